@@ -1,0 +1,69 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.format.ThemeDrawables
+import app.model.WorkoutIcon
+import app.view.ResourceLookup
+import app.view.hide
+import app.view.invisible
+import app.view.show
+
+/**
+ * With hideIcons set, no lock is shown and no icon is grayed.
+ */
+class WorkoutIconAdapter(private val hideIcons: Boolean, private val listener: IconSelectionListener) : RecyclerView.Adapter<WorkoutIconAdapter.IconViewHolder>() {
+
+	private var items = listOf<WorkoutIcon>()
+
+	fun setItems(items: List<WorkoutIcon>) {
+		this.items = items
+		notifyDataSetChanged()
+	}
+
+	override fun getItemCount() = items.size
+
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconViewHolder {
+		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_workout_icon, parent, false)
+		return IconViewHolder(listener, view)
+	}
+
+	override fun onBindViewHolder(holder: IconViewHolder, position: Int) {
+		holder.bind(items[position])
+	}
+
+	/**
+	 * Inner so bind can read hideIcons.
+	 */
+	inner class IconViewHolder(private val listener: IconSelectionListener, itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+		private val iconView: AppCompatImageView = itemView.findViewById(R.id.icon)
+
+		private val lockView: AppCompatImageView = itemView.findViewById(R.id.lock)
+
+		fun bind(workoutIcon: WorkoutIcon) {
+			var icon = ContextCompat.getDrawable(itemView.context, ResourceLookup.iconResId(itemView.context, workoutIcon.id))
+			if (hideIcons) {
+				lockView.hide()
+			} else if (workoutIcon.custom) {
+				lockView.show()
+			} else {
+				lockView.invisible()
+				icon = ThemeDrawables.toGrayscale(icon!!)
+			}
+			itemView.setOnClickListener({
+				listener.onIconClick(workoutIcon)
+			})
+			// Lock clicks go to onLockClick, separate from the row's onIconClick.
+			lockView.setOnClickListener({
+				listener.onLockClick()
+			})
+			iconView.setImageDrawable(icon)
+		}
+	}
+}

@@ -1,0 +1,199 @@
+package app.chart
+
+import android.content.Context
+import android.view.View
+import app.format.AppPreferences
+import app.format.DisplayFormatter
+import app.format.ThemeDrawables
+import app.level.LengthUnit
+import app.model.Waistline
+import app.units.UnitConverter
+import app.units.ViewVisibility
+import app.res.R
+import com.github.mikephil.charting.charts.LineChart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import m4.j_2
+import n4.h_2
+import n4.i_2
+import n4.g_2
+
+/**
+ * Draws waistline entries on a styled LineChart, or shows emptyView when there are none.
+ */
+class WaistlineChart(
+    private val context: Context,
+    private val chartView: LineChart,
+    private val emptyView: View
+) {
+
+    private val color: Int = ThemeDrawables.resolveThemeColor(context, R.attr.colorWaistline)
+
+    /**
+     * toEntries sets these on a background thread. renderChart reads them on Main after
+     * withContext returns.
+     */
+    private var minValue: Float = 0f
+    private var maxValue: Float = 0f
+
+    init {
+        ChartStyle.styleChart(context, chartView)
+    }
+
+    /**
+     * Stored values are centimetres, so only IN needs a conversion.
+     */
+    private fun toUnit(value: Float, unit: LengthUnit): Float {
+        return when (unit) {
+            LengthUnit.CM -> value
+            LengthUnit.IN -> UnitConverter.toInches(value)
+        }
+    }
+
+    /**
+     * X is the list index, not the date, so points are evenly spaced. Each entry carries its
+     * Waistline so WaistlineMarker can cast it back.
+     */
+    private fun toEntries(list: List<Waistline>): ArrayList<g_2> {
+        val entries = ArrayList<g_2>()
+        val unit = AppPreferences.getUnitWaistline()
+
+        // The bounds start from the first item rather than 0, so an all-positive series keeps its
+        // real minimum. This throws on an empty list.
+        minValue = toUnit(list[0].waistline, unit)
+        maxValue = toUnit(list[0].waistline, unit)
+
+        for ((i, item) in list.withIndex()) {
+            val converted = toUnit(item.waistline, unit)
+
+            entries.add(g_2(i.toFloat(), converted, item))
+
+            if (converted < minValue) {
+                minValue = converted
+            }
+
+            if (converted > maxValue) {
+                maxValue = converted
+            }
+        }
+
+        return entries
+    }
+
+    private fun renderChart(list: ArrayList<g_2>) {
+        updateAxis(minValue, maxValue)
+
+        val chartData = i_2(list, "Waistline")
+        chartData.c0(j_2.a_2.LEFT)
+        chartData.o0(color)
+        chartData.k0(false)
+        chartData.d0(color)
+        chartData.n0(false)
+        chartData.p0(2.5f)
+        chartData.u0(list.size < 30)
+        chartData.r0(color)
+        chartData.s0(3f)
+        chartData.t0(false)
+
+        val dataSet = ArrayList<i_2>()
+        dataSet.add(chartData)
+
+        val data = h_2(dataSet)
+        data.f()
+
+        chartView.setData(data)
+        chartView.setMarker(WaistlineMarker(context, R.layout.marker_waistline))
+
+        chartView.b(400)
+    }
+
+    private fun updateAxis(minimum: Float, maximum: Float) {
+        val yAxis = chartView.axisLeft
+
+        yAxis.E()
+        yAxis.G()
+        yAxis.F()
+
+        if (!AppPreferences.isTargetWaistlineLineEnabled()) {
+            return
+        }
+
+        val template = context.getString(R.string.fmt_target_line)
+        val unit = AppPreferences.getUnitWaistline()
+
+        val value = AppPreferences.getTargetWaistline()
+
+        val label = when (unit) {
+            LengthUnit.CM -> {
+                String.format(
+                    template,
+                    DisplayFormatter.formatDecimal(value, 1),
+                    context.getString(R.string.unit_cm)
+                )
+            }
+
+            LengthUnit.IN -> {
+                val inches = UnitConverter.toInches(value)
+                String.format(
+                    template,
+                    DisplayFormatter.formatDecimal(inches, 1),
+                    context.getString(R.string.unit_inch)
+                )
+            }
+        }
+
+        // The target must be in the same unit as the entries, or the line sits at the wrong
+        // height.
+        val target = when (unit) {
+            LengthUnit.CM -> value
+            LengthUnit.IN -> UnitConverter.toInches(value)
+        }
+
+        val line = m4.g_2(target, label)
+        val color = ThemeDrawables.resolveThemeColor(context, R.attr.colorSecondaryContainer)
+
+        line.t(2f)
+        line.j(10f, 10f, 0f)
+        line.r(m4.g_2.a_2.RIGHT_TOP)
+        line.s(color)
+        line.i(10f)
+        line.h(color)
+
+        // Keep the target line inside the visible range
+        if (minimum > target) {
+            // For example, a minimum of 80 and a target of 75 give 71.25, which is 5% below the
+            // target.
+            yAxis.I(target * 0.95f)
+        }
+
+        // This triggers once the target is above 95% of the maximum: a maximum of 100 and a target
+        // of 96 give 100.8.
+        if (maximum * 0.95f < target) {
+            yAxis.H(target * 1.05f)
+        }
+
+        yAxis.j(line)
+    }
+
+    fun update(list: List<Waistline>?) {
+        // Returns before toEntries, which needs at least one item.
+        if (list.isNullOrEmpty()) {
+            ViewVisibility.show(emptyView)
+            chartView.d()
+            return
+        }
+
+        ViewVisibility.hide(emptyView)
+
+        // Conversion runs on Dispatchers.Default, and rendering resumes on Main.
+        CoroutineScope(Dispatchers.Main).launch {
+            val entries = withContext(Dispatchers.Default) {
+                toEntries(list)
+            }
+
+            renderChart(entries)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.chart
+
+import android.content.Context
+import android.widget.TextView
+import app.format.AppPreferences
+import app.format.BodyMetrics
+import app.format.DisplayFormatter
+import app.level.WeightUnit
+import app.model.Weight
+import app.units.UnitConverter
+import app.res.R
+import m4.h_2
+import n4.g_2
+import p4.b_2
+import u4.c_2
+
+/**
+ * Marker for WeightChart that shows the highlighted weight, BMI and date.
+ */
+class WeightMarker(
+    context: Context,
+    layoutId: Int
+) : h_2(context, layoutId) {
+    private val valueView: TextView = findViewById(R.id.mk_weight)
+    private val detailView: TextView = findViewById(R.id.mk_detail)
+    private val dateView: TextView = findViewById(R.id.mk_date)
+
+    override fun b(e: g_2, highlight: b_2) {
+        // Only entries built with a Weight payload work here; any other payload throws
+        // ClassCastException.
+        val weight = e.a() as Weight
+        val template = context.getString(R.string.fmt_marker_value)
+
+        // Formats from the stored kilogram value, so the unit preference is read each time the
+        // marker is shown.
+        valueView.text = when (AppPreferences.getUnitWeight()) {
+            WeightUnit.KG -> {
+                String.format(
+                    template,
+                    DisplayFormatter.formatDecimal(weight.weight, 1),
+                    context.getString(R.string.unit_kg)
+                )
+            }
+
+            WeightUnit.LB -> {
+                String.format(
+                    template,
+                    DisplayFormatter.formatDecimal(UnitConverter.toPounds(weight.weight), 1),
+                    context.getString(R.string.unit_lb)
+                )
+            }
+
+            WeightUnit.ST -> {
+                BodyMetrics.formatWeightStonePounds(
+                    context,
+                    UnitConverter.toStonePounds(weight.weight),
+                    12
+                )
+            }
+        }
+
+        // BMI uses the stored kilogram value, whatever the display unit.
+        detailView.text = BodyMetrics.formatBmi(context, weight.weight)
+
+        dateView.text = DisplayFormatter.formatAbbreviatedDate(context, weight.date)
+
+        super.b(e, highlight)
+    }
+
+    private var offset: c_2? = null
+
+    /**
+     * Cached on the first call: a 120 by 60 view gives (-120, -60), and later size changes are not
+     * picked up.
+     */
+    override fun getOffset(): c_2 {
+        if (offset == null) {
+            offset = c_2((-width).toFloat(), (-height).toFloat())
+        }
+        return offset!!
+    }
+}

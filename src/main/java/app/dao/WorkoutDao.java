@@ -1,0 +1,34 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import app.model.TrainingPlan;
+
+import java.util.List;
+
+/**
+ * Methods taking a Continuation are Kotlin suspend functions seen from Java. Each delivers its
+ * result through the continuation and declares Object as its return type.
+ */
+public interface WorkoutDao {
+  LiveData<List<TrainingPlan>> observeAll();
+
+  LiveData<TrainingPlan> observeById(int id);
+
+  Object getAll(Continuation<? super List<TrainingPlan>> continuation);
+
+  Object insert(TrainingPlan trainingPlan, Continuation<? super Long> continuation);
+
+  Object insertAll(List<TrainingPlan> plans, Continuation<? super List<Long>> continuation);
+
+  Object update(TrainingPlan trainingPlan, Continuation<? super Unit> continuation);
+
+  Object delete(TrainingPlan trainingPlan, Continuation<? super Unit> continuation);
+
+  Object deleteById(int id, Continuation<? super Integer> continuation);
+
+  Object getRange(int start, int count, Continuation<? super List<TrainingPlan>> continuation);
+}

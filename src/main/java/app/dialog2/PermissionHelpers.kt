@@ -1,0 +1,15 @@
+package app.dialog2
+
+import android.app.Activity
+import app.permission.Permission
+import com.afollestad.assent.askForPermissions
+import com.afollestad.assent.rationale.RationaleHandler
+
+/**
+ * Builds a RationaleDialog with this activity's askForPermissions as requester, then applies block
+ * to it.
+ */
+fun Activity.withPermissions(requestCode: Int, block: RationaleHandler.() -> Unit): RationaleHandler {
+	val requester: (Array<Permission>, Int, RationaleHandler?, (Boolean) -> Unit) -> Unit = this::askForPermissions
+	return RationaleDialog(this, requestCode, requester).apply(block)
+}

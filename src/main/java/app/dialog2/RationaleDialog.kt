@@ -1,0 +1,51 @@
+package app.dialog2
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.permission.Permission
+import com.afollestad.assent.rationale.RationaleHandler
+import k3.a_2
+import x7.b_2
+
+class RationaleDialog(
+	private val activity: Activity,
+	private val layoutResId: Int,
+	requester: (Array<Permission>, Int, RationaleHandler?, (Boolean) -> Unit) -> Unit
+) :
+	RationaleHandler(activity, requester) {
+	private var dialog: AlertDialog? = null
+
+	/**
+	 * Any dismissal other than through the confirm button reports a refusal.
+	 */
+	private fun onDismissed(confirm: a_2, dialogInterface: DialogInterface) {
+		confirm.a(false)
+	}
+
+	private fun onConfirmClick(confirm: a_2, dialogInterface: DialogInterface, i: Int) {
+		// keeps the following dismiss from also reporting a refusal
+		(dialogInterface as AlertDialog).setOnDismissListener(null)
+		confirm.a(true)
+	}
+
+	/**
+	 * Does nothing if no dialog is showing; clearing the field lets a later request build a new
+	 * one.
+	 */
+	override fun m() {
+		dialog?.dismiss()
+		dialog = null
+	}
+
+	/**
+	 * The dialog uses layoutResId as its view, with the rationale message shown above it.
+	 */
+	override fun w(permission: Permission, message: CharSequence, confirm: a_2) {
+		dialog = b_2(activity)
+			.setView(layoutResId)
+			.setMessage(message)
+			.setPositiveButton(android.R.string.ok) { i, j -> onConfirmClick(confirm, i, j) }
+			.setOnDismissListener { dialogInterface: DialogInterface -> onDismissed(confirm, dialogInterface) }.show()
+	}
+}

@@ -1,0 +1,48 @@
+package app.dialog2
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import app.model.Trophy
+import app.model.TrophyType
+import app.res.R
+import x7.b_2
+
+/**
+ * Shows the icon, name and description of the trophy type whose number equals trophy.id.
+ */
+class TrophyDialog(private val context: Context, trophy: Trophy) {
+	private val container = LayoutInflater.from(context).inflate(R.layout.dialog_trophy, null) as ViewGroup
+
+	private val trophyIcon = container.findViewById<View>(R.id.trophy_icon) as AppCompatImageView
+	private val titleView = container.findViewById<View>(R.id.trophy_title) as TextView
+	private val descriptionView = container.findViewById<View>(R.id.trophy_description) as TextView
+
+	init {
+		// The same looked-up type supplies the icon, title and description, so all three always
+		// describe one trophy.
+		val recentPerk = TrophyType.findByNumber(trophy.id)
+		trophyIcon.setImageDrawable(Trophy.getIcon(context, recentPerk))
+		titleView.setText(Trophy.getName(context, recentPerk))
+		descriptionView.setText(Trophy.getDescription(context, recentPerk))
+	}
+
+	/**
+	 * Close only dismisses; nothing is reported back.
+	 */
+	private fun onDismissClick(dialog: DialogInterface, which: Int) {
+		dialog.dismiss()
+	}
+
+	fun show() {
+		val dialog = b_2(context)
+			.setView(container)
+			.setNegativeButton(R.string.close) { dialog1, which -> onDismissClick(dialog1, which) }
+			.create()
+		dialog.show()
+	}
+}

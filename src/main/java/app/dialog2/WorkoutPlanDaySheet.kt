@@ -1,0 +1,77 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.format.DisplayFormatter
+import app.ui.binding.BottomSheetSettingsPlanDayBinding
+import com.valvovel.losebellyfat.R
+import com.valvovel.losebellyfat.activities.ExerciseSwapViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+
+/**
+ * Bottom sheet that shows the rest duration from the activity-scoped view model; both buttons only
+ * forward to that view model.
+ */
+class WorkoutPlanDaySheet : BottomSheetDialogFragment(R.layout.bottom_sheet_settings_plan_day) {
+
+    private val binding: BottomSheetSettingsPlanDayBinding by viewBinding(BottomSheetSettingsPlanDayBinding::bind)
+    /**
+     * Scoped to the host activity, so the duration survives this sheet being dismissed and
+     * reopened.
+     */
+    private val viewModel: ExerciseSwapViewModel by activityViewModels()
+
+    private var workoutId = -1
+
+    companion object {
+        private const val EXTRA_WORKOUT_ID = "extraWorkoutId"
+
+        fun newInstance(workoutId: Int): WorkoutPlanDaySheet {
+            val result = WorkoutPlanDaySheet()
+            val bundle = Bundle()
+            bundle.putInt(EXTRA_WORKOUT_ID, workoutId)
+            result.arguments = bundle
+            return result
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val bundle = arguments
+        // Throws IllegalArgumentException when the sheet was created without newInstance
+        // arguments.
+        require(bundle != null) { "Impossible to start this bottom sheet without a workout id" }
+
+        workoutId = bundle.getInt(EXTRA_WORKOUT_ID)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.plans.observe(this, Observer { workout ->
+            val day = checkNotNull(workout) { "workout can't be null" }
+            val duration = DisplayFormatter.formatLocalizedInt(requireContext(), day.restSec)
+            binding.textViewDuration.text = duration
+        })
+
+        bindListeners()
+    }
+
+    private fun bindListeners() {
+        binding.buttonIncrement.setOnClickListener { onIncrementClick(it) }
+        binding.buttonDecrement.setOnClickListener { onDecrementClick(it) }
+    }
+
+    private fun onIncrementClick(view: View) {
+        viewModel.decreaseDuration()
+    }
+
+    private fun onDecrementClick(view: View) {
+        viewModel.increaseDuration()
+    }
+
+}

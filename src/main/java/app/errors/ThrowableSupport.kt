@@ -1,0 +1,34 @@
+package app.errors
+
+internal abstract class ThrowableSupport {
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {
+        // When Throwable has no matching method, the call is skipped and exception is silently
+        // dropped.
+        SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
+    }
+
+    /**
+     * Creates and returns a new instance of [wa.b_2].
+     * */
+    open fun createFactory(): wa.c_2 = wa.b_2()
+
+    private class SuppressedMethods {
+        companion object {
+            val instance = SuppressedMethods()
+
+            /**
+             * Resolved once when the companion loads; null if Throwable lacks
+             * addSuppressed(Throwable).
+             */
+            val addSuppressedMethod = Throwable::class.java
+                .methods
+                .firstOrNull { it.name == "addSuppressed" &&
+                    it.parameterTypes.singleOrNull() == Throwable::class.java
+                }
+
+            val getSuppressedMethod = Throwable::class.java
+                .methods
+                .firstOrNull { it.name == "getSuppressed" }
+        }
+    }
+}

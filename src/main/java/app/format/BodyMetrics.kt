@@ -1,0 +1,139 @@
+package app.format
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.StringIds
+import app.support.LanguageDialog
+import java.util.Locale
+
+/**
+ * Weight/height display conversions and the BMI status label.
+ */
+object BodyMetrics {
+
+    private fun bmi(weight: Float): Float {
+        // Dividing by 100 turns the stored height into metres. A height of 0 makes the result
+        // Infinity or NaN, because this is float division and does not throw.
+        val heightMetres = AppPreferences.getUserHeight() / 100.0f
+        // Example: 70 kg at 175 gives 70 / (1.75 × 1.75) ≈ 22.9.
+        return weight / (heightMetres * heightMetres)
+    }
+
+    /** BMI formatted to one decimal place. */
+    fun formatBmi(context: Context, weight: Float): String =
+        String.format(context.getString(StringIds.bmiFormat),
+            DisplayFormatter.formatDecimal(bmi(weight), 1))
+
+    /**
+     * Format a height given in feet as "F' I\"" (whole feet and rounded inches)
+     * in the US locale.
+     */
+    fun formatHeightImperial(heightFeet: Float): String {
+        // Example: 5.75 ft is 175.26 cm, which is 69 in, so the result is 5 feet and 9 inches: "5'
+        // 9\"".
+        val cm = (heightFeet * 30.48f).toDouble()
+        val feet = Math.floor(cm / 30.48).toInt()
+        // The inches are rounded after the feet are floored, so 5.99 ft gives "5' 12\"" rather
+        // than "6' 0\"".
+        val inches = Math.round(cm / 2.54 - feet * 12).toInt()
+        return String.format(Locale.US, "%d' %d\"", feet, inches)
+    }
+
+    /**
+     * Build the stone/pounds text used when body weight is shown in imperial.
+     * The digits use [textSize] (in dp) and the labels take [labelColor]; the pounds
+     * value takes [valueColor].
+     */
+    fun formatWeightStonePounds(
+        context: Context,
+        stoneWeight: Float,
+        textSize: Int = 18,
+        valueColor: Int = ColorIds.valueText,
+        labelColor: Int = ColorIds.labelText
+    ): CharSequence {
+        val poundsWeight = stoneWeight * 14f
+        // Example: 11.5 st is 161 lb, which splits into 11 st 7 lb. The rounded remainder can
+        // reach 14, as with 11.98 st.
+        val stone = Math.floor(poundsWeight / 14.0).toInt()
+        val remainingPounds = Math.round(poundsWeight - stone * 14f)
+        return buildFeetInchesText(context, stone, remainingPounds, textSize, valueColor, labelColor)
+    }
+
+    /** Shared builder for the "value label value label" span text. */
+    private fun buildFeetInchesText(
+        context: Context,
+        feet: Int?,
+        inches: Int?,
+        textSize: Int,
+        valueColor: Int,
+        labelColor: Int
+    ): CharSequence {
+        // Labels use a pixel dimension, while the digits below use [textSize] as dp because of the
+        // true flag.
+        val smallLabelSize = context.getResources().getDimensionPixelSize(DimenIds.labelTextSize)
+        val vColor = ContextCompat.getColor(context, valueColor)
+        val lColor = ContextCompat.getColor(context, labelColor)
+
+        val feetSpan = SpannableString(feet.toString())
+        // The first number gets no colour span, so it keeps the view's own text colour.
+        feetSpan.setSpan(AbsoluteSizeSpan(textSize, true), 0, feetSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+
+        val feetLabelSpan = SpannableString(context.getResources().getString(StringIds.stoneLabel))
+        feetLabelSpan.setSpan(AbsoluteSizeSpan(smallLabelSize), 0, feetLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        feetLabelSpan.setSpan(ForegroundColorSpan(lColor), 0, feetLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+
+        val inchesSpan = SpannableString(inches.toString())
+        inchesSpan.setSpan(AbsoluteSizeSpan(textSize, true), 0, inchesSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        inchesSpan.setSpan(ForegroundColorSpan(vColor), 0, inchesSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+
+        val inchesLabelSpan = SpannableString(context.getResources().getString(StringIds.poundsLabel))
+        inchesLabelSpan.setSpan(AbsoluteSizeSpan(smallLabelSize), 0, inchesLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        inchesLabelSpan.setSpan(ForegroundColorSpan(lColor), 0, inchesLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+
+        // Non-breaking spaces keep the number and label pairs from wrapping apart, and concat
+        // keeps every span.
+        return TextUtils.concat(feetSpan, "\u00A0", feetLabelSpan, "\u00A0", inchesSpan, "\u00A0", inchesLabelSpan)
+    }
+
+    /**
+     * Bind the BMI status label into [textView]: "<BMI> - <category>" with a colour
+     * picked from the BMI bands. Sets text + colour on the caller's view.
+     */
+    fun bindBmiLabel(context: Context, textView: TextView, weight: Float ) {
+        val bmiIndex = bmi(weight)
+        var bmiStatusTextColor = ColorIds.valueText
+        // Starts as the normal text, which the 18.5–25 branch keeps. NaN fails every comparison
+        // and keeps this text with valueText colour, while Infinity falls in the ≥ 40 band.
+        var bmiStatusText = StringIds.bmiNormal
+        if (bmiIndex < 18.5) {
+            bmiStatusTextColor = ColorIds.bmiUnderweight
+            bmiStatusText = StringIds.bmiUnderweight
+        } else if (bmiIndex >= 18.5 && bmiIndex < 25) {
+            bmiStatusTextColor = ColorIds.bmiNormal
+        } else if (bmiIndex >= 25 && bmiIndex < 30) {
+            bmiStatusTextColor = ColorIds.bmiOverweight
+            bmiStatusText = StringIds.bmiOverweight
+        } else if (bmiIndex >= 30 && bmiIndex < 40) {
+            bmiStatusTextColor = ColorIds.bmiObese
+            bmiStatusText = StringIds.bmiObese
+        } else if (bmiIndex >= 40) {
+            bmiStatusTextColor = ColorIds.bmiSeverelyObese
+            bmiStatusText = StringIds.bmiSeverelyObese
+        }
+
+        // The BMI digits come from formatDecimal's US default, so they always use "." whatever
+        // locale is passed here.
+        val bmiText = String.format(LanguageDialog.currentLocale(), "%s - %s",
+            formatBmi(context, weight), context.getString(bmiStatusText))
+        textView.setText(bmiText)
+        textView.setTextColor(ContextCompat.getColor(context, bmiStatusTextColor))
+    }
+}

@@ -1,0 +1,21 @@
+package app.format
+
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.view.View
+
+object ScaleAnimator {
+    // Scales the view up by 10% and back once
+    fun pulse(view: View) {
+        val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f)
+        val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f)
+        val petsAnim = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY)
+        // One reverse repeat plays 300 ms up to 1.1 and 300 ms back to the starting scale, 600 ms
+        // total.
+        petsAnim.repeatCount = 1
+        petsAnim.repeatMode = ValueAnimator.REVERSE
+        petsAnim.duration = 300
+        petsAnim.start()
+    }
+}

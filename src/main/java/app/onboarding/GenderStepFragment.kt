@@ -1,0 +1,170 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import app.format.AppPreferences
+import app.level.AccentColor
+import app.level.Gender
+import app.res.ResIdsH
+import app.ui.binding.FabPairBinding
+import app.util.ViewVisibility
+import com.stepstone.stepper.StepperLayout
+import com.stepstone.stepper.a_2
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import stepper.StepVerificationError
+
+/**
+ * Of the step callbacks, only C calls its callback; a0, Q and i do nothing.
+ */
+class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), a_2 {
+
+    /**
+     * Scoped to the activity's ViewModelStore, so this step shares one UnitDefaultsViewModel
+     * instance with the other onboarding steps in the same activity.
+     */
+    private val viewModel : UnitDefaultsViewModel by createViewModelLazy(UnitDefaultsViewModel::class, { requireActivity().viewModelStore },
+            { requireActivity().defaultViewModelCreationExtras },
+            { requireActivity().defaultViewModelProviderFactory })
+
+    private val binding by viewBinding(FabPairBinding::bind)
+
+    override fun a0(callback: StepperLayout.e_2?) {
+
+    }
+
+    override fun d(): StepVerificationError? {
+        // Returns null whatever the state, including when no gender has been picked.
+        return null
+    }
+
+    override fun C(callback: StepperLayout.i_2?){
+        callback?.a()
+    }
+
+    override fun Q() {
+    }
+
+    override fun i(callback: StepperLayout.g_2?) {
+    }
+
+    // Highlights the chosen gender and switches the accent theme; anything but FEMALE counts as male
+    private fun handleGenderChange(gender: Gender?) {
+        // A null gender, with nothing chosen yet, takes the else branch, so the male look and the
+        // BLUE accent are the default.
+        when(gender) {
+            Gender.FEMALE -> {
+                ViewCompat.e(binding.primaryFab)
+                        .f(1f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.primaryFab)
+                        .g(1f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.secondaryFab)
+                        .f(0f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.secondaryFab)
+                        .g(0f)
+                        .h(300)
+                        .n()
+
+                // The two branches mirror each other, with primaryFab/secondaryFab and
+                // leftIcon/rightIcon swapped. An edit to one branch needs the same edit in the
+                // other.
+                ViewCompat.e(binding.leftIcon)
+                        .b(1f)
+                        .h(400)
+                        .n()
+
+                ViewCompat.e(binding.rightIcon)
+                        .b(0.6f)
+                        .h(400)
+                        .n()
+                ViewVisibility.show(binding.primaryFab)
+                ViewVisibility.hide(binding.secondaryFab)
+                // This runs on every delivery, including the replay of the current value when a
+                // new view starts observing. The theme preference is rewritten even without a
+                // click.
+                AppPreferences.instance.setAppTheme(AccentColor.PURPLE)
+
+            }
+            else -> {
+                ViewCompat.e(binding.secondaryFab)
+                        .f(1f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.secondaryFab)
+                        .g(1f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.primaryFab)
+                        .f(0f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.primaryFab)
+                        .g(0f)
+                        .h(300)
+                        .n()
+
+                ViewCompat.e(binding.rightIcon)
+                        .b(1f)
+                        .h(400)
+                        .n()
+
+                ViewCompat.e(binding.leftIcon)
+                        .b(0.6f)
+                        .h(400)
+                        .n()
+                ViewVisibility.show(binding.secondaryFab)
+                ViewVisibility.hide(binding.primaryFab)
+                AppPreferences.instance.setAppTheme(AccentColor.BLUE)
+
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val genderData = viewModel.genderData
+        // Tied to viewLifecycleOwner, so the observer stops with the view and never reaches the
+        // binding after the view is destroyed.
+        genderData.observe(viewLifecycleOwner, Observer {
+            handleGenderChange(it)
+        })
+
+        binding.leftIcon.setOnClickListener {
+            onFemaleClicked(it)
+        }
+
+        binding.rightIcon.setOnClickListener {
+            onMaleClicked(it)
+        }
+
+    }
+
+    /**
+     * The click handlers touch no views themselves. All visual changes happen in
+     * handleGenderChange, driven by the genderData observer.
+     */
+    private fun onFemaleClicked(view: View) {
+        viewModel.genderData.p(Gender.FEMALE)
+    }
+
+    private fun onMaleClicked(view: View) {
+        viewModel.genderData.p(Gender.MALE)
+    }
+
+}

@@ -1,0 +1,173 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import app.format.BodyMetrics
+import app.format.DisplayFormatter
+import app.level.WeightUnit
+import app.res.ResIdsG
+import app.res.ResIdsH
+import app.res.ResIdsM
+import app.ui.binding.WeightRulerBinding
+import app.util.UnitConverter
+import com.valvovel.losebellyfat.views.RulerView
+import com.stepstone.stepper.StepperLayout
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
+import stepper.StepVerificationError
+
+class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.stepper.a_2 {
+
+    /**
+     * Same activity-scoped view model as the gender step, so the stored kilogram weight and the
+     * unit are shared across steps.
+     */
+    private val viewModel : UnitDefaultsViewModel by createViewModelLazy(UnitDefaultsViewModel::class, { requireActivity().viewModelStore },
+            { requireActivity().defaultViewModelCreationExtras },
+            { requireActivity().defaultViewModelProviderFactory })
+
+
+    private val binding by viewBinding(WeightRulerBinding::bind)
+
+    override fun d(): StepVerificationError? {
+        return null
+    }
+
+    override fun C(callback: StepperLayout.i_2?) {
+    }
+
+    override fun Q() {
+
+    }
+
+    /**
+     * Unlike the gender step, a0 and i call their callbacks here while C does nothing.
+     */
+    override fun a0(callback: StepperLayout.e_2?) {
+        callback?.a()
+    }
+
+    override fun i(callback: StepperLayout.g_2?) {
+        callback?.a()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeWeight()
+        observeUnits()
+        setUpUnitToggle()
+    }
+
+    private fun observeUnits() {
+        viewModel.weightUnitData.observe(viewLifecycleOwner, Observer {
+
+            // weightData must already hold a value when a unit is delivered, or this throws
+            // NullPointerException.
+            val current = viewModel.weightData.value!!
+            val converted: Float
+            val mode: RulerView.Mode
+            val min: Float
+            val max: Float
+            val toggle: Int
+            when(it) {
+                WeightUnit.KG -> {
+                    toggle = ResIdsG.kgToggle
+                    converted = current
+                    mode = RulerView.Mode.METRIC
+                    binding.captionText.setText(ResIdsM.kgCaption)
+                    min = 30f
+                    max = 200f
+                }
+                WeightUnit.LB -> {
+                    toggle = ResIdsG.lbToggle
+                    converted = UnitConverter.kgToLb(current)
+                    mode = RulerView.Mode.POUNDS
+                    binding.captionText.setText(ResIdsM.lbCaption)
+                    // The bounds are in the ruler's own unit: 30–200 for KG, 65–400 for LB, 4–40
+                    // for ST. The ruler step is always 0.1 of that unit.
+                    min = 65f
+                    max = 400f
+                }
+                WeightUnit.ST -> {
+                    toggle = ResIdsG.stToggle
+                    converted = UnitConverter.kgToStonePounds(current)
+                    mode = RulerView.Mode.STONES_POUNDS
+                    // The ST caption is blank, so a caption left from an earlier unit is cleared.
+                    binding.captionText.setText("")
+                    min = 4f
+                    max = 40f
+                }
+                else -> {
+                    // No unit chosen yet: metric ruler with an empty range
+                    toggle = 0
+                    converted = current
+                    mode = RulerView.Mode.METRIC
+                    min = 0f
+                    max = 0f
+                }
+            }
+            binding.ruler.apply {
+                setup(converted, min, max, 0.1f, mode)
+                // The listener is reinstalled on every unit change. applyRulerValue reads the unit
+                // when it runs and converts back to kilograms.
+                setOnValueChangeListener {
+                    applyRulerValue(it)
+                }
+            }
+            // observeWeight formats using weightUnitData.value, so the unchanged kilogram value is
+            // passed back to weightData after a unit change.
+            viewModel.weightData.p(viewModel.weightData.value)
+            // In the no-unit branch the toggle id is 0.
+            binding.toggleLayout.i(toggle, true)
+
+        })
+    }
+
+    private fun observeWeight() {
+        viewModel.weightData.observe(viewLifecycleOwner, Observer {
+            // A weight delivered while the unit is still null throws here, so a unit must be set
+            // before weightData is observed with a value.
+            binding.valueText.setText(when(viewModel.weightUnitData.value) {
+                WeightUnit.KG -> {
+                    DisplayFormatter.instance.formatDecimal(it, 1)
+                }
+                WeightUnit.ST -> {
+                    BodyMetrics.instance.formatWeightStonePounds(requireContext(), UnitConverter.kgToStonePounds(it), 36)
+                }
+                WeightUnit.LB -> {
+                    DisplayFormatter.instance.formatDecimal(UnitConverter.kgToLb(it), 1)
+                }
+                else -> throw Exception("Unknown units weight")
+            })
+        })
+    }
+
+    private fun setUpUnitToggle() {
+        binding.toggleLayout.setOnToggledListener { toggleableView, toggle, enabled ->
+            when(toggle.id) {
+                ResIdsG.kgToggle -> {
+                    viewModel.weightUnitData.p(WeightUnit.KG)
+                }
+                ResIdsG.lbToggle -> {
+                    viewModel.weightUnitData.p(WeightUnit.LB)
+                }
+                ResIdsG.stToggle -> {
+                    viewModel.weightUnitData.p(WeightUnit.ST)
+                }
+            }
+        }
+    }
+
+    // Ruler values are in the selected unit; the stored weight is kept in kilograms
+    private fun applyRulerValue(it: Float) {
+        when(viewModel.weightUnitData.value) {
+            WeightUnit.KG -> viewModel.weightData.p(it)
+            WeightUnit.LB -> viewModel.weightData.p(UnitConverter.lbToKg(it))
+            WeightUnit.ST -> viewModel.weightData.p(UnitConverter.stonePoundsToKg(it))
+            else -> throw Exception("Unknown units weight")
+        }
+    }
+
+}

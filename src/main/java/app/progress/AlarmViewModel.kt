@@ -1,0 +1,65 @@
+package app.progress
+
+import android.text.format.DateFormat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.Alarm
+import app.model.TrophyType
+import com.valvovel.losebellyfat.core.App
+import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+class AlarmViewModel : ViewModel() {
+    val alarms: LiveData<List<Alarm>> = App.settings.observeAlarms()
+
+
+    fun showTimePicker(fragmentManager: FragmentManager) {
+        // The picker opens at the current hour and minute.
+        val now = Calendar.getInstance()
+        val currentTimeMillis = System.currentTimeMillis()
+        now.timeInMillis = currentTimeMillis
+        val currentlyHour = now[Calendar.HOUR_OF_DAY]
+        val currentlyMinute = now[Calendar.MINUTE]
+        // Follows the device clock format so the picker matches the system time style.
+        val is24HourClock: Boolean = DateFormat.is24HourFormat(App.appContext)
+        // A chosen time both inserts a new alarm and schedules the dedication trophy check.
+        val tpd = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
+            val newAlarm = Alarm(hours = hourOfDay, minutes = minute)
+            insertAlarm(newAlarm)
+            WorkerTrophyCheck.schedule(TrophyType.DEDICATION)
+        }, currentlyHour, currentlyMinute, is24HourClock)
+
+        tpd.show(fragmentManager, "TAG_timePicker")
+    }
+
+    fun saveAlarm(alarm: Alarm) = viewModelScope.launch {
+        App.settings.saveAlarm(App.appContext, alarm)
+    }
+
+    /**
+     * Runs in viewModelScope, so the insert is cancelled if the ViewModel is cleared first.
+     */
+    private fun insertAlarm(alarmToCreate: Alarm) = viewModelScope.launch {
+        App.settings.insertAlarm(App.appContext, alarmToCreate)
+    }
+
+    fun deleteAlarm(alarm: Alarm) = viewModelScope.launch {
+        App.settings.deleteAlarm(App.appContext.applicationContext, alarm)
+    }
+
+    fun showEditTimePicker(alarm: Alarm, fragmentManager: FragmentManager) {
+        // The edit picker opens at the alarm's stored time rather than now.
+        val hourOfDay = alarm.hours
+        val minute = alarm.minutes
+        val is24HourClock: Boolean = DateFormat.is24HourFormat(App.appContext)
+        val timePickerDialog = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
+            deleteAlarm(alarm.copy(hours = hourOfDay, minutes = minute))
+        }, hourOfDay, minute, is24HourClock)
+        timePickerDialog.show(fragmentManager, "TAG_timePicker")
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.progress
+
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.format.DisplayFormatter
+import app.model.HistoryRecord
+import app.model.Waistline
+import app.model.Weight
+import app.model.WorkoutSummary
+import app.res.ResIdsM
+import com.valvovel.losebellyfat.core.App
+import kotlinx.coroutines.launch
+
+class RecordViewModel : ViewModel() {
+
+    private val recordIdTrigger = MutableLiveData<Long?>()
+    /**
+     * Nothing loads until loadRecordFromIntent sets an id; each new id switches to that record's
+     * LiveData.
+     */
+    private val latestRecord = recordIdTrigger.switchMap { App.settings.getRecordLive(it!!) }
+    private val summaryData = App.settings.getSummaryLive()
+    private val historyData = App.settings.getHistoryLive()
+
+    fun getLatestRecord(): LiveData<HistoryRecord?> = latestRecord
+    fun getHistoryData(): LiveData<List<HistoryRecord>> = historyData
+    fun getSummaryData(): LiveData<WorkoutSummary> = summaryData
+
+    fun loadRecordFromIntent(intent: Intent) {
+        // Throws only when the intent has no extras; with extras but no such key, getLong yields
+        // 0.
+        recordIdTrigger.value = intent.extras?.getLong("keyExtraHistoryRecordId")
+                ?: throw IllegalArgumentException("Profile id must be provided")
+    }
+
+    fun addWaistline(waistline: Waistline) = viewModelScope.launch {
+        App.settings.saveWaistline(waistline)
+    }
+
+    fun addWeight(weight: Weight) = viewModelScope.launch {
+        App.settings.saveWeight(weight)
+    }
+
+    fun buildShareMessage(): String {
+        // Throws unless an active observer has already received the record, since switchMap holds
+        // no value before that.
+        val latestRecord: HistoryRecord = this.latestRecord.value!!
+        val time = App.appContext.getString(ResIdsM.shareRecordText)
+        val boastingText = String.format(
+            time, latestRecord.workoutName,
+            DisplayFormatter.instance.formatHoursMinutes(App.appContext,
+                ((latestRecord.timestampEnd - latestRecord.timestampStart) / 1000).toInt()
+            ),
+            "https://play.google.com/store/apps/details?id=com.valvovel.losebellyfat"
+        )
+        return boastingText
+    }
+}

@@ -1,0 +1,33 @@
+package app.progress
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.Weight
+import com.valvovel.losebellyfat.core.App
+import kotlinx.coroutines.launch
+
+class WeightViewModel : ViewModel() {
+
+    private val weightHistory = App.settings.getWeightLive()
+
+    fun getWeightHistory() = weightHistory
+
+
+    fun addWeight(weight: Weight) = viewModelScope.launch {
+        App.settings.insertWeight(weight)
+    }
+
+    fun updateWeight(weight: Weight) = viewModelScope.launch {
+        App.settings.saveWeight(weight)
+    }
+
+    /**
+     * The entry is copied with its goal set to 0; all other fields stay as given.
+     */
+    fun resetWeight(weight: Weight) = viewModelScope.launch {
+        var reset_weight = weight.copy(
+            goal = 0f,
+        )
+        App.settings.resetWeightData(reset_weight)
+    }
+}

@@ -1,0 +1,45 @@
+package app.results
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.format.AppPreferences
+import app.model.TrainingPlan
+import com.valvovel.losebellyfat.core.App
+import kotlinx.coroutines.launch
+
+/**
+ * Orchestrates training-plan progress state, mapping the active plan id into a
+ * [TrainingPlan] domain object and exposing completion operations.
+ */
+class TrainingPlanViewModel : ViewModel() {
+
+
+    /**
+     * Seeded from preferences when created. The fragment relies on -1 here to open plan selection.
+     */
+    val progressDataLiveData = MutableLiveData<Int>(AppPreferences.instance.currentPlanId)
+
+    /**
+     * Each new plan id replaces the observed repository source.
+     */
+    val mappedProgress: LiveData<TrainingPlan?> = progressDataLiveData.switchMap {
+        getMappedProgress(it)
+    }
+
+    private fun getMappedProgress(it: Int?): LiveData<TrainingPlan?> =
+        (App.instance.repository.getTrainingPlanProgress(it!!))
+
+    fun saveProgress() = viewModelScope.launch {
+        // A plan must already have emitted, or the !! throws. The coroutine is cancelled with the
+        // ViewModel.
+        App.instance.repository.completeDay(mappedProgress.value!!.planId)
+    }
+
+    fun resetProgress() = viewModelScope.launch {
+        // Like saveProgress, this needs mappedProgress to hold a plan.
+        App.instance.repository.resetProgress(mappedProgress.value!!.planId)
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvovel.losebellyfat.views.RecyclerViewEmptySupport;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+/**
+ * Required child views of an app bar plus list layout under a ConstraintLayout root. It is
+ * constructed only once bind finds all five, so no field is null.
+ */
+public final class AppBarRecyclerBinding2 implements ViewBinding {
+  @androidx.annotation.NonNull
+  private final ConstraintLayout rootView;
+
+  @androidx.annotation.NonNull
+  public final AppBarLayout appBar;
+
+  @androidx.annotation.NonNull
+  public final AppCompatButton actionButton;
+
+  @androidx.annotation.NonNull
+  public final TextView emptyText;
+
+  @androidx.annotation.NonNull
+  public final RecyclerViewEmptySupport listView;
+
+  @androidx.annotation.NonNull
+  public final MaterialToolbar toolbar;
+
+  private AppBarRecyclerBinding2(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull AppBarLayout appBar,
+      @androidx.annotation.NonNull AppCompatButton actionButton,
+      @androidx.annotation.NonNull TextView emptyText,
+      @androidx.annotation.NonNull RecyclerViewEmptySupport listView,
+      @androidx.annotation.NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.actionButton = actionButton;
+    this.emptyText = emptyText;
+    this.listView = listView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Resolves each required child by id and throws NullPointerException for the first one that is
+   * absent. The root must be a ConstraintLayout, or the cast fails.
+   */
+  @androidx.annotation.NonNull
+  public static AppBarRecyclerBinding2 bind(@androidx.annotation.NonNull View rootView) {
+    // id keeps the last looked-up id so a missing view can be reported by name.
+    int id;
+    // Only a failed lookup falls through to the code after this block.
+    missingId: {
+      id = ViewIds.appBar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.actionButton;
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emptyText;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recyclerListView;
+      RecyclerViewEmptySupport listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new AppBarRecyclerBinding2((ConstraintLayout) rootView, appBar, actionButton, emptyText,
+          listView, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @androidx.annotation.NonNull
+  public static AppBarRecyclerBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    // With no parent, the root is neither attached nor given layout params by a container.
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static AppBarRecyclerBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    // false here keeps the returned view as the layout's own root for bind. Attaching happens
+    // below instead.
+    View root = inflater.inflate(LayoutIds.appBarRecycler, parent, false);
+    // A null parent with attachToParent true makes addView throw NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

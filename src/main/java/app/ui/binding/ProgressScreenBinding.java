@@ -1,0 +1,219 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvovel.losebellyfat.views.SegmentedProgressBar.SegmentedProgressBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import o1.a_2;
+import o1.b_2;
+import res.Layouts;
+import res.ResIds;
+
+/**
+ * Typed view references for the progress layout, whose root is a ConstraintLayout.
+ */
+public final class ProgressScreenBinding implements a_2 {
+    @NonNull
+    private final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatImageButton backButton;
+
+    @NonNull
+    public final AppCompatImageButton closeButton;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final FloatingActionButton fabPrimary;
+
+    @NonNull
+    public final FloatingActionButton fabSecondary;
+
+    @NonNull
+    public final FloatingActionButton fabTertiary;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final SegmentedProgressBar progressBar;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView countText;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    /**
+     * The three FloatingActionButton parameters share a type, as do the four TextView parameters.
+     * A swapped argument compiles and binds the wrong view, so the call in bind must keep this
+     * order.
+     */
+    private ProgressScreenBinding(@NonNull ConstraintLayout root,
+            @NonNull AppCompatImageButton backButton, @NonNull AppCompatImageButton closeButton,
+            @NonNull ConstraintLayout container, @NonNull FloatingActionButton fabPrimary,
+            @NonNull FloatingActionButton fabSecondary,
+            @NonNull FloatingActionButton fabTertiary, @NonNull AppCompatImageView icon,
+            @NonNull SegmentedProgressBar progressBar, @NonNull TextView titleText,
+            @NonNull TextView subtitleText, @NonNull TextView countText,
+            @NonNull TextView timeText, @NonNull AppCompatTextView footerText) {
+        this.root = root;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.container = container;
+        this.fabPrimary = fabPrimary;
+        this.fabSecondary = fabSecondary;
+        this.fabTertiary = fabTertiary;
+        this.icon = icon;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
+        this.timeText = timeText;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout a() {
+        // Returns the root ConstraintLayout, which is the same object as container.
+        return root;
+    }
+
+    @NonNull
+    public static ProgressScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProgressScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always passes false to the inflater so attaching happens only below. A null parent with
+        // attachToParent true throws at addView.
+        View root = inflater.inflate(Layouts.progress, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProgressScreenBinding bind(@NonNull View rootView) {
+        // id holds the last looked-up view id so a missing view can be named in the exception.
+        int id;
+        // The lookup order fixes which missing view the exception names: the first null one. Views
+        // after it are not checked.
+        missingId: {
+            id = ResIds.backButton;
+            AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = ResIds.closeButton;
+            AppCompatImageButton closeButton = (AppCompatImageButton) b_2.a(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            // container is the root itself and needs no lookup. A root of another type throws
+            // ClassCastException here.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            id = ResIds.fabPrimary;
+            FloatingActionButton fabPrimary = (FloatingActionButton) b_2.a(rootView, id);
+            if (fabPrimary == null) {
+                break missingId;
+            }
+
+            id = ResIds.fabSecondary;
+            FloatingActionButton fabSecondary = (FloatingActionButton) b_2.a(rootView, id);
+            if (fabSecondary == null) {
+                break missingId;
+            }
+
+            id = ResIds.fabTertiary;
+            FloatingActionButton fabTertiary = (FloatingActionButton) b_2.a(rootView, id);
+            if (fabTertiary == null) {
+                break missingId;
+            }
+
+            id = ResIds.icon;
+            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = ResIds.progressBar;
+            // The cast requires this exact class under the id; any other view type throws
+            // ClassCastException.
+            SegmentedProgressBar progressBar = (SegmentedProgressBar) b_2.a(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            // These lookups use progress-prefixed ids, not the ids behind titleText and
+            // subtitleText in the list layout.
+            id = ResIds.progressTitleText;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = ResIds.progressSubtitleText;
+            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = ResIds.countText;
+            TextView countText = (TextView) b_2.a(rootView, id);
+            if (countText == null) {
+                break missingId;
+            }
+
+            id = ResIds.timeText;
+            TextView timeText = (TextView) b_2.a(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = ResIds.footerText;
+            // footerText is typed as AppCompatTextView, so a plain TextView under this id fails
+            // the cast.
+            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            if (footerText == null) {
+                break missingId;
+            }
+
+            return new ProgressScreenBinding((ConstraintLayout) rootView, backButton, closeButton,
+                container, fabPrimary, fabSecondary, fabTertiary, icon, progressBar, titleText,
+                subtitleText, countText, timeText, footerText);
+        }
+        // Only a break reaches this point, so id is the lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

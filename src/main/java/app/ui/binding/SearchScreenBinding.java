@@ -1,0 +1,195 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
+
+import o1.a_2;
+import o1.b_2;
+import res.Layouts;
+import res.ResIds;
+
+/**
+ * Typed view references for the search layout. Its root is a NestedScrollView, which is exposed
+ * both as root and as scrollView.
+ */
+public final class SearchScreenBinding implements a_2 {
+    @NonNull
+    private final NestedScrollView root;
+
+    @NonNull
+    public final AppCompatImageView searchIcon;
+
+    @NonNull
+    public final AppCompatButton submitButton;
+
+    @NonNull
+    public final EditText searchInput;
+
+    @NonNull
+    public final AppCompatImageView clearIcon;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final AppCompatImageView filterIcon;
+
+    @NonNull
+    public final TextView resultCount;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final RecyclerView resultsList;
+
+    @NonNull
+    public final ToggleButtonLayout toggleLayout;
+
+    @NonNull
+    public final AppCompatTextView helpText;
+
+    /**
+     * Three parameters are AppCompatImageView and two are TextView. A misordered argument compiles
+     * but binds the wrong view, so bind must pass them in this order.
+     */
+    private SearchScreenBinding(@NonNull NestedScrollView root,
+            @NonNull AppCompatImageView searchIcon, @NonNull AppCompatButton submitButton,
+            @NonNull EditText searchInput, @NonNull AppCompatImageView clearIcon,
+            @NonNull TextView emptyText, @NonNull AppCompatImageView filterIcon,
+            @NonNull TextView resultCount, @NonNull NestedScrollView scrollView,
+            @NonNull RecyclerView resultsList, @NonNull ToggleButtonLayout toggleLayout,
+            @NonNull AppCompatTextView helpText) {
+        this.root = root;
+        this.searchIcon = searchIcon;
+        this.submitButton = submitButton;
+        this.searchInput = searchInput;
+        this.clearIcon = clearIcon;
+        this.emptyText = emptyText;
+        this.filterIcon = filterIcon;
+        this.resultCount = resultCount;
+        this.scrollView = scrollView;
+        this.resultsList = resultsList;
+        this.toggleLayout = toggleLayout;
+        this.helpText = helpText;
+    }
+
+    @Override
+    @NonNull
+    public NestedScrollView a() {
+        // Returns the root NestedScrollView, which is the same object as scrollView.
+        return root;
+    }
+
+    @NonNull
+    public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always passes false to the inflater; the view is attached below only on request.
+        // attachToParent true with a null parent throws at addView.
+        View root = inflater.inflate(Layouts.search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SearchScreenBinding bind(@NonNull View rootView) {
+        // id holds the last looked-up view id so a missing view can be named in the exception.
+        int id;
+        // Each id is stored before its lookup so the throw can name it. Only the first missing
+        // view in this order is reported.
+        missingId: {
+            id = ResIds.searchIcon;
+            AppCompatImageView searchIcon = (AppCompatImageView) b_2.a(rootView, id);
+            if (searchIcon == null) {
+                break missingId;
+            }
+
+            id = ResIds.submitButton;
+            AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = ResIds.searchInput;
+            // The cast accepts EditText or any subclass. Another view type under this id throws
+            // ClassCastException.
+            EditText searchInput = (EditText) b_2.a(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+
+            id = ResIds.clearIcon;
+            AppCompatImageView clearIcon = (AppCompatImageView) b_2.a(rootView, id);
+            if (clearIcon == null) {
+                break missingId;
+            }
+
+            id = ResIds.emptyText;
+            TextView emptyText = (TextView) b_2.a(rootView, id);
+            if (emptyText == null) {
+                break missingId;
+            }
+
+            id = ResIds.filterIcon;
+            AppCompatImageView filterIcon = (AppCompatImageView) b_2.a(rootView, id);
+            if (filterIcon == null) {
+                break missingId;
+            }
+
+            id = ResIds.resultCount;
+            TextView resultCount = (TextView) b_2.a(rootView, id);
+            if (resultCount == null) {
+                break missingId;
+            }
+
+            // scrollView is the root itself, so there is no lookup. The id is not updated and any
+            // later failure still names its own lookup.
+            NestedScrollView scrollView = (NestedScrollView) rootView;
+
+            id = ResIds.resultsList;
+            RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+            if (resultsList == null) {
+                break missingId;
+            }
+
+            id = ResIds.toggleLayout;
+            ToggleButtonLayout toggleLayout = (ToggleButtonLayout) b_2.a(rootView, id);
+            if (toggleLayout == null) {
+                break missingId;
+            }
+
+            id = ResIds.helpText;
+            AppCompatTextView helpText = (AppCompatTextView) b_2.a(rootView, id);
+            if (helpText == null) {
+                break missingId;
+            }
+
+            return new SearchScreenBinding((NestedScrollView) rootView, searchIcon, submitButton,
+                searchInput, clearIcon, emptyText, filterIcon, resultCount, scrollView, resultsList,
+                toggleLayout, helpText);
+        }
+        // Only a break gets here, so id always refers to the view found missing.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

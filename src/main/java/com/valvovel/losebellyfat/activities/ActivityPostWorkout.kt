@@ -1,0 +1,368 @@
+package com.valvovel.losebellyfat.activities
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.animation.AnticipateOvershootInterpolator
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.app.ShareCompat
+import androidx.lifecycle.Lifecycle
+import androidx.transition.b_2
+import androidx.transition.r_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import app.ui.binding.ActivityCollapsingBinding
+import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
+import app.dialog2.WaistlineDialog
+import app.dialog2.WeightPickerDialog2
+import event.ExitEvent
+import event.TrophyAchievedEvent
+import app.format.AppPreferences
+import app.format.BodyMetrics
+import app.format.DisplayFormatter
+import app.level.LengthUnit
+import app.level.WeightUnit
+import listener.RefreshListener
+import listener.UnitsChangeListener
+import listener.WeightChangeListener
+import app.model.Waistline
+import app.model.Weight
+import org.greenrobot.eventbus.ThreadMode
+import app.progress.BaseActivity
+import app.progress.RecordViewModel
+import res.DrawableIds
+import res.LayoutIds
+import res.StringIds
+import util.UnitConverter
+import util.hide
+import util.show
+import xb.c_2
+import xb.l_2
+
+/**
+ * Post-workout screen for one history record: shows duration, weight and waistline, and lets the
+ * user update them, share, or open reminders and Google Fit.
+ */
+class ActivityPostWorkout :
+    BaseActivity(),
+    UnitsChangeListener,
+    RefreshListener,
+    WeightChangeListener {
+
+    private val viewModel: RecordViewModel by viewModels()
+    private lateinit var binding: ActivityCollapsingBinding
+
+    // === Initialization ===
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityCollapsingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Loads the record before any observer is attached, so the first values delivered belong
+        // to this record.
+        viewModel.loadRecordFromIntent(intent)
+
+        startAnimation()
+        observeElapsedTime()
+        setupToolbar()
+        observeWeight()
+        observeWaistline()
+        setupClickListeners()
+
+        if (AppPreferences.isGoogleFitEnabled)
+            binding.imageItem.groupFitViews.show()
+        else
+            binding.imageItem.groupFitViews.hide()
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun onTrophyAchieved(event: TrophyAchievedEvent) {
+        // Trophy events that arrive while the screen is not resumed show no snackbar.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+            WorkerTrophyCheck.showSnackbarDelayed(this, binding.coordinatorLayout)
+    }
+
+    private fun startAnimation() {
+        val layoutContainer = binding.footerItem.constraintLayout
+
+        val setOn = ConstraintSet().apply {
+
+            f(layoutContainer)
+        }
+
+        val setOff = ConstraintSet().apply {
+
+            e(this@ActivityPostWorkout, LayoutIds.footerConstraintTarget)
+        }
+
+        // Runs 100 ms after onCreate returns, not while the layout is first being set up.
+        Handler().postDelayed({
+            r_2.b(layoutContainer,
+                b_2().apply {
+
+                    g0(AnticipateOvershootInterpolator(1.0f))
+                    e0(300)
+                }
+            )
+
+            setOff.c(layoutContainer)
+        }, 100)
+
+
+        // create() can return null, hence the null-safe start; image and elapsedText are nullable
+        // in the binding, so their updates are skipped when the view is absent.
+        AnimatedVectorDrawableCompat.create(this, DrawableIds.footerAnimation).apply {
+
+            binding.footerItem.image?.setImageDrawable(this)
+
+            this?.start()
+        }
+    }
+
+    private fun observeElapsedTime() {
+        viewModel.latestRecord.observe(this) {
+
+            // Timestamps are in milliseconds and integer division drops the remainder, e.g. start
+            // 1_000 and end 3_601_500 give 3600 seconds.
+            val elapsedTimeSeconds = ((it.timestampEnd - it.timestampStart)/1000).toInt()
+
+            binding.footerItem.elapsedText?.text = DisplayFormatter.formatHoursMinutes(this, elapsedTimeSeconds)
+        }
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+
+        binding.toolbar.setNavigationIcon(DrawableIds.navigationIcon)
+
+        binding.toolbar.setNavigationOnClickListener {
+            onNavigationClick(it)
+        }
+
+        binding.collapsingToolbar.run {
+
+            setExpandedTitleColor(Color.TRANSPARENT)
+            title = getString(StringIds.postWorkoutTitle)
+        }
+    }
+
+    private fun observeWeight() {
+        viewModel.summaryData.observe(this) {
+
+            // With no summary the display shows 0; the weight dialog instead starts from 50 kg.
+            val weightKg = it?.weight ?: 0F
+
+            // The unit preference is read on each emission, so the shown value follows the unit in
+            // force when data arrives.
+            when (AppPreferences.unitWeight) {
+                WeightUnit.KG -> {
+
+                    binding.actionItem.valueText.text = DisplayFormatter.formatDecimal(weightKg, 1)
+                    binding.actionItem.unitText.text = getString(StringIds.unitKg)
+                }
+
+                WeightUnit.LB -> {
+
+                    binding.actionItem.valueText.text = DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weightKg), 1)
+                    binding.actionItem.unitText.text = getString(StringIds.unitLb)
+                }
+
+                WeightUnit.ST -> {
+
+                    binding.actionItem.valueText.text = BodyMetrics.formatWeightStonePounds(this, UnitConverter.kgToStonePounds(weightKg), 24)
+                    // Stone-pounds text stands alone, so the unit label is cleared.
+                    binding.actionItem.unitText.text = ""
+                }
+            }
+        }
+    }
+
+    private fun observeWaistline() {
+        viewModel.historyData.observe(this) {
+
+            // With no history the display shows 0; the waist dialog instead starts from 60 cm.
+            val waistlineCm = it?.waistline ?: 0F
+
+            when (AppPreferences.unitWaistline) {
+                LengthUnit.CM -> {
+
+                    // Centimetres show no decimals and inches show one.
+                    binding.headerItem.valueText.text = DisplayFormatter.formatDecimal(waistlineCm, 0)
+                    binding.headerItem.unitText.text = getString(StringIds.unitCm)
+                }
+
+                LengthUnit.IN -> {
+
+                    binding.headerItem.valueText.text = DisplayFormatter.formatDecimal(UnitConverter.cmToInches(waistlineCm), 1)
+                    binding.headerItem.unitText.text = getString(StringIds.unitInch)
+                }
+            }
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.run {
+
+            actionItem.card.setOnClickListener {
+
+                onWeightCardClick(it)
+            }
+
+            headerItem.card.setOnClickListener {
+
+                onWaistCardClick(it)
+            }
+
+            actionItem.root.setOnClickListener {
+
+                onWeightTextClick(it)
+            }
+
+            headerItem.root.setOnClickListener {
+
+                onWaistTextClick(it)
+            }
+
+            imageItem.remindersButton.setOnClickListener {
+
+                onRemindersClick(it)
+            }
+
+            imageItem.fitButton.setOnClickListener {
+
+                onFitClick(it)
+            }
+
+            footerItem.shareButton.setOnClickListener {
+
+                onShareClick(it)
+            }
+        }
+    }
+
+    // === Action handlers ===
+
+    private fun onWeightCardClick(v: View) {
+
+        showWeightDialog()
+    }
+
+    private fun onWaistCardClick(v: View) {
+
+        showWaistDialog()
+    }
+
+    private fun onWeightTextClick(v: View) {
+
+        showWeightDialog()
+    }
+
+    private fun onWaistTextClick(v: View) {
+
+        showWaistDialog()
+    }
+
+    private fun onRemindersClick(v: View) {
+
+        ActivityReminders.start(this)
+    }
+
+    private fun onFitClick(v: View) {
+
+        ActivityGoogleFit.start(this)
+    }
+
+    private fun onShareClick(v: View) {
+
+        val shareMessage = viewModel.buildShareMessage()
+
+        val shareIntent = ShareCompat
+            .IntentBuilder
+            .from(this)
+            .e("text/html")
+            .d(shareMessage)
+            .intent
+
+        // Without a matching app, starting the chooser intent could throw, so the share is skipped
+        // silently.
+        if (shareIntent.resolveActivity(applicationContext.packageManager) != null)
+            startActivity(Intent.createChooser(shareIntent, getString(StringIds.shareChooserTitle)))
+    }
+
+    private fun onNavigationClick(v: View) {
+
+        finish()
+
+        c_2.c().k(ExitEvent())
+    }
+
+    // === Dialog display ===
+
+    private fun showWaistDialog() {
+
+        // Seeds the dialog with the stored waistline, or 60 cm if none, stamped with the current
+        // time.
+        val waistlineCm = viewModel.historyData.value?.waistline ?: 60F
+
+        val waistline = Waistline(waistline = waistlineCm, timestamp = System.currentTimeMillis())
+
+        WaistlineDialog(this, waistline, this, this, 3).show()
+    }
+
+    private fun showWeightDialog() {
+
+        // Seeds the dialog with the stored weight, or 50 kg if none, stamped with the current
+        // time.
+        val weightKg = viewModel.summaryData.value?.weight ?: 50F
+
+        val weight = Weight(weight = weightKg, timestamp = System.currentTimeMillis())
+
+        WeightPickerDialog2(this, weight, this, this, 1).show()
+    }
+
+    // === Listener callbacks ===
+
+    override fun refreshData() {
+        observeWeight()
+        observeWaistline()
+    }
+
+    override fun addWaistline(fromWhere: Int, waistline: Waistline) {
+        // fromWhere 4 is rejected with IllegalArgumentException; any other value stores the
+        // waistline.
+        if (fromWhere == 4)
+            throw IllegalArgumentException("This activity should only insert items")
+
+        viewModel.addWaistline(waistline)
+    }
+
+    override fun addWeight(fromWhere: Int, weight: Weight) {
+        // fromWhere 2 is rejected with IllegalArgumentException; any other value stores the
+        // weight.
+        if (fromWhere == 2)
+            throw IllegalArgumentException("This activity should only insert items")
+
+        viewModel.addWeight(weight)
+    }
+
+    // === Static creator ===
+
+    companion object Launcher {
+        fun start(context: Context, historyRecordId: Long) {
+            val intent = Intent(context, ActivityPostWorkout::class.java).apply {
+                putExtra("keyExtraHistoryRecordId", historyRecordId)
+                // Needed because the context may not be an Activity, and starting an activity from
+                // a non-Activity context requires a new task.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+            // The trophy check is scheduled after the screen is requested, on every launch.
+            WorkerTrophyCheck.scheduleCheck()
+        }
+    }
+}

@@ -1,0 +1,447 @@
+package com.valvovel.losebellyfat.activities
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Bundle
+import android.os.IBinder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.AnticipateOvershootInterpolator
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.transition.TransitionManager
+import app.alert.AlertDialogBuilder
+import app.bus.MessageBus
+import app.bus.Subscriber
+import app.dialog2.ExerciseOverviewSheet
+import app.events.ExitEvent
+import app.events.FinishEvent
+import app.format.AppPreferences
+import app.format.DisplayFormatter
+import app.lookup.ResourceLookup
+import app.progress.BaseActivity
+import app.res.ResIdsF
+import app.res.ResIdsG
+import app.res.ResIdsH
+import app.res.ResIdsM
+import app.level.TimerState
+import app.ui.binding.ProgressScreenBinding
+import com.valvovel.losebellyfat.services.ServiceTimer
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * Timer screen that binds to ServiceTimer between onStart and onStop and mirrors its timer state
+ * and remaining seconds.
+ */
+class ActivityTimer : BaseActivity() {
+
+    private lateinit var binding: ProgressScreenBinding
+    private var service: ServiceTimer? = null
+    private var bound = false
+
+    /* ---------------- Service Connection ---------------- */
+
+    private val serviceConnection = object : ServiceConnection {
+
+        override fun onServiceConnected(name: ComponentName, binder: IBinder) {
+
+            FirebaseCrashlytics.getInstance().log("onServiceConnected()")
+
+            service = (binder as ServiceTimer.TimerBinder).getService()
+            bound = true
+
+            // Segment count, time and pause icon are filled once right after binding, before any
+            // LiveData emission arrives.
+            updateTimerUi()
+            // The activity is the lifecycle owner, so updates only arrive while it is started.
+            service?.timerState?.observe(this@ActivityTimer) { state ->
+
+                FirebaseCrashlytics.getInstance()
+                    .log("timerStateLive Observer: timerState = $state")
+
+                // Observed states are skipped while the service has no current exercise, because
+                // updateForState relies on the exercise's name and instruction resources being
+                // non-null.
+                if (service?.getCurrentExercise() == null) {
+                    return@observe
+                }
+
+                updateForState(state)
+            }
+
+            service?.getRemainingSeconds()?.observe(this@ActivityTimer) { secs ->
+                binding.timeText.text = secs.toString()
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName) {
+            bound = false
+        }
+    }
+
+    /* ---------------- UI Setup ---------------- */
+
+    private fun showSettingsDialog() {
+        val builder = AlertDialogBuilder(this@ActivityTimer)
+        val dialogView = LayoutInflater.from(builder.context).inflate(
+            ResIdsH.dialog_timer_settings,
+            null
+        ) as ViewGroup
+
+        val ttsCheck = dialogView.findViewById<AppCompatCheckBox>(ResIdsG.check_tts)
+        val bpmCheck = dialogView.findViewById<AppCompatCheckBox>(ResIdsG.check_bpm)
+
+        ttsCheck.isChecked = AppPreferences.isTtsEnabled()
+        bpmCheck.isChecked = AppPreferences.isBpmSoundEnabled()
+
+        // Each checkbox writes its preference on every click, so changes persist without pressing
+        // OK.
+        ttsCheck.setOnClickListener {
+            AppPreferences.setTtsEnabled(ttsCheck.isChecked)
+        }
+        bpmCheck.setOnClickListener {
+            AppPreferences.setBpmSoundEnabled(bpmCheck.isChecked)
+        }
+
+        val dialog = builder
+            .setTitle(ResIdsM.pref_title)
+            .setView(dialogView)
+            .setPositiveButton(getString(ResIdsM.ok)) { d, _ -> d.dismiss() }
+            .create()
+        dialog.show()
+    }
+
+    private fun updateTimerUi() {
+        with(binding) {
+            // With no service or list, the bar falls back to a single segment.
+            progressBar.setSegmentCount(service?.getExerciseList()?.size ?: 1)
+            progressBar.setCompletedSegments(service?.getExerciseIndex() ?: 1)
+
+            timeText.text = service?.getRemainingSeconds()!!.toString()
+
+            val isPaused = service!!.isPaused()
+            fabTertiary.setImageResource(
+                if (isPaused) ResIdsF.ic_play_svg else ResIdsF.ic_pause_svg
+            )
+        }
+    }
+
+    private fun transitionLayout(state: TimerState) {
+        val setPreparation = ConstraintSet()
+        val setWork = ConstraintSet()
+        val setRest = ConstraintSet()
+
+        setPreparation.f(binding.container)
+        setWork.e(
+            this,
+            ResIdsH.timer_screen_work
+        )
+        setRest.e(
+            this,
+            ResIdsH.timer_screen_rest
+        )
+
+        val transition = androidx.transition.b_2()
+        transition.setInterpolator(
+            AnticipateOvershootInterpolator(1.0f)
+        )
+        transition.e0(400L)
+        TransitionManager.beginDelayedTransition(
+            binding.container,
+            transition
+        )
+
+        when (state) {
+            TimerState.PREPARATION -> setPreparation.c(binding.container)
+            TimerState.WORK -> setWork.c(binding.container)
+            TimerState.REST -> setRest.c(binding.container)
+            else -> throw IllegalArgumentException("Only these 4 state are acceptable here to change states")
+        }
+    }
+
+    /* ---------------- State Handling ---------------- */
+
+    private fun updateForState(state: TimerState?) {
+
+        val resId = service
+            ?.getCurrentExercise()
+            ?.info
+            ?.nameRes!!
+
+        binding.titleText.text =
+            getString(ResourceLookup.getStringResId(this, resId))
+
+        val instRes = service
+            ?.getCurrentExercise()
+            ?.info
+            ?.instructionRes!!
+
+        Glide.with(this)
+            .load(
+                ResourceLookup
+                    .getDrawableResId(this, instRes)
+            )
+            .into(binding.icon)
+
+        // The exercise index is zero-based. For example, index 2 of 5 exercises shows "3" of 5.
+        // Once the index runs past the last exercise (index 5 of 5 gives 6), the display is
+        // clamped to 5 of 5.
+        val currentNumber = service?.getExerciseIndex()?.plus(1) ?: 1
+        val totalExercises = service?.getExerciseList()?.size ?: 1
+
+        binding.subtitleText.text =
+            if (currentNumber <= totalExercises) {
+                DisplayFormatter.formatRange(
+                    this,
+                    currentNumber,
+                    totalExercises
+                )
+            } else {
+                DisplayFormatter.formatRange(
+                    this,
+                    totalExercises,
+                    totalExercises
+                )
+            }
+
+        when (state) {
+
+            // PREPARATION keeps the current layout without a transition.
+            TimerState.PREPARATION -> {}
+
+            TimerState.WORK -> {
+                transitionLayout(TimerState.WORK)
+            }
+
+            TimerState.REST -> {
+                binding.countText.setText(ResIdsM.rest)
+                transitionLayout(TimerState.REST)
+                // In REST the bar marks the segments up to the current exercise index as
+                // completed.
+                binding.progressBar.setCompletedSegments(service!!.getExerciseIndex())
+            }
+
+            TimerState.FINISHED -> {
+                binding.progressBar.setCompletedSegments(service!!.getExerciseIndex())
+            }
+
+            else -> throw IllegalArgumentException("Only these 4 state are acceptable here to change states")
+        }
+    }
+
+    /* ---------------- Button Logic ---------------- */
+
+    private fun bindClickListeners() {
+
+
+        with(binding) {
+
+            /* ---- Skip ---- */
+
+            fabSecondary.setOnClickListener {
+                // The icon is set to pause regardless of the current paused flag.
+                fabTertiary.setImageResource(ResIdsF.ic_pause_svg)
+                service?.forceNextExercise()
+            }
+
+            backButton.setOnClickListener {
+                fabTertiary.setImageResource(ResIdsF.ic_pause_svg)
+                service?.addTenSeconds()
+            }
+
+
+            /* ---- Sound settings ---- */
+
+            binding.closeButton.setOnClickListener {
+                showSettingsDialog()
+                // A running timer is paused by clicking the pause button, so the handler cleanup
+                // and icon change go through one path. It is skipped when already paused, because
+                // the click toggles the state.
+                if (service?.isPaused() == false) {
+                    binding.fabTertiary.performClick()
+                }
+            }
+
+            /* ---- Exit ---- */
+
+            fabPrimary.setOnClickListener {
+                showExitDialog()
+            }
+
+            /* ---- Pause / Resume ---- */
+
+            fabTertiary.setOnClickListener {
+
+                // The pause flag is flipped first. Every later isPaused() call in this listener
+                // reads the new value.
+                service?.setPaused(!service!!.isPaused())
+
+                val currentState = service?.timerState?.value
+
+                // Beeps only matter in WORK. Pausing drops every pending handler message (the null
+                // token matches all of them), and resuming schedules the beep again.
+                if (currentState == TimerState.WORK) {
+                    if (service!!.isPaused()) {
+                        service?.getHandler()
+                            ?.removeCallbacksAndMessages(null)
+                    } else {
+                        service?.scheduleBpmBeep()
+                    }
+                }
+
+                val isPaused = service!!.isPaused()
+                fabTertiary.setImageResource(
+                    if (isPaused) ResIdsF.ic_play_svg else ResIdsF.ic_pause_svg
+                )
+            }
+
+            /* ---- Exercise overview ---- */
+
+            icon.setOnClickListener {
+                service?.getCurrentExercise()?.info?.let { info ->
+                    val sheet =
+                        ExerciseOverviewSheet.newInstance(info)
+                    supportFragmentManager
+                        .beginTransaction()
+                        .add(sheet, sheet.tag)
+                        .j()
+                }
+            }
+        }
+    }
+
+    /* ---------------- Exit Dialog ---------------- */
+
+    private fun showExitDialog() {
+        val dialog =
+            AlertDialogBuilder(this)
+                .setMessage(getString(ResIdsM.areYouSureToExit))
+                .setPositiveButton(getString(ResIdsM.yes)) { d, _ ->
+                    service?.forceFinish()
+                    d.dismiss()
+                    MessageBus.getDefault().post(ExitEvent())
+                }
+                .setNegativeButton(getString(ResIdsM.no)) { d, _ ->
+                    d.dismiss()
+                }
+                .create()
+
+        dialog.show()
+    }
+
+    /* ---------------- Lifecycle ---------------- */
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        FirebaseCrashlytics.getInstance().log("ActivityTimer onCreate()")
+
+        super.onCreate(savedInstanceState)
+        binding = ProgressScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        bindClickListeners()
+
+        // Back is routed to the exit confirmation instead of closing the screen directly.
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+
+                    showExitDialog()
+                }
+            }
+        )
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { v, insets ->
+            val bars = insets.getInsets(
+                WindowInsetsCompat.Type.d()
+            )
+            // Only top and bottom padding come from the insets. Left and right padding are kept.
+            v.setPadding(v.paddingLeft, bars.top, v.paddingRight, bars.bottom)
+            insets
+        }
+    }
+
+    override fun onDestroy() {
+        FirebaseCrashlytics.getInstance().log("ActivityTimer onDestroy()")
+        super.onDestroy()
+    }
+
+
+    /* ---------------- Events ---------------- */
+
+    @Subscriber
+    fun onEvent(event: FinishEvent) {
+        finish()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        FirebaseCrashlytics.getInstance().log("ActivityTimer onPause()")
+        // The screen is kept on only while the timer screen is resumed.
+        window.clearFlags(
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FirebaseCrashlytics.getInstance().log("ActivityTimer onResume()")
+        window.addFlags(
+            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        FirebaseCrashlytics.getInstance().log("ActivityTimer onStart()")
+        val intent = Intent(
+            this,
+            ServiceTimer::class.java
+        )
+        // BIND_AUTO_CREATE creates the service if it is not running. The binding is paired with
+        // unbindService in onStop.
+        bindService(
+            intent,
+            serviceConnection,
+            Context.BIND_AUTO_CREATE
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        FirebaseCrashlytics.getInstance().log("ActivityTimer onStop()")
+
+        // unbindService is only called after onServiceConnected has set bound.
+        if (bound) {
+            unbindService(serviceConnection)
+            bound = false
+        }
+    }
+
+    companion object Launcher {
+
+        fun start(context: Context) {
+            val intent = Intent(
+                context,
+                ActivityTimer::class.java
+            )
+
+            // With SINGLE_TOP, starting while this screen is already on top reuses it instead of
+            // stacking a second timer.
+            intent.addFlags(
+                Intent.FLAG_ACTIVITY_SINGLE_TOP
+            )
+
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.valvovel.losebellyfat.activities
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.valvovel.losebellyfat.core.App
+import com.valvovel.losebellyfat.services.ServiceTimer
+import kotlinx.coroutines.launch
+
+class WorkoutViewModel : ViewModel() {
+    /**
+     * Holds the id passed to observeExercises, not a time span.
+     */
+    private val duration = MutableLiveData<Int>()
+    val durationLive = duration.switchMap {
+        App.repository.observeExercises(it!!)
+    }
+
+    /**
+     * Throws if called before setDuration.
+     */
+    fun getDuration(): Int = duration.value!!
+    fun setDuration(value: Int) {
+        duration.value = value
+    }
+
+    fun startTimer(context: Context) {
+        ServiceTimer.starter.start(context, durationLive.value)
+        ActivityTimer.launcher.start(context)
+    }
+
+    fun incrementSmall() = viewModelScope.launch {
+        App.repository.updateWorkout(durationLive.value!!.let {
+            it.copy(laps = it.laps + 1)
+        })
+    }
+
+    /**
+     * Laps never drop below 1: 3 becomes 2, and 1 stays 1.
+     */
+    fun decrementSmall() = viewModelScope.launch {
+        App.repository.updateWorkout(durationLive.value!!.let {
+            val newDuration = it.laps - 1
+            it.copy(laps = if (newDuration <= 1) 1 else newDuration)
+        })
+    }
+
+    /**
+     * These updates throw unless durationLive has an observer and a loaded value.
+     */
+    fun incrementLarge() = viewModelScope.launch {
+        App.repository.updateWorkout(durationLive.value!!.let {
+            it.copy(restSec = it.restSec + 5)
+        })
+    }
+
+    /**
+     * Rest never drops below 5: 12 becomes 7, and 8 becomes 5.
+     */
+    fun decrementLarge() = viewModelScope.launch {
+        App.repository.updateWorkout(durationLive.value!!.let {
+            val newDuration = it.restSec - 5
+            it.copy(restSec = if (newDuration <= 5) 5 else newDuration)
+        })
+    }
+}

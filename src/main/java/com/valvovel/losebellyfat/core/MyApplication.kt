@@ -1,0 +1,54 @@
+package com.valvovel.losebellyfat.core
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import app.base.shared.setup.AppSetup
+import app.base.shared.utils.ContextHelper
+import app.base.shared.utils.ProfilePreferences
+import com.crashlytics.android.Crashlytics
+import com.google.android.gms.ads.MobileAds
+import io.fabric.sdk.android.Fabric
+
+class MyApplication : Application() {
+
+    /**
+     * Assigned when the Application is constructed, so these getters throw NullPointerException
+     * only if read before that.
+     */
+    init { instance = this }
+    companion object {
+        private var instance: MyApplication? = null
+        val application: MyApplication
+            get() = instance!!
+        val appContext: Context
+            get() = instance!!.applicationContext
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Crashlytics not using Firebase
+        Fabric.with(this, Crashlytics())
+
+        AppSetup.init(this)
+
+        // PlayerPrefs
+        ProfilePreferences.init(this)
+
+        // Ads Init
+        MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000")
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(ContextHelper.onAttach(base))
+    }
+
+    /**
+     * Reapplies the stored language after a configuration change so it stays in effect.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        ContextHelper.setLocale(applicationContext, ContextHelper.getLanguage(applicationContext))
+    }
+}
