@@ -6,7 +6,7 @@ import android.os.AsyncTask
 import android.util.Log
 import app.model.HistoryRecord
 import app.model.Weight
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import com.valvovel.losebellyfat.core.App
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

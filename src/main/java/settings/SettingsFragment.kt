@@ -20,8 +20,8 @@ import app.level.AccentColor
 import app.level.Gender
 import app.level.HeightUnit
 import app.progress.BaseActivity
-import app.res.ResStrings
-import app.res.ResXml
+import com.valvovel.losebellyfat.R.string as ResStrings
+import com.valvovel.losebellyfat.R.xml as ResXml
 import app.support.LanguageDialog
 import app.units.UnitConverter
 import com.valvovel.losebellyfat.activities.ActivityGoogleFit

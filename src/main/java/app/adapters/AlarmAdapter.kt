@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.days.WeekdayLabels
 import app.model.Alarm
 import app.progress.AlarmViewModel
-import app.res.R
+import com.valvovel.losebellyfat.R
 import java.util.Calendar
 
 /**

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ExerciseClickCallback
 import app.format.DisplayFormatter
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.util.ResourceLookup
 import com.valvovel.losebellyfat.data.Exercise
 import com.bumptech.glide.Glide

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.format.DisplayFormatter
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.ui.MenuHelper
 import app.ui.ResourceLookup
 import app.ui.hide

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.level.FitnessLevel
 import app.level.ReminderInterval
 import app.model.TrainingPlan
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.ui.MenuHelper
 import app.ui.ResourceLookup
 import app.ui.invisible

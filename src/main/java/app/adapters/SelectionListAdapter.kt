@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ExerciseSelection
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.ui.ResourceLookup
 import app.ui.invisible
 import app.ui.show

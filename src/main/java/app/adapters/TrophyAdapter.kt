@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.valvovel.losebellyfat.R
 import app.format.ThemeDrawables
 import app.model.Trophy
 import app.model.TrophyType

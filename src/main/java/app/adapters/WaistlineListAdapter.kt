@@ -17,7 +17,7 @@ import app.level.LengthUnit
 import app.listeners.RefreshListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.ui.MenuHelper
 import app.ui.UnitConverter
 import kotlin.math.abs

@@ -18,7 +18,7 @@ import app.level.WeightUnit
 import app.listeners.UnitsChangeListener
 import app.listeners.WeightChangeListener
 import app.model.Weight
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.util.MenuHelper
 import app.util.UnitConverter
 import kotlin.math.abs

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.valvovel.losebellyfat.R
 import app.level.FitnessLevel
 import app.model.Workout
 import app.view.ResourceLookup

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.valvovel.losebellyfat.R
 import app.format.ThemeDrawables
 import app.model.WorkoutIcon
 import app.view.ResourceLookup

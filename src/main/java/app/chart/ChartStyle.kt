@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.format.ThemeDrawables
-import app.res.R
+import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import m4.i_2
 

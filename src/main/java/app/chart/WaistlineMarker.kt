@@ -7,7 +7,7 @@ import app.format.DisplayFormatter
 import app.model.Waistline
 import app.units.UnitConverter
 import app.level.LengthUnit
-import app.res.R
+import com.valvovel.losebellyfat.R
 import m4.h_2
 import n4.g_2
 import p4.b_2

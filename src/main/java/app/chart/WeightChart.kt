@@ -10,7 +10,7 @@ import app.level.WeightUnit
 import app.model.Weight
 import app.units.UnitConverter
 import app.units.ViewVisibility
-import app.res.R
+import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.audio.Beeper
 import app.level.BeepMode
-import app.res.ResIdsG
-import app.res.ResIdsH
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
 import app.ui.dialog.AlertDialogBuilder
 import com.valvovel.losebellyfat.views.RulerView
 

@@ -11,9 +11,9 @@ import app.dialog.AlertDialogBuilder
 import app.format.AppPreferences
 import app.level.AccentColor
 import app.messages.ThemeChangedEvent
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.ViewIds
+import com.valvovel.losebellyfat.R.layout as LayoutIds
+import com.valvovel.losebellyfat.R.string as StringIds
+import com.valvovel.losebellyfat.R.id as ViewIds
 
 class ColorPickerDialog(private val context: Context) {
     /**

@@ -6,7 +6,7 @@ import app.ads.AdsInitializer
 import app.billing.PremiumManager
 import app.binding.fragmentViewBinding
 import app.format.DisplayFormatter
-import app.res.LayoutIds
+import com.valvovel.losebellyfat.R.layout as LayoutIds
 import app.util.ResourceLookup
 import com.valvovel.losebellyfat.ads.AdBanner
 import com.valvovel.losebellyfat.data.ExerciseInfo

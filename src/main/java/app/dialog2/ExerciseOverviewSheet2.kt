@@ -5,7 +5,7 @@ import android.view.View
 import app.ads.AdGate
 import app.format.DisplayFormatter
 import app.premium.PremiumManager
-import app.res.ResIdsH
+import com.valvovel.losebellyfat.R.layout as ResIdsH
 import app.ui.binding.viewBinding
 import app.util.ResourceLookup
 import com.valvovel.losebellyfat.ads.AdBanner

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.level.FitnessLevelCode
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.ui.dialog.AlertDialogBuilder
 
 class FilterDialog(

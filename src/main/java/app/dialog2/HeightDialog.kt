@@ -9,9 +9,9 @@ import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.HeightUnit
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.ui.dialog.AlertDialogBuilder
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.views.RulerView

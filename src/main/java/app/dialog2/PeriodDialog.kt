@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import app.level.DataRetention
-import app.res.R
+import com.valvovel.losebellyfat.R
 import androidx.appcompat.app.AlertDialog
 import x7.b_2
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.res.R
+import com.valvovel.losebellyfat.R
 import com.google.android.material.textfield.TextInputLayout
 import x7.b_2
 

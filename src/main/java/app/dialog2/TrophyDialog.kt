@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.model.Trophy
 import app.model.TrophyType
-import app.res.R
+import com.valvovel.losebellyfat.R
 import x7.b_2
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.ui.AlertDialogBuilder
 import com.valvovel.losebellyfat.premium.ActivityPremium
 import com.google.android.material.button.MaterialButton

@@ -17,7 +17,7 @@ import app.level.WeightUnit
 import app.listener.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.util.UnitConverter
 import app.util.ViewVisibility
 import com.valvovel.losebellyfat.views.RulerView

@@ -7,7 +7,7 @@ import app.model.PlanDay
 import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 
 /**
  * Intermediate training plan and its daily workouts.

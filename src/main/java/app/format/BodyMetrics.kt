@@ -8,9 +8,9 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.res.ColorIds
-import app.res.DimenIds
-import app.res.StringIds
+import com.valvovel.losebellyfat.R.color as ColorIds
+import com.valvovel.losebellyfat.R.dimen as DimenIds
+import com.valvovel.losebellyfat.R.string as StringIds
 import app.support.LanguageDialog
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package app.format
 
 import android.content.Context
 import android.text.format.DateUtils
-import app.res.StringIds
+import com.valvovel.losebellyfat.R.string as StringIds
 import app.support.LanguageDialog
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -1,6 +1,6 @@
 package app.level
 
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 
 /**
  * A Fitness level for a user

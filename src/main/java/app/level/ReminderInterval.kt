@@ -1,6 +1,6 @@
 package app.level
 
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 
 enum class ReminderInterval(val days: Int) {
     DAYS_8(days = 8),

@@ -6,9 +6,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.res.Drawables
-import app.res.Plurals
-import app.res.Strings
+import com.valvovel.losebellyfat.R.drawable as Drawables
+import com.valvovel.losebellyfat.R.plurals as Plurals
+import com.valvovel.losebellyfat.R.string as Strings
 
 /**
  * id holds a TrophyType number, as createAllTrophies shows, not an enum ordinal.

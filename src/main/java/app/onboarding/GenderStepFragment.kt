@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.format.AppPreferences
 import app.level.AccentColor
 import app.level.Gender
-import app.res.ResIdsH
+import com.valvovel.losebellyfat.R.layout as ResIdsH
 import app.ui.binding.FabPairBinding
 import app.util.ViewVisibility
 import com.stepstone.stepper.StepperLayout

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.WeightUnit
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.ui.binding.WeightRulerBinding
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.views.RulerView

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.lookup.ResourceLookup
-import app.res.R
+import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.data.Exercise
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget

@@ -11,7 +11,7 @@ import app.model.HistoryRecord
 import app.model.Waistline
 import app.model.Weight
 import app.model.WorkoutSummary
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import com.valvovel.losebellyfat.core.App
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import app.level.ReminderInterval
 import app.model.IconId
 import app.model.TrainingPlan
 import app.model.TrainingPlanWorkoutDay
-import app.res.R
+import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.core.App
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.level.FitnessLevel
 import app.model.IconId
 import app.model.Workout
-import app.res.R
+import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.data.Exercise
 import kotlinx.coroutines.launch

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import app.format.AppPreferences
 import app.hint.HintCardBuilder
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.ViewIds
+import com.valvovel.losebellyfat.R.layout as LayoutIds
+import com.valvovel.losebellyfat.R.string as StringIds
+import com.valvovel.losebellyfat.R.id as ViewIds
 import app.ui.ViewVisibility
 import app.ui.binding.FragmentResultsBinding
 import com.valvovel.losebellyfat.widget.WidgetWeightWaistline

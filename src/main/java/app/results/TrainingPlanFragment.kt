@@ -25,11 +25,11 @@ import app.format.AppPreferences
 import app.format.FeedbackHelper
 import app.model.TrainingPlan
 import app.model.TrophyType
-import app.res.ResAnim
-import app.res.ResId
-import app.res.ResLayout
-import app.res.ResMenu
-import app.res.ResString
+import com.valvovel.losebellyfat.R.anim as ResAnim
+import com.valvovel.losebellyfat.R.id as ResId
+import com.valvovel.losebellyfat.R.layout as ResLayout
+import com.valvovel.losebellyfat.R.menu as ResMenu
+import com.valvovel.losebellyfat.R.string as ResString
 import app.ui.binding.FragmentTrainingPlanBinding
 import app.util.MenuHelper
 import app.util.hide

@@ -17,7 +17,7 @@ import app.level.LengthUnit
 import app.listeners.RefreshListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
-import app.res.R
+import com.valvovel.losebellyfat.R
 import app.ui.binding.FragmentResultsWaistlineBinding
 import app.util.MenuHelper
 import app.util.UnitConverter

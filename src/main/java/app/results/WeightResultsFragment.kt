@@ -17,10 +17,10 @@ import app.dialog2.WeightPickerDialog2
 import app.listener.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsI
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.menu as ResIdsI
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.util.MenuHelper
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.activities.ActivityHistoryWeight

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.R
+import com.valvovel.losebellyfat.R
 import app.adapters.WorkoutAdapter2
 import app.dialog2.FilterDialog
 import app.format.AppPreferences

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.res.StringIds
+import com.valvovel.losebellyfat.R.string as StringIds
 import app.ui.binding.RadioScrollViewBinding
 import app.util.Dimens
 import d8.a_2

@@ -2,10 +2,10 @@ package app.support
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import app.res.ColorIds
-import app.res.DrawableIds
-import app.res.ImageIds
-import app.res.StringIds
+import com.valvovel.losebellyfat.R.color as ColorIds
+import com.valvovel.losebellyfat.R.drawable as DrawableIds
+import com.valvovel.losebellyfat.R.drawable as ImageIds
+import com.valvovel.losebellyfat.R.string as StringIds
 import com.valvovel.losebellyfat.activities.ActivityMain
 import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.managers.UserRetentionAlarmReceiver

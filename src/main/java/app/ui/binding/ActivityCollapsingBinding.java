@@ -16,8 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
-import res.ResLayouts;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for a collapsing-toolbar layout that includes four card layouts; each include is exposed
@@ -98,7 +97,7 @@ public final class ActivityCollapsingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false gives the root its layout params but keeps the
     // return value the inflated root, which bind needs.
-    View root = inflater.inflate(ResLayouts.activity_collapsing, parent, false);
+    View root = inflater.inflate(R.layout.activity_collapsing, parent, false);
     // With attachToParent true the parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -114,15 +113,15 @@ public final class ActivityCollapsingBinding implements ViewBinding {
     missingId: {
       // Optional lookup: it does not set id, so a missing card never aborts binding and just
       // leaves cvRoot null.
-      MaterialCardView cvRoot = ViewBindings.findChildViewById(rootView, ResIds.content_frame);
+      MaterialCardView cvRoot = ViewBindings.findChildViewById(rootView, R.id.content_frame);
 
-      id = ResIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ResIds.item_button_card;
+      id = R.id.item_button_card;
       // The included layout's root is found by the include id, then handed to that layout's own
       // binding class.
       View itemButtonCard = ViewBindings.findChildViewById(rootView, id);
@@ -133,28 +132,28 @@ public final class ActivityCollapsingBinding implements ViewBinding {
       // from this method.
       ItemButtonCardBinding binditemButtonCard = ItemButtonCardBinding.bind(itemButtonCard);
 
-      id = ResIds.item_action_card;
+      id = R.id.item_action_card;
       View itemActionCard = ViewBindings.findChildViewById(rootView, id);
       if (itemActionCard == null) {
         break missingId;
       }
       ItemActionCardBinding binditemActionCard = ItemActionCardBinding.bind(itemActionCard);
 
-      id = ResIds.item_image_card;
+      id = R.id.item_image_card;
       View itemImageCard = ViewBindings.findChildViewById(rootView, id);
       if (itemImageCard == null) {
         break missingId;
       }
       ItemImageCardBinding binditemImageCard = ItemImageCardBinding.bind(itemImageCard);
 
-      id = ResIds.item_footer;
+      id = R.id.item_footer;
       View itemFooter = ViewBindings.findChildViewById(rootView, id);
       if (itemFooter == null) {
         break missingId;
       }
       ItemFooterBinding binditemFooter = ItemFooterBinding.bind(itemFooter);
 
-      id = ResIds.toolbar_collapsing;
+      id = R.id.toolbar_collapsing;
       CollapsingToolbarLayout toolbarCollapsing = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCollapsing == null) {
         break missingId;
@@ -165,9 +164,9 @@ public final class ActivityCollapsingBinding implements ViewBinding {
       CoordinatorLayout mainLayout = (CoordinatorLayout) rootView;
 
       // Also optional and also leaves id untouched; a null result is passed through to the field.
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, ResIds.imageView);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
 
-      id = ResIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

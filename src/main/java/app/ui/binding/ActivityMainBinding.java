@@ -18,8 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
-import res.ResLayouts;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for the main activity layout; the root must be a DrawerLayout, and every child below is
@@ -88,7 +87,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Passing the parent with attachToRoot false lets it build the root's layout params while
     // inflate still returns the inflated root, which bind needs; attaching is done separately
     // below.
-    View root = inflater.inflate(ResLayouts.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     // With attachToParent true the parent must not be null, or the addView call throws.
     if (attachToParent) {
       parent.addView(root);
@@ -102,19 +101,19 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; id then holds that view's id for the message below.
     missingId: {
-      id = ResIds.content_frame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = ResIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ResIds.bottom_nav;
+      id = R.id.bottom_nav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
@@ -124,25 +123,25 @@ public final class ActivityMainBinding implements ViewBinding {
       // searches only below the root; drawerLayout and getRoot() return the same object.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = ResIds.main_content;
+      id = R.id.main_content;
       CoordinatorLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = ResIds.navView;
+      id = R.id.navView;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = ResIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResIds.viewpagerMain;
+      id = R.id.viewpagerMain;
       BottomNavViewPager viewpagerMain = ViewBindings.findChildViewById(rootView, id);
       if (viewpagerMain == null) {
         break missingId;

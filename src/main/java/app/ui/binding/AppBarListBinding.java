@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of an app bar and list layout under a ConstraintLayout root. It is built
@@ -57,19 +56,19 @@ public final class AppBarListBinding implements ViewBinding {
     int id;
     // Only a failed lookup reaches the code after this block.
     missingId: {
-      id = ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.appListView;
+      id = R.id.appListView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class AppBarListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout's own root. The root is attached below only on
     // request, and that needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.appBarList, parent, false);
+    View root = inflater.inflate(R.layout.appBarList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

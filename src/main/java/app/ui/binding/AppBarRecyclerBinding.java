@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed access to the appBarRecycler layout. The root must be a ConstraintLayout, and all eight
@@ -83,7 +82,7 @@ public final class AppBarRecyclerBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so that the inflated root, not the parent, is
         // returned and handed to bind. The parent still supplies layout params.
-        View root = inflater.inflate(LayoutIds.appBarRecycler, parent, false);
+        View root = inflater.inflate(R.layout.appBarRecycler, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -98,7 +97,7 @@ public final class AppBarRecyclerBinding implements ViewBinding {
         // Lookups run in this order and end at the first id not found. That id alone is named in
         // the exception.
         missingId: {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             // A view may sit anywhere below the root, but not on the root itself. With duplicate
             // ids, the match under the earliest child is taken.
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -106,44 +105,44 @@ public final class AppBarRecyclerBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.appBarImageOne;
+            id = R.id.appBarImageOne;
             AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.appBarImageTwo;
+            id = R.id.appBarImageTwo;
             AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
             // Typed as RecyclerView, so any subclass under this id is accepted.
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.appBarTextOne;
+            id = R.id.appBarTextOne;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.appBarTextTwo;
+            id = R.id.appBarTextTwo;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.appBarTextThree;
+            id = R.id.appBarTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import com.valvovel.losebellyfat.views.RecyclerViewEmptySupport;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of an app bar plus list layout under a ConstraintLayout root. It is
@@ -70,31 +69,31 @@ public final class AppBarRecyclerBinding2 implements ViewBinding {
     int id;
     // Only a failed lookup falls through to the code after this block.
     missingId: {
-      id = ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.actionButton;
+      id = R.id.actionButton;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerListView;
+      id = R.id.recyclerListView;
       RecyclerViewEmptySupport listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -118,7 +117,7 @@ public final class AppBarRecyclerBinding2 implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // false here keeps the returned view as the layout's own root for bind. Attaching happens
     // below instead.
-    View root = inflater.inflate(LayoutIds.appBarRecycler, parent, false);
+    View root = inflater.inflate(R.layout.appBarRecycler, parent, false);
     // A null parent with attachToParent true makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);

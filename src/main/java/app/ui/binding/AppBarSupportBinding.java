@@ -15,8 +15,7 @@ import com.valvovel.losebellyfat.views.RecyclerViewEmptySupport;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed access to the appBarSupport layout. The root must be a ConstraintLayout with appBar,
@@ -65,7 +64,7 @@ public final class AppBarSupportBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so that bind receives the inflated root; with true,
         // inflate would return the parent.
-        View root = inflater.inflate(LayoutIds.appBarSupport, parent, false);
+        View root = inflater.inflate(R.layout.appBarSupport, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -80,13 +79,13 @@ public final class AppBarSupportBinding implements ViewBinding {
         // Lookups search only below the root and stop at the first missing id, which is the one
         // reported.
         missingId: {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageView;
+            id = R.id.imageView;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -94,13 +93,13 @@ public final class AppBarSupportBinding implements ViewBinding {
 
             // The view under supportRecyclerView must be a RecyclerViewEmptySupport; any other
             // class fails with ClassCastException at this assignment.
-            id = ViewIds.supportRecyclerView;
+            id = R.id.supportRecyclerView;
             RecyclerViewEmptySupport recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

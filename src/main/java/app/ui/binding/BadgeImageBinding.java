@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of the badge image layout under a ConstraintLayout root. It is built only
@@ -73,37 +72,37 @@ public final class BadgeImageBinding implements ViewBinding {
     // Reaching the code after this block means a lookup failed. On success the method returns from
     // inside.
     missingId: {
-      id = ViewIds.badgeIcon;
+      id = R.id.badgeIcon;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeButton;
+      id = R.id.badgeButton;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeGuideline;
+      id = R.id.badgeGuideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeImage;
+      id = R.id.badgeImage;
       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeTitleText;
+      id = R.id.badgeTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeSubtitleText;
+      id = R.id.badgeSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
@@ -130,7 +129,7 @@ public final class BadgeImageBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root, which bind needs. parent is still
     // used to build layout params.
-    View root = inflater.inflate(LayoutIds.badgeImage, parent, false);
+    View root = inflater.inflate(R.layout.badgeImage, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -18,8 +18,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import o1.a_2;
 import o1.b_2;
-import res.Layouts;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the calendar layout, whose root is a LinearLayout.
@@ -124,7 +123,7 @@ public final class CalendarScreenBinding implements a_2 {
         @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false to the inflater; the view is attached below only when requested. If
         // attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(Layouts.calendar, parent, false);
+        View root = inflater.inflate(R.layout.calendar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -138,19 +137,19 @@ public final class CalendarScreenBinding implements a_2 {
         // Each id is stored before its lookup so the throw below can name it. The first null ends
         // the block, and the views after it are not checked.
         missingId: {
-            id = ResIds.frame;
+            id = R.id.frame;
             FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = ResIds.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = ResIds.calendar;
+            id = R.id.calendar;
             // If the view under this id is not a MaterialCalendarView, the cast throws
             // ClassCastException instead of producing the missing-view message.
             MaterialCalendarView calendar = (MaterialCalendarView) b_2.a(rootView, id);
@@ -164,61 +163,61 @@ public final class CalendarScreenBinding implements a_2 {
 
             // The seven rows are looked up in order, so if several are missing, the
             // lowest-numbered one is reported.
-            id = ResIds.row1;
+            id = R.id.row1;
             RowViewInformation row1 = (RowViewInformation) b_2.a(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
-            id = ResIds.row2;
+            id = R.id.row2;
             RowViewInformation row2 = (RowViewInformation) b_2.a(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
-            id = ResIds.row3;
+            id = R.id.row3;
             RowViewInformation row3 = (RowViewInformation) b_2.a(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
-            id = ResIds.row4;
+            id = R.id.row4;
             RowViewInformation row4 = (RowViewInformation) b_2.a(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
-            id = ResIds.row5;
+            id = R.id.row5;
             RowViewInformation row5 = (RowViewInformation) b_2.a(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
-            id = ResIds.row6;
+            id = R.id.row6;
             RowViewInformation row6 = (RowViewInformation) b_2.a(rootView, id);
             if (row6 == null) {
                 break missingId;
             }
 
-            id = ResIds.row7;
+            id = R.id.row7;
             RowViewInformation row7 = (RowViewInformation) b_2.a(rootView, id);
             if (row7 == null) {
                 break missingId;
             }
 
-            id = ResIds.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ResIds.summaryLayout;
+            id = R.id.summaryLayout;
             ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
-            id = ResIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;

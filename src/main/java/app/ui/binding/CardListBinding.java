@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of a card with a list under a LinearLayout root. It is built only after
@@ -46,13 +46,13 @@ public final class CardListBinding implements ViewBinding {
     int id;
     // Only a failed lookup reaches the code after this block, which names the missing view.
     missingId: {
-      id = ViewIds.cardView;
+      id = R.id.cardView;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = ViewIds.cardListView;
+      id = R.id.cardListView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binds an already inflated card only; this class has no inflate. The root must be a CardView.
@@ -90,19 +90,19 @@ public final class ChartDetailBinding implements ViewBinding {
         // Views are looked up in this order, and the first missing id stops the search. Restoring
         // one view can reveal the next missing one.
         missingId: {
-            id = ViewIds.detailImageButton;
+            id = R.id.detailImageButton;
             AppCompatImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailButton;
+            id = R.id.detailButton;
             AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailChart;
+            id = R.id.detailChart;
             LineChart chart = ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
@@ -110,49 +110,49 @@ public final class ChartDetailBinding implements ViewBinding {
 
             // The divider id is the same one ChartSummaryBinding looks up. Because it is typed as
             // a plain View, any view class under that id satisfies it.
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextOne;
+            id = R.id.detailTextOne;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextTwo;
+            id = R.id.detailTextTwo;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextThree;
+            id = R.id.detailTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextFour;
+            id = R.id.detailTextFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextFive;
+            id = R.id.detailTextFive;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextSix;
+            id = R.id.detailTextSix;
             TextView textSix = ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = ViewIds.detailTextSeven;
+            id = R.id.detailTextSeven;
             TextView textSeven = ViewBindings.findChildViewById(rootView, id);
             if (textSeven == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binds an already inflated card only; this class has no inflate. The root must be a CardView
@@ -91,19 +91,19 @@ public final class ChartSummaryBinding implements ViewBinding {
         // Each lookup runs in turn, and the first id not found stops the search. Only that id is
         // reported, even if later views are also absent.
         missingId: {
-            id = ViewIds.summaryImageButton;
+            id = R.id.summaryImageButton;
             AppCompatImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryButton;
+            id = R.id.summaryButton;
             AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryChart;
+            id = R.id.summaryChart;
             LineChart chart = ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
@@ -111,49 +111,49 @@ public final class ChartSummaryBinding implements ViewBinding {
 
             // The divider id is the same one ChartDetailBinding looks up. Because it is typed as a
             // plain View, any view class under that id passes.
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextOne;
+            id = R.id.summaryTextOne;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextTwo;
+            id = R.id.summaryTextTwo;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextThree;
+            id = R.id.summaryTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextFour;
+            id = R.id.summaryTextFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextFive;
+            id = R.id.summaryTextFive;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextSix;
+            id = R.id.summaryTextSix;
             TextView textSix = ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = ViewIds.summaryTextSeven;
+            id = R.id.summaryTextSeven;
             TextView textSeven = ViewBindings.findChildViewById(rootView, id);
             if (textSeven == null) {
                 break missingId;

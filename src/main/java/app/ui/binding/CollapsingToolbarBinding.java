@@ -23,8 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed access to the collapsingToolbar layout. The root must be a ConstraintLayout, and every
@@ -132,7 +131,7 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so that the inflated root, not the parent, is
         // returned and handed to bind. The parent still supplies layout params.
-        View root = inflater.inflate(LayoutIds.collapsingToolbar, parent, false);
+        View root = inflater.inflate(R.layout.collapsingToolbar, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -147,7 +146,7 @@ public final class CollapsingToolbarBinding implements ViewBinding {
         // Lookups run in this order and stop at the first missing view. Only that one id is
         // reported, even when several are absent.
         missingId: {
-            id = ViewIds.appBar;
+            id = R.id.appBar;
             // findChildViewById searches only below rootView, not rootView itself. With duplicate
             // ids, the match under the earliest child wins. A view of another class fails with
             // ClassCastException at the assignment.
@@ -156,25 +155,25 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.collapsingImageOne;
+            id = R.id.collapsingImageOne;
             AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.actionButton;
+            id = R.id.actionButton;
             AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.materialButton;
+            id = R.id.materialButton;
             MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
             if (materialButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingToolbar;
+            id = R.id.collapsingToolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
@@ -184,25 +183,25 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             // contentLayout are the same object.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = ViewIds.coordinator;
+            id = R.id.coordinator;
             CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
             if (coordinator == null) {
                 break missingId;
             }
 
-            id = ViewIds.inputText;
+            id = R.id.inputText;
             TextInputEditText inputText = ViewBindings.findChildViewById(rootView, id);
             if (inputText == null) {
                 break missingId;
             }
 
-            id = ViewIds.inputLayout;
+            id = R.id.inputLayout;
             TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingImageTwo;
+            id = R.id.collapsingImageTwo;
             AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
@@ -210,43 +209,43 @@ public final class CollapsingToolbarBinding implements ViewBinding {
 
             // imageThree is bound from the imageView id, unlike its neighbours, which use
             // collapsingImage ids.
-            id = ViewIds.imageView;
+            id = R.id.imageView;
             AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingImageFour;
+            id = R.id.collapsingImageFour;
             AppCompatImageView imageFour = ViewBindings.findChildViewById(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingImageFive;
+            id = R.id.collapsingImageFive;
             AppCompatImageView imageFive = ViewBindings.findChildViewById(rootView, id);
             if (imageFive == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingRecyclerView;
+            id = R.id.collapsingRecyclerView;
             RecyclerViewEmptySupport recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingImageSix;
+            id = R.id.collapsingImageSix;
             ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
             if (imageSix == null) {
                 break missingId;
             }
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import o1.a_2;
 import o1.b_2;
-import res.Layouts;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the empty-list layout, whose root is a CoordinatorLayout.
@@ -81,7 +80,7 @@ public final class EmptyListScreenBinding implements a_2 {
         @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false to the inflater; attaching is done explicitly below. A null parent
         // with attachToParent true throws at addView.
-        View root = inflater.inflate(Layouts.emptyList, parent, false);
+        View root = inflater.inflate(R.layout.emptyList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,7 +93,7 @@ public final class EmptyListScreenBinding implements a_2 {
         int id;
         // The lookup order decides which missing id gets reported. Only the first null is named.
         missingId: {
-            id = ResIds.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
             if (appBar == null) {
                 break missingId;
@@ -102,7 +101,7 @@ public final class EmptyListScreenBinding implements a_2 {
 
             // The lookup uses emptyActionButton rather than the id used by the list layout, even
             // though the field is also named actionButton.
-            id = ResIds.emptyActionButton;
+            id = R.id.emptyActionButton;
             AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
             if (actionButton == null) {
                 break missingId;
@@ -112,13 +111,13 @@ public final class EmptyListScreenBinding implements a_2 {
             // ClassCastException here.
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-            id = ResIds.emptyTitleText;
+            id = R.id.emptyTitleText;
             TextView emptyTitle = (TextView) b_2.a(rootView, id);
             if (emptyTitle == null) {
                 break missingId;
             }
 
-            id = ResIds.emptyRecyclerView;
+            id = R.id.emptyRecyclerView;
             // This cast requires the layout to declare this exact view class. A plain RecyclerView
             // under the id throws ClassCastException.
             RecyclerViewEmptySupport recyclerView = (RecyclerViewEmptySupport) b_2.a(rootView, id);
@@ -126,7 +125,7 @@ public final class EmptyListScreenBinding implements a_2 {
                 break missingId;
             }
 
-            id = ResIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;

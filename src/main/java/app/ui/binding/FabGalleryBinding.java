@@ -13,8 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of a layout with a toolbar, two FABs and four images under a
@@ -84,51 +83,51 @@ public final class FabGalleryBinding implements ViewBinding {
     // Each failed lookup breaks out here, so the code after the block runs only for a missing
     // view.
     missingId: {
-      id = ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.primaryFab;
+      id = R.id.primaryFab;
       FloatingActionButton primaryFab = ViewBindings.findChildViewById(rootView, id);
       if (primaryFab == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryFab;
+      id = R.id.secondaryFab;
       FloatingActionButton secondaryFab = ViewBindings.findChildViewById(rootView, id);
       if (secondaryFab == null) {
         break missingId;
       }
 
-      id = ViewIds.firstImage;
+      id = R.id.firstImage;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      // thirdImage and fourthImage are looked up under ViewIds.leftIcon and ViewIds.rightIcon, so
+      // thirdImage and fourthImage are looked up under R.id.leftIcon and R.id.rightIcon, so
       // the layout must carry those ids on the third and fourth images.
-      id = ViewIds.leftIcon;
+      id = R.id.leftIcon;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = ViewIds.rightIcon;
+      id = R.id.rightIcon;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -151,7 +150,7 @@ public final class FabGalleryBinding implements ViewBinding {
   public static FabGalleryBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout's own root for bind. Attaching happens below.
-    View root = inflater.inflate(LayoutIds.fabGallery, parent, false);
+    View root = inflater.inflate(R.layout.fabGallery, parent, false);
     // A null parent with attachToParent true makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);

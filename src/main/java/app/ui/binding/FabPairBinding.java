@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of a two-FAB layout under a ConstraintLayout root. It is constructed only
@@ -66,31 +66,31 @@ public final class FabPairBinding implements ViewBinding {
     // Only a failed lookup reaches the code after this block. The lookup order decides which id is
     // reported when several views are absent.
     missingId: {
-      id = ViewIds.primaryFab;
+      id = R.id.primaryFab;
       FloatingActionButton primaryFab = ViewBindings.findChildViewById(rootView, id);
       if (primaryFab == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryFab;
+      id = R.id.secondaryFab;
       FloatingActionButton secondaryFab = ViewBindings.findChildViewById(rootView, id);
       if (secondaryFab == null) {
         break missingId;
       }
 
-      id = ViewIds.leftIcon;
+      id = R.id.leftIcon;
       AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.rightIcon;
+      id = R.id.rightIcon;
       AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.fabCaptionText;
+      id = R.id.fabCaptionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -21,8 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
-import res.ResLayouts;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for the detail fragment layout; the root must be a ConstraintLayout and all sixteen
@@ -126,7 +125,7 @@ public final class FragmentDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false lets it build the root's layout params while
     // inflate still returns the inflated root, which bind needs.
-    View root = inflater.inflate(ResLayouts.fragment_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_detail, parent, false);
     // With attachToParent true the parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -141,38 +140,38 @@ public final class FragmentDetailBinding implements ViewBinding {
     // Lookup order decides which view is reported when several are absent: the first one in this
     // sequence wins, and id keeps its value.
     missingId: {
-      id = ResIds.appbar_layout;
+      id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = ResIds.backgroundImage;
+      id = R.id.backgroundImage;
       AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = ResIds.btnBack;
+      id = R.id.btnBack;
       AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ResIds.button_action;
+      id = R.id.button_action;
       AppCompatButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = ResIds.button_share;
+      id = R.id.button_share;
       AppCompatImageButton buttonShare = ViewBindings.findChildViewById(rootView, id);
       if (buttonShare == null) {
         break missingId;
       }
 
       // The field name collapsingToolbar differs from its id, toolbar_collapsing.
-      id = ResIds.toolbar_collapsing;
+      id = R.id.toolbar_collapsing;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
@@ -182,55 +181,55 @@ public final class FragmentDetailBinding implements ViewBinding {
       // reported missing view; it and getRoot() return the same object.
       ConstraintLayout constraintLayoutContent = (ConstraintLayout) rootView;
 
-      id = ResIds.contentCoordinator;
+      id = R.id.contentCoordinator;
       CoordinatorLayout contentCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (contentCoordinator == null) {
         break missingId;
       }
 
-      id = ResIds.coverImage;
+      id = R.id.coverImage;
       AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ResIds.imageBG;
+      id = R.id.imageBG;
       AppCompatImageView imageBG = ViewBindings.findChildViewById(rootView, id);
       if (imageBG == null) {
         break missingId;
       }
 
-      id = ResIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResIds.thumbnailImage;
+      id = R.id.thumbnailImage;
       ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
-      id = ResIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResIds.txtDescription;
+      id = R.id.txtDescription;
       TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = ResIds.txtSubtitle;
+      id = R.id.txtSubtitle;
       TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = ResIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -18,8 +18,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
-import res.ResLayouts;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for the progress fragment layout; the root must be a ConstraintLayout and all eleven
@@ -100,7 +99,7 @@ public final class FragmentProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToRoot false lets it build the root's layout params while
     // inflate still returns the inflated root, which bind needs.
-    View root = inflater.inflate(ResLayouts.fragment_progress, parent, false);
+    View root = inflater.inflate(R.layout.fragment_progress, parent, false);
     // With attachToParent true the parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -115,67 +114,67 @@ public final class FragmentProgressBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving that view's id in id for the
     // message.
     missingId: {
-      id = ResIds.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResIds.close_button;
+      id = R.id.close_button;
       AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = ResIds.negative_button;
+      id = R.id.negative_button;
       AppCompatButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = ResIds.positive_button;
+      id = R.id.positive_button;
       AppCompatButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = ResIds.progress_base;
+      id = R.id.progress_base;
       ConstraintLayout progressBase = ViewBindings.findChildViewById(rootView, id);
       if (progressBase == null) {
         break missingId;
       }
 
-      id = ResIds.progress_image;
+      id = R.id.progress_image;
       AppCompatImageView progressImage = ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
 
-      id = ResIds.progress_logo;
+      id = R.id.progress_logo;
       ImageView progressLogo = ViewBindings.findChildViewById(rootView, id);
       if (progressLogo == null) {
         break missingId;
       }
 
-      id = ResIds.progress_view;
+      id = R.id.progress_view;
       LinearProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = ResIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ResIds.text_view5;
+      id = R.id.text_view5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = ResIds.text_view6;
+      id = R.id.text_view6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for an action card with the same shape as the button card but its own ids; the root must
@@ -54,25 +54,25 @@ public final class ItemActionCardBinding implements ViewBinding {
     int id;
     // Stops at the first missing child; id keeps that child's id for the error message below.
     missingId: {
-      id = ResIds.action_card_button;
+      id = R.id.action_card_button;
       AppCompatButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = ResIds.action_card_icon;
+      id = R.id.action_card_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResIds.action_card_text;
+      id = R.id.action_card_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ResIds.action_card_text2;
+      id = R.id.action_card_text2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

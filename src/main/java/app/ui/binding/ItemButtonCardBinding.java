@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for a button card whose root must be a CardView; all four children are required.
@@ -53,25 +53,25 @@ public final class ItemButtonCardBinding implements ViewBinding {
     int id;
     // The first missing child ends the lookups and leaves its id in id for the error message.
     missingId: {
-      id = ResIds.button_card_button;
+      id = R.id.button_card_button;
       AppCompatButton buttonAction = ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = ResIds.button_card_icon;
+      id = R.id.button_card_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResIds.button_card_text;
+      id = R.id.button_card_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ResIds.button_card_text2;
+      id = R.id.button_card_text2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

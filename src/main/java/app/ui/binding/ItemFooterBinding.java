@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binding for the footer layout; the root must be a ConstraintLayout and is also exposed as
@@ -59,7 +59,7 @@ public final class ItemFooterBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = ResIds.button_footer;
+      id = R.id.button_footer;
       MaterialButton buttonFooter = ViewBindings.findChildViewById(rootView, id);
       if (buttonFooter == null) {
         break missingId;
@@ -69,20 +69,20 @@ public final class ItemFooterBinding implements ViewBinding {
       // missing view.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ResIds.footer_icon;
+      id = R.id.footer_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ResIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       // textView is looked up by the txtDescription id, the same id name the detail layout uses.
-      id = ResIds.txtDescription;
+      id = R.id.txtDescription;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

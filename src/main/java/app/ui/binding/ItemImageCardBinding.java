@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Holds the views of an image card whose root must be a CardView; bind sets every field once, and
@@ -77,49 +77,49 @@ public final class ItemImageCardBinding implements ViewBinding {
     // A break out of this block skips the return and lands on the error path, with id still
     // holding the lookup that failed.
     missingId: {
-      id = ResIds.image1;
+      id = R.id.image1;
       AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = ResIds.image2;
+      id = R.id.image2;
       AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = ResIds.image3;
+      id = R.id.image3;
       AppCompatImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = ResIds.image_group;
+      id = R.id.image_group;
       Group imageGroup = ViewBindings.findChildViewById(rootView, id);
       if (imageGroup == null) {
         break missingId;
       }
 
-      id = ResIds.image4;
+      id = R.id.image4;
       AppCompatImageView image4 = ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
-      id = ResIds.image5;
+      id = R.id.image5;
       AppCompatImageView image5 = ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
-      id = ResIds.text_view1;
+      id = R.id.text_view1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ResIds.text_view2;
+      id = R.id.text_view2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

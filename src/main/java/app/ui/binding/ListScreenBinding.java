@@ -22,8 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import o1.a_2;
 import o1.b_2;
-import res.Layouts;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Holds a typed reference to every view of the list layout. All of them are resolved once in bind,
@@ -135,7 +134,7 @@ public final class ListScreenBinding implements a_2 {
         @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false so the inflater itself never attaches. A non-null parent is still
         // used to build matching layout params. Attaching happens below, and only on request.
-        View root = inflater.inflate(Layouts.list, parent, false);
+        View root = inflater.inflate(R.layout.list, parent, false);
         // Passing attachToParent as true with a null parent throws NullPointerException at
         // addView.
         if (attachToParent) {
@@ -152,7 +151,7 @@ public final class ListScreenBinding implements a_2 {
         // throw, so the message names the first missing view in this order and later views go
         // unchecked.
         missingId: {
-            id = ResIds.appBar;
+            id = R.id.appBar;
             // If a view exists under this id but has another type, this fails with
             // ClassCastException rather than the missing-view message.
             AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
@@ -160,25 +159,25 @@ public final class ListScreenBinding implements a_2 {
                 break missingId;
             }
 
-            id = ResIds.headerImage;
+            id = R.id.headerImage;
             AppCompatImageView headerImage = (AppCompatImageView) b_2.a(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }
 
-            id = ResIds.actionButton;
+            id = R.id.actionButton;
             AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResIds.menuButton;
+            id = R.id.menuButton;
             AppCompatImageButton menuButton = (AppCompatImageButton) b_2.a(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
-            id = ResIds.collapsingToolbar;
+            id = R.id.collapsingToolbar;
             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
@@ -189,61 +188,61 @@ public final class ListScreenBinding implements a_2 {
             // later view is checked.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = ResIds.coordinator;
+            id = R.id.coordinator;
             CoordinatorLayout coordinator = (CoordinatorLayout) b_2.a(rootView, id);
             if (coordinator == null) {
                 break missingId;
             }
 
-            id = ResIds.group;
+            id = R.id.group;
             Group group = (Group) b_2.a(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = ResIds.badgeImage;
+            id = R.id.badgeImage;
             AppCompatImageView badgeImage = (AppCompatImageView) b_2.a(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = ResIds.avatarImage;
+            id = R.id.avatarImage;
             AppCompatImageView avatarImage = (AppCompatImageView) b_2.a(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ResIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ResIds.logoImage;
+            id = R.id.logoImage;
             ImageView logoImage = (ImageView) b_2.a(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = ResIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ResIds.titleText;
+            id = R.id.titleText;
             TextView titleText = (TextView) b_2.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResIds.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = (TextView) b_2.a(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResIds.captionText;
+            id = R.id.captionText;
             TextView captionText = (TextView) b_2.a(rootView, id);
             if (captionText == null) {
                 break missingId;

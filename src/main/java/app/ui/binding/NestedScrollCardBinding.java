@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Binds an already inflated view only; this class has no inflate. The root must be a
@@ -48,19 +48,19 @@ public final class NestedScrollCardBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing id, and only that id is named in the exception.
         missingId: {
-            id = ViewIds.frameOne;
+            id = R.id.frameOne;
             FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
             if (frameOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameTwo;
+            id = R.id.frameTwo;
             FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
             if (frameTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.card;
+            id = R.id.card;
             CardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;

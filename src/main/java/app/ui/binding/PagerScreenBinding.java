@@ -13,8 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import o1.a_2;
 import o1.b_2;
-import res.Layouts;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the pager layout. Its root CoordinatorLayout is also exposed as
@@ -66,7 +65,7 @@ public final class PagerScreenBinding implements a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false to the inflater; attaching is done below only on request. A null
         // parent with attachToParent true throws at addView.
-        View root = inflater.inflate(Layouts.pager, parent, false);
+        View root = inflater.inflate(R.layout.pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,7 +78,7 @@ public final class PagerScreenBinding implements a_2 {
         int id;
         // The first lookup that returns null ends the block, and its id is the one reported.
         missingId: {
-            id = ResIds.backImage;
+            id = R.id.backImage;
             AppCompatImageView backImage = (AppCompatImageView) b_2.a(rootView, id);
             if (backImage == null) {
                 break missingId;
@@ -90,13 +89,13 @@ public final class PagerScreenBinding implements a_2 {
             CoordinatorLayout container = (CoordinatorLayout) rootView;
 
             // The lookup uses pagerTitleText rather than the titleText id used in the list layout.
-            id = ResIds.pagerTitleText;
+            id = R.id.pagerTitleText;
             TextView titleText = (TextView) b_2.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResIds.pager;
+            id = R.id.pager;
             ViewPager pager = (ViewPager) b_2.a(rootView, id);
             if (pager == null) {
                 break missingId;

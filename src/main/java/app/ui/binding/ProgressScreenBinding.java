@@ -17,8 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import o1.a_2;
 import o1.b_2;
-import res.Layouts;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the progress layout, whose root is a ConstraintLayout.
@@ -112,7 +111,7 @@ public final class ProgressScreenBinding implements a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false to the inflater so attaching happens only below. A null parent with
         // attachToParent true throws at addView.
-        View root = inflater.inflate(Layouts.progress, parent, false);
+        View root = inflater.inflate(R.layout.progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -126,13 +125,13 @@ public final class ProgressScreenBinding implements a_2 {
         // The lookup order fixes which missing view the exception names: the first null one. Views
         // after it are not checked.
         missingId: {
-            id = ResIds.backButton;
+            id = R.id.backButton;
             AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = ResIds.closeButton;
+            id = R.id.closeButton;
             AppCompatImageButton closeButton = (AppCompatImageButton) b_2.a(rootView, id);
             if (closeButton == null) {
                 break missingId;
@@ -142,31 +141,31 @@ public final class ProgressScreenBinding implements a_2 {
             // ClassCastException here.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = ResIds.fabPrimary;
+            id = R.id.fabPrimary;
             FloatingActionButton fabPrimary = (FloatingActionButton) b_2.a(rootView, id);
             if (fabPrimary == null) {
                 break missingId;
             }
 
-            id = ResIds.fabSecondary;
+            id = R.id.fabSecondary;
             FloatingActionButton fabSecondary = (FloatingActionButton) b_2.a(rootView, id);
             if (fabSecondary == null) {
                 break missingId;
             }
 
-            id = ResIds.fabTertiary;
+            id = R.id.fabTertiary;
             FloatingActionButton fabTertiary = (FloatingActionButton) b_2.a(rootView, id);
             if (fabTertiary == null) {
                 break missingId;
             }
 
-            id = ResIds.icon;
+            id = R.id.icon;
             AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ResIds.progressBar;
+            id = R.id.progressBar;
             // The cast requires this exact class under the id; any other view type throws
             // ClassCastException.
             SegmentedProgressBar progressBar = (SegmentedProgressBar) b_2.a(rootView, id);
@@ -176,31 +175,31 @@ public final class ProgressScreenBinding implements a_2 {
 
             // These lookups use progress-prefixed ids, not the ids behind titleText and
             // subtitleText in the list layout.
-            id = ResIds.progressTitleText;
+            id = R.id.progressTitleText;
             TextView titleText = (TextView) b_2.a(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResIds.progressSubtitleText;
+            id = R.id.progressSubtitleText;
             TextView subtitleText = (TextView) b_2.a(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = ResIds.countText;
+            id = R.id.countText;
             TextView countText = (TextView) b_2.a(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = ResIds.timeText;
+            id = R.id.timeText;
             TextView timeText = (TextView) b_2.a(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = ResIds.footerText;
+            id = R.id.footerText;
             // footerText is typed as AppCompatTextView, so a plain TextView under this id fails
             // the cast.
             AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);

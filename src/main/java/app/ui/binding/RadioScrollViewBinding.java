@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed access to the radioScroll layout. The root must be a ScrollView with a RadioGroup under
@@ -46,7 +45,7 @@ public final class RadioScrollViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so that the inflated root, not the parent, is
         // returned and passed to bind. The parent still supplies layout params.
-        View root = inflater.inflate(LayoutIds.radioScroll, parent, false);
+        View root = inflater.inflate(R.layout.radioScroll, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -59,7 +58,7 @@ public final class RadioScrollViewBinding implements ViewBinding {
         // A missing view breaks out with the id of the view that was not found.
         int id;
         missingId: {
-            id = ViewIds.radioGroup;
+            id = R.id.radioGroup;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;

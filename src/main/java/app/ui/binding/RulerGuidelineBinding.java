@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.views.RulerView;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of a ruler layout under a ConstraintLayout root. An instance exists only
@@ -77,43 +77,43 @@ public final class RulerGuidelineBinding implements ViewBinding {
     missingId: {
       // The first absent view in this order stops the search, so only that view is named even if
       // several are missing.
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.rulerImageView;
+      id = R.id.rulerImageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.rulerView;
+      id = R.id.rulerView;
       RulerView ruler = ViewBindings.findChildViewById(rootView, id);
       if (ruler == null) {
         break missingId;
       }
 
-      id = ViewIds.rulerToggle;
+      id = R.id.rulerToggle;
       ToggleButtonLayout toggleLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = ViewIds.valueText;
+      id = R.id.valueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ViewIds.unitText;
+      id = R.id.unitText;
       TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;

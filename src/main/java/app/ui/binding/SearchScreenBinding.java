@@ -18,8 +18,7 @@ import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
 import o1.a_2;
 import o1.b_2;
-import res.Layouts;
-import res.ResIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the search layout. Its root is a NestedScrollView, which is exposed
@@ -104,7 +103,7 @@ public final class SearchScreenBinding implements a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always passes false to the inflater; the view is attached below only on request.
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(Layouts.search, parent, false);
+        View root = inflater.inflate(R.layout.search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,19 +117,19 @@ public final class SearchScreenBinding implements a_2 {
         // Each id is stored before its lookup so the throw can name it. Only the first missing
         // view in this order is reported.
         missingId: {
-            id = ResIds.searchIcon;
+            id = R.id.searchIcon;
             AppCompatImageView searchIcon = (AppCompatImageView) b_2.a(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
-            id = ResIds.submitButton;
+            id = R.id.submitButton;
             AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = ResIds.searchInput;
+            id = R.id.searchInput;
             // The cast accepts EditText or any subclass. Another view type under this id throws
             // ClassCastException.
             EditText searchInput = (EditText) b_2.a(rootView, id);
@@ -138,25 +137,25 @@ public final class SearchScreenBinding implements a_2 {
                 break missingId;
             }
 
-            id = ResIds.clearIcon;
+            id = R.id.clearIcon;
             AppCompatImageView clearIcon = (AppCompatImageView) b_2.a(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
-            id = ResIds.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = (TextView) b_2.a(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = ResIds.filterIcon;
+            id = R.id.filterIcon;
             AppCompatImageView filterIcon = (AppCompatImageView) b_2.a(rootView, id);
             if (filterIcon == null) {
                 break missingId;
             }
 
-            id = ResIds.resultCount;
+            id = R.id.resultCount;
             TextView resultCount = (TextView) b_2.a(rootView, id);
             if (resultCount == null) {
                 break missingId;
@@ -166,19 +165,19 @@ public final class SearchScreenBinding implements a_2 {
             // later failure still names its own lookup.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = ResIds.resultsList;
+            id = R.id.resultsList;
             RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
             if (resultsList == null) {
                 break missingId;
             }
 
-            id = ResIds.toggleLayout;
+            id = R.id.toggleLayout;
             ToggleButtonLayout toggleLayout = (ToggleButtonLayout) b_2.a(rootView, id);
             if (toggleLayout == null) {
                 break missingId;
             }
 
-            id = ResIds.helpText;
+            id = R.id.helpText;
             AppCompatTextView helpText = (AppCompatTextView) b_2.a(rootView, id);
             if (helpText == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvovel.losebellyfat.views.TraininPlanView.TrainingPlanView;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of the training plan screen, whose root is a NestedScrollView rather than a
@@ -85,50 +85,50 @@ public final class TrainingPlanScrollBinding implements ViewBinding {
     missingId: {
       // Order matters only for reporting: the first absent view here is the one named in the
       // exception.
-      id = ViewIds.backButton;
+      id = R.id.backButton;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.startButton;
+      id = R.id.startButton;
       AppCompatButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       // contentLayout is a nested ConstraintLayout found by id, not the root.
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.planView;
+      id = R.id.planView;
       TrainingPlanView planView = ViewBindings.findChildViewById(rootView, id);
       if (planView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

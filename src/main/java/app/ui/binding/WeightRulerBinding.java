@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.views.RulerView;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import app.res.ViewIds;
+import com.valvovel.losebellyfat.R;
 
 /**
  * Required child views of the weight ruler layout under a ConstraintLayout root. An instance
@@ -78,43 +78,43 @@ public final class WeightRulerBinding implements ViewBinding {
     missingId: {
       // The search stops at the first absent view in this order, so later absent views go
       // unreported.
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.weightImageView;
+      id = R.id.weightImageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.weightRulerView;
+      id = R.id.weightRulerView;
       RulerView ruler = ViewBindings.findChildViewById(rootView, id);
       if (ruler == null) {
         break missingId;
       }
 
-      id = ViewIds.weightToggle;
+      id = R.id.weightToggle;
       ToggleButtonLayout toggleLayout = ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.captionText;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ViewIds.weightValueText;
+      id = R.id.weightValueText;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ViewIds.weightUnitText;
+      id = R.id.weightUnitText;
       TextView unitText = ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import app.progress.BaseActivity
 import app.progress.ExerciseSelectionViewModel
 import app.ui.binding.ToolbarRecyclerBinding
 import app.format.DisplayFormatter
-import res.ResIds
+import com.valvovel.losebellyfat.R.id as ResIds
 import views.hide
 import views.show
 

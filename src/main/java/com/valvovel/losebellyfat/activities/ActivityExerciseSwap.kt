@@ -16,8 +16,8 @@ import app.lookup.ResourceLookup
 import app.progress.BaseActivity
 import app.progress.ExerciseAdapter
 import app.progress.ExerciseSwapViewModel
-import app.res.Drawables
-import app.res.Transitions
+import com.valvovel.losebellyfat.R.drawable as Drawables
+import com.valvovel.losebellyfat.R.transition as Transitions
 import app.ui.binding.AppBarRecyclerBinding
 import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.data.Exercise

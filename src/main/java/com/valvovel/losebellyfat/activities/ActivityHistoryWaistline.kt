@@ -15,8 +15,8 @@ import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import app.progress.BaseActivity
 import app.progress.WaistlineViewModel
-import app.res.ResIdsF
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.drawable as ResIdsF
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.ui.binding.AppBarRecyclerBinding2
 import app.util.ResourceLookup
 import app.util.ViewVisibility

@@ -20,8 +20,8 @@ import app.model.Weight
 import app.format.AppPreferences
 import app.progress.BaseActivity
 import app.progress.WeightViewModel
-import app.res.ResIdsF
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.drawable as ResIdsF
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import utils.ResourceLookup
 import utils.ViewVisibility
 

@@ -14,8 +14,8 @@ import com.valvovel.losebellyfat.premium.ActivityPremium
 import app.model.WorkoutIcon
 import app.progress.BaseActivity
 import app.progress.IconSelectionViewModel
-import app.res.ResIdsF
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.drawable as ResIdsF
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import utils.ResourceLookup
 
 class ActivityIconSelection : BaseActivity(), IconSelectionListener {

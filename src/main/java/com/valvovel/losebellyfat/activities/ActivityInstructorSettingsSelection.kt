@@ -9,8 +9,8 @@ import app.ui.binding.FabGalleryBinding
 import extensions.ViewVisibility
 import app.format.AppPreferences
 import app.level.Gender
-import res.DrawableIds
-import res.StringIds
+import com.valvovel.losebellyfat.R.drawable as DrawableIds
+import com.valvovel.losebellyfat.R.string as StringIds
 
 class ActivityInstructorSettingsSelection : AppCompatActivity() {
 

@@ -39,10 +39,10 @@ import app.format.ThemeDrawables
 import app.support.NotificationScheduler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.AttrIds
-import res.ColorIds
-import res.StringIds
-import res.ViewIds
+import com.valvovel.losebellyfat.R.attr as AttrIds
+import com.valvovel.losebellyfat.R.color as ColorIds
+import com.valvovel.losebellyfat.R.string as StringIds
+import com.valvovel.losebellyfat.R.id as ViewIds
 import startup.AdsInitializer
 import unnamed.GameLauncher
 

@@ -33,9 +33,9 @@ import app.model.Weight
 import org.greenrobot.eventbus.ThreadMode
 import app.progress.BaseActivity
 import app.progress.RecordViewModel
-import res.DrawableIds
-import res.LayoutIds
-import res.StringIds
+import com.valvovel.losebellyfat.R.drawable as DrawableIds
+import com.valvovel.losebellyfat.R.layout as LayoutIds
+import com.valvovel.losebellyfat.R.string as StringIds
 import util.UnitConverter
 import util.hide
 import util.show

@@ -24,8 +24,8 @@ import app.dialog2.WorkoutRoutineSheet
 import app.format.DisplayFormatter
 import app.format.ScaleAnimator
 import app.model.Workout
-import res.Anims
-import res.Drawables
+import com.valvovel.losebellyfat.R.anim as Anims
+import com.valvovel.losebellyfat.R.drawable as Drawables
 import util.ResourceLookup
 
 class ActivityPreWorkoutRoutine : BaseActivity() {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.HistoryRecord
-import resources.Drawables
+import com.valvovel.losebellyfat.R.drawable as Drawables
 import java.util.ArrayList
 import java.util.Calendar
 

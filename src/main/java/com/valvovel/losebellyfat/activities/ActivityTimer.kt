@@ -26,10 +26,10 @@ import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.lookup.ResourceLookup
 import app.progress.BaseActivity
-import app.res.ResIdsF
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.drawable as ResIdsF
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.level.TimerState
 import app.ui.binding.ProgressScreenBinding
 import com.valvovel.losebellyfat.services.ServiceTimer

@@ -30,10 +30,10 @@ import app.model.TrophyType
 import plan.PlanDuration
 import app.progress.BaseActivity
 import app.progress.WorkoutScheduleViewModel
-import res.Anims
-import res.Drawables
-import res.Ids
-import res.Strings
+import com.valvovel.losebellyfat.R.anim as Anims
+import com.valvovel.losebellyfat.R.drawable as Drawables
+import com.valvovel.losebellyfat.R.id as Ids
+import com.valvovel.losebellyfat.R.string as Strings
 import app.ui.binding.SearchScreenBinding
 
 import com.valvovel.losebellyfat.premium.ActivityPremium

@@ -14,9 +14,9 @@ import app.format.AppPreferences
 import app.model.TrainingPlanWorkoutDay
 import app.progress.BaseActivity
 import app.progress.WorkoutSelectionViewModel
-import app.res.Drawables
-import app.res.Ids
-import app.res.Menus
+import com.valvovel.losebellyfat.R.drawable as Drawables
+import com.valvovel.losebellyfat.R.id as Ids
+import com.valvovel.losebellyfat.R.menu as Menus
 import app.ui.binding.ActivityWorkoutSelectionBinding
 import app.util.ResourceLookup
 

@@ -21,8 +21,8 @@ import app.model.TrainingPlan
 import app.pager.PagerSyncListener
 import app.progress.BaseActivity
 import app.progress.PlanViewModel
-import app.res.ResIdsE
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.dimen as ResIdsE
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.ui.hide
 import app.ui.show
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck

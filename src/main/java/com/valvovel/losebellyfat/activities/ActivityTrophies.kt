@@ -16,8 +16,8 @@ import app.ads.AdsInitializer
 import app.dialog2.TrophyDialog
 import app.progress.BaseActivity
 import app.progress.TrophyViewModel
-import app.res.Drawables
-import app.res.Strings
+import com.valvovel.losebellyfat.R.drawable as Drawables
+import com.valvovel.losebellyfat.R.string as Strings
 import app.ui.binding.ActivityTrophiesBinding
 import com.valvovel.losebellyfat.ads.AdBanner
 

@@ -28,8 +28,8 @@ import app.model.TrophyType
 import app.model.Workout
 import app.progress.BaseActivity
 import app.progress.WorkoutViewModel
-import res.Drawables
-import res.Strings
+import com.valvovel.losebellyfat.R.drawable as Drawables
+import com.valvovel.losebellyfat.R.string as Strings
 import touch.DragStartListener
 import touch.ItemTouchAdapter
 import ui.AlertDialogBuilder

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.base.shared.setup.AppSetup
 import app.base.shared.utils.ContextHelper
-import app.base.shared.utils.ProfilePreferences
+import app.format.AppPreferences as ProfilePreferences
 import com.crashlytics.android.Crashlytics
 import com.google.android.gms.ads.MobileAds
 import io.fabric.sdk.android.Fabric

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.format.AppPreferences
 import app.level.Gender
 import app.model.ExerciseType
-import res.ResIds
+import com.valvovel.losebellyfat.R.id as ResIds
 
 /**
  * This is an exercise record identified by id, holding resource-name strings rather than resolved

@@ -18,7 +18,7 @@ import com.revenuecat.purchases.restorePurchasesWith
 import app.ui.binding.FragmentProgressBinding
 import events.PremiumStatusChangedEvent
 import launcher.IntentLauncher
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import util.ResourceLookup
 
 /** Premium content activity */

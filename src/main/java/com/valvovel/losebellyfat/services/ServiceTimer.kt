@@ -32,7 +32,7 @@ import app.model.HistoryRecord
 import app.model.Workout
 import notification.TimerNotification
 import org.greenrobot.eventbus.EventBus
-import resources.StringIds
+import com.valvovel.losebellyfat.R.string as StringIds
 import timer.TickTimer
 import app.format.AppPreferences
 import app.format.DisplayFormatter

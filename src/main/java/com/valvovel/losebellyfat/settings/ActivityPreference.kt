@@ -8,10 +8,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import app.progress.BaseActivity
 import settings.SettingsFragment
-import app.res.ResIdsF
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.drawable as ResIdsF
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 
 class ActivityPreference : BaseActivity() {
 

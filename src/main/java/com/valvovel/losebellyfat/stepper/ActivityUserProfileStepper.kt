@@ -24,8 +24,8 @@ import app.onboarding.UnitDefaultsViewModel
 import app.permission.GrantResult
 import app.permission.Permission
 import permissions.requestPermissions
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.format.AppPreferences
 import x7.b_2
 

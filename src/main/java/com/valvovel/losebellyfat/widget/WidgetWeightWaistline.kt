@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.res.ResIdsD
-import app.res.ResIdsG
-import app.res.ResIdsH
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.color as ResIdsD
+import com.valvovel.losebellyfat.R.id as ResIdsG
+import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.level.LengthUnit
 import app.level.WeightUnit
 import app.format.AppPreferences

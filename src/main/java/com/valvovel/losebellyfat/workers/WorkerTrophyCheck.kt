@@ -10,7 +10,7 @@ import androidx.work.Worker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.res.ResIdsM
+import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.events.TrophyAchievedEvent
 import app.model.HistoryRecord
 import app.model.TrophyType

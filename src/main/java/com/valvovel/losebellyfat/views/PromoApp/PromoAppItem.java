@@ -1,7 +1,6 @@
 package com.valvovel.losebellyfat.views.PromoApp;
 
-import res.Ids;
-import res.Layouts;
+import com.valvovel.losebellyfat.R;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,10 +24,10 @@ public class PromoAppItem extends FrameLayout {
     private void initViews() {
         // Inflates promo_app_item with this FrameLayout as parent, so the three views below are
         // found among its own children.
-        LayoutInflater.from(getContext()).inflate(Layouts.promo_app_item, this);
-        icon = findViewById(Ids.promo_app_icon);
-        titleView = findViewById(Ids.promo_app_title);
-        ratingView = findViewById(Ids.promo_app_rating);
+        LayoutInflater.from(getContext()).inflate(R.layout.promo_app_item, this);
+        icon = findViewById(R.id.promo_app_icon);
+        titleView = findViewById(R.id.promo_app_title);
+        ratingView = findViewById(R.id.promo_app_rating);
     }
 
     /**

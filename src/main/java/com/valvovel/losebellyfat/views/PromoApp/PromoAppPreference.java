@@ -1,8 +1,6 @@
 package com.valvovel.losebellyfat.views.PromoApp;
 
-import res.Drawables;
-import res.Ids;
-import res.Strings;
+import com.valvovel.losebellyfat.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,8 +47,8 @@ public class PromoAppPreference extends Preference {
         // Each of the four slots is looked up in the bound row and cast to PromoAppItem, so the
         // row layout must hold all four ids as PromoAppItem views. This runs on every bind,
         // replacing the earlier click listeners.
-        PromoAppItem promoApp1 = (PromoAppItem) holder.findViewById(Ids.promo_app_1);
-        promoApp1.bind(Drawables.promo_app_icon_1, Strings.promo_app_name_1, (float) 4.7);
+        PromoAppItem promoApp1 = (PromoAppItem) holder.findViewById(R.id.promo_app_1);
+        promoApp1.bind(R.drawable.promo_app_icon_1, R.string.promo_app_name_1, (float) 4.7);
         promoApp1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,8 +59,8 @@ public class PromoAppPreference extends Preference {
             }
         });
 
-        PromoAppItem promoApp2 = (PromoAppItem) holder.findViewById(Ids.promo_app_2);
-        promoApp2.bind(Drawables.promo_app_icon_2, Strings.promo_app_name_2, (float) 4.6);
+        PromoAppItem promoApp2 = (PromoAppItem) holder.findViewById(R.id.promo_app_2);
+        promoApp2.bind(R.drawable.promo_app_icon_2, R.string.promo_app_name_2, (float) 4.6);
         promoApp2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,8 +69,8 @@ public class PromoAppPreference extends Preference {
             }
         });
 
-        PromoAppItem promoApp3 = (PromoAppItem) holder.findViewById(Ids.promo_app_3);
-        promoApp3.bind(Drawables.promo_app_icon_3, Strings.promo_app_name_3, (float) 4.7);
+        PromoAppItem promoApp3 = (PromoAppItem) holder.findViewById(R.id.promo_app_3);
+        promoApp3.bind(R.drawable.promo_app_icon_3, R.string.promo_app_name_3, (float) 4.7);
         promoApp3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,8 +80,8 @@ public class PromoAppPreference extends Preference {
             }
         });
 
-        PromoAppItem promoApp4 = (PromoAppItem) holder.findViewById(Ids.promo_app_4);
-        promoApp4.bind(Drawables.promo_app_icon_4, Strings.promo_app_name_4, (float) 4.7);
+        PromoAppItem promoApp4 = (PromoAppItem) holder.findViewById(R.id.promo_app_4);
+        promoApp4.bind(R.drawable.promo_app_icon_4, R.string.promo_app_name_4, (float) 4.7);
         promoApp4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
