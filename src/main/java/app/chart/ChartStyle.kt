@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.format.ThemeDrawables
 import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
-import m4.i_2
+import com.github.mikephil.charting.components.XAxis
 
 object ChartStyle {
 
@@ -28,28 +28,28 @@ object ChartStyle {
 
     fun styleChart(context: Context, chartView: LineChart) {
         // X axis
-        chartView.xAxis.K(false)
-        chartView.xAxis.T(i_2.a_2.BOTTOM)
-        chartView.xAxis.J(false)
-        chartView.xAxis.S(true)
-        chartView.xAxis.L(false)
+        chartView.xAxis.setDrawGridLines(false)
+        chartView.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        chartView.xAxis.setDrawAxisLine(false)
+        chartView.xAxis.setAvoidFirstLastClipping(true)
+        chartView.xAxis.setDrawLabels(false)
 
         // Y axis (left)
-        chartView.axisLeft.h(
+        chartView.axisLeft.setTextColor(
             ThemeDrawables.resolveThemeColor(context, android.R.attr.textColorHint)
         )
-        chartView.axisLeft.i(12f)
-        chartView.axisLeft.K(true)
-        chartView.axisLeft.J(false)
-        chartView.axisLeft.O(context.resources.getColor(R.color.separator))
-        chartView.axisLeft.L(true)
-        chartView.axisLeft.N(true)
-        chartView.axisLeft.M(1f)
+        chartView.axisLeft.setTextSize(12f)
+        chartView.axisLeft.setDrawGridLines(true)
+        chartView.axisLeft.setDrawAxisLine(false)
+        chartView.axisLeft.setGridColor(context.resources.getColor(R.color.separator))
+        chartView.axisLeft.setDrawLabels(true)
+        chartView.axisLeft.setGranularityEnabled(true)
+        chartView.axisLeft.setGranularity(1f)
 
         // Y axis (right)
-        chartView.axisRight.L(false)
-        chartView.axisRight.K(false)
-        chartView.axisRight.J(false)
+        chartView.axisRight.setDrawLabels(false)
+        chartView.axisRight.setDrawGridLines(false)
+        chartView.axisRight.setDrawAxisLine(false)
 
         // Chart
         chartView.setNoDataText("")
@@ -62,7 +62,7 @@ object ChartStyle {
         chartView.setBackgroundColor(Color.TRANSPARENT)
         chartView.setDrawGridBackground(false)
         chartView.setDrawBorders(false)
-        chartView.legend.g(false)
+        chartView.legend.setEnabled(false)
         // A limit of 0 means the per-point value labels are never drawn.
         chartView.setMaxVisibleValueCount(0)
         chartView.setExtraBottomOffset(6f)

@@ -8,10 +8,10 @@ import app.model.Waistline
 import app.units.UnitConverter
 import app.level.LengthUnit
 import com.valvovel.losebellyfat.R
-import m4.h_2
-import n4.g_2
-import p4.b_2
-import u4.c_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * Marker for WaistlineChart that shows the highlighted value and its date.
@@ -19,14 +19,14 @@ import u4.c_2
 class WaistlineMarker(
     context: Context,
     layoutId: Int
-) : h_2(context, layoutId) {
+) : MarkerView(context, layoutId) {
     private val valueView: TextView = findViewById(R.id.mk_waistline)
     private val dateView: TextView = findViewById(R.id.mk_date)
 
-    override fun b(e: g_2, highlight: b_2) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         // Only entries built with a Waistline payload work here; any other payload throws
         // ClassCastException.
-        val w = e.a() as Waistline
+        val w = e.data as Waistline
         val template = context.getString(R.string.fmt_marker_value)
 
         // Formats from the stored centimetre value, so the unit preference is read each time the
@@ -51,18 +51,18 @@ class WaistlineMarker(
 
         dateView.text = DisplayFormatter.formatAbbreviatedDate(context, w.date)
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    private var offset: c_2? = null
+    private var offset: MPPointF? = null
 
     /**
      * Cached on the first call: a 120 by 60 view gives (-120, -60), and later size changes are not
      * picked up.
      */
-    override fun getOffset(): c_2 {
+    override fun getOffset(): MPPointF {
         if (offset == null) {
-            offset = c_2((-width).toFloat(), (-height).toFloat())
+            offset = MPPointF((-width).toFloat(), (-height).toFloat())
         }
         return offset!!
     }

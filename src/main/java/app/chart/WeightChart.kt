@@ -16,10 +16,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m4.j_2
-import n4.h_2
-import n4.i_2
-import n4.g_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Draws weight entries on a styled LineChart, or shows emptyView when there are none.
@@ -58,8 +59,8 @@ class WeightChart(
      * X is the list index, not the date, so points are evenly spaced. Each entry carries its
      * Weight so WeightMarker can cast it back.
      */
-    private fun toEntries(list: List<Weight>): ArrayList<g_2> {
-        val entries = ArrayList<g_2>()
+    private fun toEntries(list: List<Weight>): ArrayList<Entry> {
+        val entries = ArrayList<Entry>()
         val unit = AppPreferences.getUnitWeight()
 
         // The bounds start from the first item rather than 0, so an all-positive series keeps its
@@ -70,7 +71,7 @@ class WeightChart(
         for ((i, item) in list.withIndex()) {
             val converted = toUnit(item.weight, unit)
 
-            entries.add(g_2(i.toFloat(), converted, item))
+            entries.add(Entry(i.toFloat(), converted, item))
 
             if (converted < minValue) {
                 minValue = converted
@@ -84,39 +85,39 @@ class WeightChart(
         return entries
     }
 
-    private fun renderChart(list: ArrayList<g_2>) {
+    private fun renderChart(list: ArrayList<Entry>) {
         updateAxis(minValue, maxValue)
 
-        val chartData = i_2(list, "Weight")
-        chartData.c0(j_2.a_2.LEFT)
-        chartData.o0(color)
-        chartData.k0(false)
-        chartData.d0(color)
-        chartData.n0(false)
-        chartData.p0(2.5f)
-        chartData.u0(list.size < 30)
-        chartData.r0(color)
-        chartData.s0(3f)
-        chartData.t0(false)
+        val chartData = LineDataSet(list, "Weight")
+        chartData.setAxisDependency(YAxis.AxisDependency.LEFT)
+        chartData.setFillColor(color)
+        chartData.setDrawHighlightIndicators(false)
+        chartData.setColor(color)
+        chartData.setDrawFilled(false)
+        chartData.setLineWidth(2.5f)
+        chartData.setDrawCircles(list.size < 30)
+        chartData.setCircleColor(color)
+        chartData.setCircleRadius(3f)
+        chartData.setDrawCircleHole(false)
 
-        val dataSet = ArrayList<i_2>()
+        val dataSet = ArrayList<LineDataSet>()
         dataSet.add(chartData)
 
-        val data = h_2(dataSet)
-        data.f()
+        val data = LineData(dataSet)
+        data.notifyDataChanged()
 
         chartView.setData(data)
         chartView.setMarker(WeightMarker(context, R.layout.marker_weight))
 
-        chartView.b(400)
+        chartView.animateY(400)
     }
 
     private fun updateAxis(minimum: Float, maximum: Float) {
         val yAxis = chartView.axisLeft
 
-        yAxis.E()
-        yAxis.G()
-        yAxis.F()
+        yAxis.removeAllLimitLines()
+        yAxis.resetAxisMinimum()
+        yAxis.resetAxisMaximum()
 
         if (!AppPreferences.isTargetWeightLineEnabled()) {
             return
@@ -155,37 +156,37 @@ class WeightChart(
 
         val target = value
 
-        val line = m4.g_2(target, label)
+        val line = LimitLine(target, label)
         val color = ThemeDrawables.resolveThemeColor(context, R.attr.colorSecondaryContainer)
 
-        line.t(2f)
-        line.j(10f, 10f, 0f)
-        line.r(m4.g_2.a_2.RIGHT_TOP)
-        line.s(color)
-        line.i(10f)
-        line.h(color)
+        line.setLineWidth(2f)
+        line.enableDashedLine(10f, 10f, 0f)
+        line.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+        line.setLineColor(color)
+        line.setTextSize(10f)
+        line.setTextColor(color)
 
         // Keep the target line inside the visible range
         if (minimum > target) {
             // For example, a minimum of 70 and a target of 60 give 57, which is 5% below the
             // target.
-            yAxis.I(target * 0.95f)
+            yAxis.setAxisMinimum(target * 0.95f)
         }
 
         // This triggers once the target is above 95% of the maximum: a maximum of 80 and a target
         // of 78 give 81.9.
         if (maximum * 0.95f < target) {
-            yAxis.H(target * 1.05f)
+            yAxis.setAxisMaximum(target * 1.05f)
         }
 
-        yAxis.j(line)
+        yAxis.addLimitLine(line)
     }
 
     fun update(list: List<Weight>?) {
         // Returns before toEntries, which needs at least one item.
         if (list.isNullOrEmpty()) {
             ViewVisibility.show(emptyView)
-            chartView.d()
+            chartView.clear()
             return
         }
 

@@ -9,10 +9,10 @@ import app.level.WeightUnit
 import app.model.Weight
 import app.units.UnitConverter
 import com.valvovel.losebellyfat.R
-import m4.h_2
-import n4.g_2
-import p4.b_2
-import u4.c_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * Marker for WeightChart that shows the highlighted weight, BMI and date.
@@ -20,15 +20,15 @@ import u4.c_2
 class WeightMarker(
     context: Context,
     layoutId: Int
-) : h_2(context, layoutId) {
+) : MarkerView(context, layoutId) {
     private val valueView: TextView = findViewById(R.id.mk_weight)
     private val detailView: TextView = findViewById(R.id.mk_detail)
     private val dateView: TextView = findViewById(R.id.mk_date)
 
-    override fun b(e: g_2, highlight: b_2) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         // Only entries built with a Weight payload work here; any other payload throws
         // ClassCastException.
-        val weight = e.a() as Weight
+        val weight = e.data as Weight
         val template = context.getString(R.string.fmt_marker_value)
 
         // Formats from the stored kilogram value, so the unit preference is read each time the
@@ -64,18 +64,18 @@ class WeightMarker(
 
         dateView.text = DisplayFormatter.formatAbbreviatedDate(context, weight.date)
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    private var offset: c_2? = null
+    private var offset: MPPointF? = null
 
     /**
      * Cached on the first call: a 120 by 60 view gives (-120, -60), and later size changes are not
      * picked up.
      */
-    override fun getOffset(): c_2 {
+    override fun getOffset(): MPPointF {
         if (offset == null) {
-            offset = c_2((-width).toFloat(), (-height).toFloat())
+            offset = MPPointF((-width).toFloat(), (-height).toFloat())
         }
         return offset!!
     }

@@ -161,9 +161,9 @@ class WeightPickerDialog2(
 			WeightUnit.LB -> R.id.toggle_lb
 			WeightUnit.ST -> R.id.toggle_st
 		}
-		unitsToggle.i(key, true)
+		unitsToggle.setToggled(key, true)
 		unitsToggle.setOnToggledListener { _, toggleButton, _ ->
-			val newKey = toggleButton.b()
+			val newKey = toggleButton.id
 			unitsWeight = when {
 				newKey == R.id.toggle_kg -> WeightUnit.KG
 				newKey == R.id.toggle_lb -> WeightUnit.LB

@@ -13,14 +13,15 @@ import com.valvovel.losebellyfat.R.layout as ResIdsH
 import app.ui.binding.FabPairBinding
 import app.util.ViewVisibility
 import com.stepstone.stepper.StepperLayout
-import com.stepstone.stepper.a_2
+import com.stepstone.stepper.BlockingStep
+import com.stepstone.stepper.VerificationError
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import stepper.StepVerificationError
 
 /**
- * Of the step callbacks, only C calls its callback; a0, Q and i do nothing.
+ * Of the step callbacks, only onNextClicked calls its callback; onBackClicked, onSelected and
+ * onCompleteClicked do nothing.
  */
-class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), a_2 {
+class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
 
     /**
      * Scoped to the activity's ViewModelStore, so this step shares one UnitDefaultsViewModel
@@ -32,23 +33,23 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), a_2 {
 
     private val binding by viewBinding(FabPairBinding::bind)
 
-    override fun a0(callback: StepperLayout.e_2?) {
+    override fun onBackClicked(callback: StepperLayout.OnBackClickedCallback?) {
 
     }
 
-    override fun d(): StepVerificationError? {
+    override fun verifyStep(): VerificationError? {
         // Returns null whatever the state, including when no gender has been picked.
         return null
     }
 
-    override fun C(callback: StepperLayout.i_2?){
-        callback?.a()
+    override fun onNextClicked(callback: StepperLayout.OnNextClickedCallback?){
+        callback?.goToNextStep()
     }
 
-    override fun Q() {
+    override fun onSelected() {
     }
 
-    override fun i(callback: StepperLayout.g_2?) {
+    override fun onCompleteClicked(callback: StepperLayout.OnCompleteClickedCallback?) {
     }
 
     // Highlights the chosen gender and switches the accent theme; anything but FEMALE counts as male

@@ -12,7 +12,7 @@ class OnboardingPagerAdapter(fm: FragmentManager, context: Context) :
      * Positions 0, 1 and 2 map to the gender, height and weight steps in that order; any other
      * position throws.
      */
-    override fun createFragment(position: Int): Step {
+    override fun createStep(position: Int): Step {
         val fragment: Step
         when (position) {
             0 -> {

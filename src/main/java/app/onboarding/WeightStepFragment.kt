@@ -16,9 +16,10 @@ import app.util.UnitConverter
 import com.valvovel.losebellyfat.views.RulerView
 import com.stepstone.stepper.StepperLayout
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
-import stepper.StepVerificationError
+import com.stepstone.stepper.BlockingStep
+import com.stepstone.stepper.VerificationError
 
-class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.stepper.a_2 {
+class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
 
     /**
      * Same activity-scoped view model as the gender step, so the stored kilogram weight and the
@@ -31,26 +32,27 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.ste
 
     private val binding by viewBinding(WeightRulerBinding::bind)
 
-    override fun d(): StepVerificationError? {
+    override fun verifyStep(): VerificationError? {
         return null
     }
 
-    override fun C(callback: StepperLayout.i_2?) {
+    override fun onNextClicked(callback: StepperLayout.OnNextClickedCallback?) {
     }
 
-    override fun Q() {
+    override fun onSelected() {
 
     }
 
     /**
-     * Unlike the gender step, a0 and i call their callbacks here while C does nothing.
+     * Unlike the gender step, onBackClicked and onCompleteClicked call their callbacks here while
+     * onNextClicked does nothing.
      */
-    override fun a0(callback: StepperLayout.e_2?) {
-        callback?.a()
+    override fun onBackClicked(callback: StepperLayout.OnBackClickedCallback?) {
+        callback?.goToPrevStep()
     }
 
-    override fun i(callback: StepperLayout.g_2?) {
-        callback?.a()
+    override fun onCompleteClicked(callback: StepperLayout.OnCompleteClickedCallback?) {
+        callback?.complete()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +122,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.ste
             // passed back to weightData after a unit change.
             viewModel.weightData.p(viewModel.weightData.value)
             // In the no-unit branch the toggle id is 0.
-            binding.toggleLayout.i(toggle, true)
+            binding.toggleLayout.setToggled(toggle, true)
 
         })
     }

@@ -143,7 +143,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
             PlanDuration.DAYS_14 -> Ids.toggleDays14
             PlanDuration.DAYS_30 -> Ids.toggleDays30
         }
-        binding.toggleLayout.i(toggleId, true)
+        binding.toggleLayout.setToggled(toggleId, true)
 
         binding.toggleLayout.setOnToggledListener { _, toggle, isChecked ->
 
@@ -151,7 +151,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
             binding.resultsList.scheduleLayoutAnimation()
 
             // Any toggle id other than the three duration ids throws.
-            val duration = when (toggle.b()) {
+            val duration = when (toggle.id) {
                 Ids.toggleDays8 -> PlanDuration.DAYS_8
                 Ids.toggleDays14 -> PlanDuration.DAYS_14
                 Ids.toggleDays30 -> PlanDuration.DAYS_30
