@@ -57,8 +57,8 @@ class GoogleFitManager(private val context: Context) {
     private fun createSessionRequest(historyItem: HistoryRecord): SessionInsertRequest {
         Log.i("GoogleFit", "Creating a new session")
 
-        val startTime = historyItem.getTimestampStart()
-        val endTime = historyItem.getTimestampEnd()
+        val startTime = historyItem.timestampStart
+        val endTime = historyItem.timestampEnd
 
         val segmentDataSource = DataSource.Builder()
             .setAppPackageName(context)
@@ -95,8 +95,8 @@ class GoogleFitManager(private val context: Context) {
         // Weight is a single-instant sample, so it takes a timestamp, read as milliseconds, rather
         // than an interval.
         val weightDataPoint = weightDataSet.createDataPoint()
-            .setTimestamp(weight.getDate(), TimeUnit.MILLISECONDS)
-        weightDataPoint.getValue(Field.FIELD_WEIGHT).setFloat(weight.getWeight())
+            .setTimestamp(weight.date, TimeUnit.MILLISECONDS)
+        weightDataPoint.getValue(Field.FIELD_WEIGHT).setFloat(weight.weight)
         weightDataSet.add(weightDataPoint)
 
         return weightDataSet

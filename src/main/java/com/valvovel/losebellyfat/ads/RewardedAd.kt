@@ -4,12 +4,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.android.gms.ads.s.c
+import com.google.android.gms.ads.reward.RewardedVideoAd
 
 //**************************** RewardedAd ********************************
 class RewardedAd : LifecycleObserver {
 
-    private lateinit var ad: c
+    private lateinit var ad: RewardedVideoAd
     private lateinit var activity: AppCompatActivity
 
     /**
@@ -18,16 +18,16 @@ class RewardedAd : LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun pauseVideo() {
-        ad.c(activity)
+        ad.pause(activity)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resumeVideo() {
-        ad.a(activity)
+        ad.resume(activity)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun destroyVideo() {
-        ad.b(activity)
+        ad.destroy(activity)
     }
 }

@@ -1,0 +1,33 @@
+// Stand-in for Google Fit (host, not served): the data types and access asked for at sign-in.
+package com.google.android.gms.fitness;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.data.DataType;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FitnessOptions implements GoogleSignInOptionsExtension {
+    public static final int ACCESS_READ = 0;
+    public static final int ACCESS_WRITE = 1;
+
+    private final List<Scope> scopes;
+
+    private FitnessOptions(List<Scope> scopes) { this.scopes = scopes; }
+
+    public static Builder builder() { return new Builder(); }
+
+    @Override
+    public List<Scope> getImpliedScopes() { return scopes; }
+
+    public static final class Builder {
+        private final List<Scope> scopes = new ArrayList<>();
+
+        public Builder addDataType(DataType dataType, int access) {
+            scopes.add(new Scope(dataType.getName() + (access == ACCESS_WRITE ? ".write" : ".read")));
+            return this;
+        }
+
+        public FitnessOptions build() { return new FitnessOptions(scopes); }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Fit (host, not served): keeps what is inserted in Fitness.insertedSessions.
+package com.google.android.gms.fitness;
+
+import com.google.android.gms.fitness.request.SessionInsertRequest;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class SessionsClient {
+    SessionsClient() {}
+
+    public Task<Void> insertSession(SessionInsertRequest request) {
+        Fitness.insertedSessions.add(request);
+        return Tasks.forResult(null);
+    }
+}

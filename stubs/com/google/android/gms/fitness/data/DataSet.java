@@ -1,0 +1,22 @@
+// Stand-in for Google Fit (host, not served): data points of one data source.
+package com.google.android.gms.fitness.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DataSet {
+    private final DataSource dataSource;
+    private final List<DataPoint> dataPoints = new ArrayList<>();
+
+    private DataSet(DataSource dataSource) { this.dataSource = dataSource; }
+
+    public static DataSet create(DataSource dataSource) { return new DataSet(dataSource); }
+
+    public DataPoint createDataPoint() { return new DataPoint(dataSource.getDataType()); }
+
+    public void add(DataPoint dataPoint) { dataPoints.add(dataPoint); }
+
+    public DataSource getDataSource() { return dataSource; }
+    public DataType getDataType() { return dataSource.getDataType(); }
+    public List<DataPoint> getDataPoints() { return dataPoints; }
+}

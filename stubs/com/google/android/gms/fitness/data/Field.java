@@ -1,0 +1,13 @@
+// Stand-in for Google Fit (host, not served): a field of a data type.
+package com.google.android.gms.fitness.data;
+
+public final class Field {
+    public static final Field FIELD_ACTIVITY = new Field("activity");
+    public static final Field FIELD_WEIGHT = new Field("weight");
+
+    private final String name;
+
+    private Field(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}
