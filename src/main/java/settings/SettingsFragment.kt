@@ -23,7 +23,7 @@ import app.progress.BaseActivity
 import com.valvovel.losebellyfat.R.string as ResStrings
 import com.valvovel.losebellyfat.R.xml as ResXml
 import app.support.LanguageDialog
-import app.units.UnitConverter
+import app.util.UnitConverter
 import com.valvovel.losebellyfat.activities.ActivityGoogleFit
 import com.valvovel.losebellyfat.activities.ActivityInstructorSettingsSelection
 import com.valvovel.losebellyfat.premium.ActivityPremium

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.format.DisplayFormatter
 import app.format.ScaleAnimator
-import app.lookup.ResourceLookup
+import app.util.ResourceLookup
 import app.progress.WorkoutViewModel
 import app.touch.DragStartListener
 import app.touch.ItemTouchAdapter
@@ -123,10 +123,10 @@ class ExerciseAdapter(
             val context = itemView.context
             // Shown numbers are 1-based, so position 0 is labelled 1.
             val displayPosition = position + 1
-            title.text = DisplayFormatter.formatIntegerWithLabel(context, displayPosition, ResourceLookup.resolveString(context, exercise.info.nameRes))
+            title.text = DisplayFormatter.formatIntegerWithLabel(context, displayPosition, ResourceLookup.getStringId(context, exercise.info.nameRes))
             duration.text = DisplayFormatter.formatLocalizedInt(context, exercise.duration)
 
-            val imgResId = ResourceLookup.resolveDrawableId(itemView.context, exercise.info.instructionRes)
+            val imgResId = ResourceLookup.getDrawableId(itemView.context, exercise.info.instructionRes)
             Glide.with(itemView.context).load(imgResId).into(image)
 
             up.setOnClickListener { viewModel.decreaseDuration(exercise) }

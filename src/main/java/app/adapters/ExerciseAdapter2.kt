@@ -55,7 +55,7 @@ class ExerciseAdapter2(
         fun bind(exercise: Exercise): Target<Drawable> {
             val context = itemView.context
             titleText.text =
-                itemView.context.resources.getString(ResourceLookup.nameResource(context, exercise.info.nameRes))
+                itemView.context.resources.getString(ResourceLookup.getStringId(context, exercise.info.nameRes))
             durationText.text = DisplayFormatter.formatLocalizedInt(context, exercise.duration)
 
             // The whole list is handed to the callback cast to ArrayList. Any list assigned to
@@ -71,7 +71,7 @@ class ExerciseAdapter2(
             // Glide.with ties the load to the context's lifecycle. Loading into the same ImageView
             // cancels that view's earlier request when the holder is recycled.
             return Glide.with(itemView.context)
-                .load(ResourceLookup.instructionResource(context, exercise.info.instructionRes))
+                .load(ResourceLookup.getDrawableId(context, exercise.info.instructionRes))
                 .into(imageView)
         }
     }

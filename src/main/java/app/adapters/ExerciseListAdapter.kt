@@ -13,8 +13,8 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.format.DisplayFormatter
 import com.valvovel.losebellyfat.R
-import app.ui.MenuHelper
-import app.ui.ResourceLookup
+import app.util.MenuHelper
+import app.util.ResourceLookup
 import app.ui.hide
 import app.ui.show
 import com.valvovel.losebellyfat.data.ExerciseInfo
@@ -71,7 +71,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
         val results: MutableList<ExerciseInfo> = ArrayList()
         for (item in allItems) {
             // The display name is resolved and lowercased for every item on each filter call.
-            val nameRes = context.getString(ResourceLookup.resolveNameRes(context, item.nameRes)).lowercase(Locale.getDefault())
+            val nameRes = context.getString(ResourceLookup.getStringId(context, item.nameRes)).lowercase(Locale.getDefault())
             if (nameRes.contains(constraint)) {
                 results.add(item)
             }
@@ -122,7 +122,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
             }
             // Numbering follows the position in the displayed list, so it changes with the filter.
             // For example, the second match is shown as 2.
-            nameView.text = DisplayFormatter.formatIntegerWithLabel(itemView.context, position + 1, ResourceLookup.resolveNameRes(itemView.context, exerciseInfo.nameRes))
+            nameView.text = DisplayFormatter.formatIntegerWithLabel(itemView.context, position + 1, ResourceLookup.getStringId(itemView.context, exerciseInfo.nameRes))
             // the resource string is filled with the bpm first, then passed through format once more
             bpmView.text = String.format(itemView.context.resources.getString(R.string.caption_approximate_bpm, exerciseInfo.bpm))
             itemView.setOnClickListener {
@@ -130,7 +130,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
             }
             // Tapping the lock calls onInfoClick without passing the item.
             unlockView.setOnClickListener { listener.onInfoClick() }
-            Glide.with(itemView.context).load(ResourceLookup.resolveImageRes(itemView.context, exerciseInfo.instructionRes))
+            Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, exerciseInfo.instructionRes))
                     .into(imageView)
             infoView.setOnClickListener { v: View? ->
                 val popupMenu = PopupMenu(itemView.context, infoView)

@@ -13,8 +13,8 @@ import app.level.FitnessLevel
 import app.level.ReminderInterval
 import app.model.TrainingPlan
 import com.valvovel.losebellyfat.R
-import app.ui.MenuHelper
-import app.ui.ResourceLookup
+import app.util.MenuHelper
+import app.util.ResourceLookup
 import app.ui.invisible
 import app.ui.show
 import com.bumptech.glide.Glide
@@ -79,7 +79,7 @@ class PlanPagerAdapter(private val listener: PlanActionListener) : PagerAdapter(
             popupMenu.show()
         }
         val imageName = plan.iconResName
-        Glide.with(itemView.context).load(ResourceLookup.resolveIconRes(itemView.context, imageName))
+        Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, imageName))
                 .into(imageView)
     }
 

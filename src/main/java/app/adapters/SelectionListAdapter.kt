@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ExerciseSelection
 import com.valvovel.losebellyfat.R
-import app.ui.ResourceLookup
+import app.util.ResourceLookup
 import app.ui.invisible
 import app.ui.show
 import com.bumptech.glide.Glide
@@ -52,9 +52,9 @@ class SelectionListAdapter(private val listener: (ExerciseSelection) -> Unit) : 
         private val checkView: AppCompatImageView
         fun bind(exerciseSelection: ExerciseSelection) {
             itemView.setOnClickListener { listener.invoke(exerciseSelection) }
-            val resId: Int = ResourceLookup.resolveNameRes(itemView.context, exerciseSelection.exercise.info.nameRes)
+            val resId: Int = ResourceLookup.getStringId(itemView.context, exerciseSelection.exercise.info.nameRes)
             nameView.text = itemView.context.resources.getString(resId)
-            val imageResId: Int = ResourceLookup.resolveImageRes(itemView.context, exerciseSelection.exercise.info.instructionRes)
+            val imageResId: Int = ResourceLookup.getDrawableId(itemView.context, exerciseSelection.exercise.info.instructionRes)
             Glide.with(itemView.context).load(imageResId).into(imageView)
             if (exerciseSelection.isSelected) {
                 checkView.show()

@@ -112,7 +112,7 @@ class TrainingDayAdapter(
                 // icon name.
                 Glide.with(context)
                     .load(
-                        ResourceLookup.getResId(
+                        ResourceLookup.getDrawableId(
                             context,
                             trainingPlanWorkoutDay.workout?.iconResName!!
                         )

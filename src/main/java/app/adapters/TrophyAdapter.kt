@@ -16,8 +16,8 @@ import com.valvovel.losebellyfat.R
 import app.format.ThemeDrawables
 import app.model.Trophy
 import app.model.TrophyType
-import app.view.hide
-import app.view.invisible
+import app.ui.hide
+import app.ui.invisible
 
 class TrophyAdapter(private val context: Context, private val listener: (Trophy) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

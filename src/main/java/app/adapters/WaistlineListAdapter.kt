@@ -18,8 +18,8 @@ import app.listeners.RefreshListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import com.valvovel.losebellyfat.R
-import app.ui.MenuHelper
-import app.ui.UnitConverter
+import app.util.MenuHelper
+import app.util.UnitConverter
 import kotlin.math.abs
 
 /**
@@ -77,9 +77,9 @@ class WaistlineListAdapter(private val waistlineListener: RefreshListener, priva
                 LengthUnit.IN -> {
                     // The CM branch shows the stored values as they are, and this branch passes
                     // them through toInches before formatting.
-                    waistView.text = DisplayFormatter.formatDecimal(UnitConverter.toInches(waistline.waistline), 1)
+                    waistView.text = DisplayFormatter.formatDecimal(UnitConverter.cmToInches(waistline.waistline), 1)
                     unitView.setText(R.string.inch)
-                    changeView.text = DisplayFormatter.formatDecimal(abs(UnitConverter.toInches(waistline.goal)), 1)
+                    changeView.text = DisplayFormatter.formatDecimal(abs(UnitConverter.cmToInches(waistline.goal)), 1)
                     changeUnitView.setText(R.string.inch)
                 }
                 else -> {

@@ -16,7 +16,7 @@ import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.WeightUnit
 import app.listeners.UnitsChangeListener
-import app.listeners.WeightChangeListener
+import app.listener.WeightChangeListener
 import app.model.Weight
 import com.valvovel.losebellyfat.R
 import app.util.MenuHelper
@@ -86,10 +86,10 @@ class WeightRecordAdapter(
                     // Pounds are converted from the stored value before rounding to one decimal
                     // place.
                     weightValueText.text =
-                        DisplayFormatter.formatDecimal(UnitConverter.toPounds(weight.weight), 1)
+                        DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weight.weight), 1)
                     weightUnitText.setText(R.string.unit_lb)
                     metricValueText.text =
-                        DisplayFormatter.formatDecimal(abs(UnitConverter.toPounds(weight.goal)), 1)
+                        DisplayFormatter.formatDecimal(abs(UnitConverter.kgToPounds(weight.goal)), 1)
                     metricUnitText.setText(R.string.unit_lb)
                 }
 
@@ -98,13 +98,13 @@ class WeightRecordAdapter(
                     // cleared rather than left with a recycled kg or lb label.
                     weightValueText.text = BodyMetrics.formatWeightStonePounds(
                         context,
-                        UnitConverter.toStonePounds(weight.weight),
+                        UnitConverter.kgToStonePounds(weight.weight),
                         20
                     )
                     weightUnitText.setText("")
                     metricValueText.text = BodyMetrics.formatWeightStonePounds(
                         context,
-                        abs(UnitConverter.toStonePounds(weight.goal)),
+                        abs(UnitConverter.kgToStonePounds(weight.goal)),
                         14
                     )
                     metricUnitText.setText("")

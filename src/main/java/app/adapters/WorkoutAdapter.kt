@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvovel.losebellyfat.R
 import app.level.FitnessLevel
 import app.model.Workout
-import app.view.ResourceLookup
-import app.view.invisible
-import app.view.show
+import app.util.ResourceLookup
+import app.ui.invisible
+import app.ui.show
 import com.bumptech.glide.Glide
 
 class WorkoutAdapter(private val listener: (Workout) -> Unit) : RecyclerView.Adapter<WorkoutAdapter.WorkoutViewHolder>() {
@@ -57,7 +57,7 @@ class WorkoutAdapter(private val listener: (Workout) -> Unit) : RecyclerView.Ada
 			// The text is set even when the view is invisible.
 			durationView.text = FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel))
 
-			Glide.with(itemView.context).load(ResourceLookup.iconResId(itemView.context, workout.iconResName)).into(iconView)
+			Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, workout.iconResName)).into(iconView)
 
 			// Set again on each bind so a recycled row reports the workout it shows now.
 			itemView.setOnClickListener {

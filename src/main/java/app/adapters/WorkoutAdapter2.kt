@@ -9,8 +9,8 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.UpsellDialog
 import app.level.FitnessLevel
-import app.lookup.MenuHelper
-import app.lookup.ResourceLookup
+import app.util.MenuHelper
+import app.util.ResourceLookup
 import app.model.Workout
 import app.results.WorkoutListViewModel
 import com.valvovel.losebellyfat.R
@@ -114,7 +114,7 @@ class WorkoutAdapter2(
             title.text = Workout.getDisplayName(itemView.context, workout)
 
             Glide.with(itemView.context)
-                    .load(ResourceLookup.resolveIconId(itemView.context, workout.iconResName))
+                    .load(ResourceLookup.getDrawableId(itemView.context, workout.iconResName))
                     .into(image)
 
             menu.setOnClickListener {
@@ -133,7 +133,7 @@ class WorkoutAdapter2(
                     // Every menu click is reported as handled, whatever its id.
                     true
                 }
-                MenuHelper.preparePopupMenu(popup)
+                MenuHelper.showIcons(popup)
                 popup.show()
             }
         }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvovel.losebellyfat.R
 import app.format.ThemeDrawables
 import app.model.WorkoutIcon
-import app.view.ResourceLookup
-import app.view.hide
-import app.view.invisible
-import app.view.show
+import app.util.ResourceLookup
+import app.ui.hide
+import app.ui.invisible
+import app.ui.show
 
 /**
  * With hideIcons set, no lock is shown and no icon is grayed.
@@ -47,7 +47,7 @@ class WorkoutIconAdapter(private val hideIcons: Boolean, private val listener: I
 		private val lockView: AppCompatImageView = itemView.findViewById(R.id.lock)
 
 		fun bind(workoutIcon: WorkoutIcon) {
-			var icon = ContextCompat.getDrawable(itemView.context, ResourceLookup.iconResId(itemView.context, workoutIcon.id))
+			var icon = ContextCompat.getDrawable(itemView.context, ResourceLookup.getDrawableId(itemView.context, workoutIcon.id))
 			if (hideIcons) {
 				lockView.hide()
 			} else if (workoutIcon.custom) {

@@ -7,8 +7,8 @@ import app.format.DisplayFormatter
 import app.format.ThemeDrawables
 import app.level.LengthUnit
 import app.model.Waistline
-import app.units.UnitConverter
-import app.units.ViewVisibility
+import app.util.UnitConverter
+import app.util.ViewVisibility
 import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +48,7 @@ class WaistlineChart(
     private fun toUnit(value: Float, unit: LengthUnit): Float {
         return when (unit) {
             LengthUnit.CM -> value
-            LengthUnit.IN -> UnitConverter.toInches(value)
+            LengthUnit.IN -> UnitConverter.cmToInches(value)
         }
     }
 
@@ -135,7 +135,7 @@ class WaistlineChart(
             }
 
             LengthUnit.IN -> {
-                val inches = UnitConverter.toInches(value)
+                val inches = UnitConverter.cmToInches(value)
                 String.format(
                     template,
                     DisplayFormatter.formatDecimal(inches, 1),
@@ -148,7 +148,7 @@ class WaistlineChart(
         // height.
         val target = when (unit) {
             LengthUnit.CM -> value
-            LengthUnit.IN -> UnitConverter.toInches(value)
+            LengthUnit.IN -> UnitConverter.cmToInches(value)
         }
 
         val line = m4.g_2(target, label)

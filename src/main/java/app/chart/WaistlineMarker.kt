@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.model.Waistline
-import app.units.UnitConverter
+import app.util.UnitConverter
 import app.level.LengthUnit
 import com.valvovel.losebellyfat.R
 import m4.h_2
@@ -43,7 +43,7 @@ class WaistlineMarker(
             LengthUnit.IN -> {
                 String.format(
                     template,
-                    DisplayFormatter.formatDecimal(UnitConverter.toInches(w.waistline), 1),
+                    DisplayFormatter.formatDecimal(UnitConverter.cmToInches(w.waistline), 1),
                     context.getString(R.string.unit_inch)
                 )
             }

@@ -8,8 +8,8 @@ import app.format.DisplayFormatter
 import app.format.ThemeDrawables
 import app.level.WeightUnit
 import app.model.Weight
-import app.units.UnitConverter
-import app.units.ViewVisibility
+import app.util.UnitConverter
+import app.util.ViewVisibility
 import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.CoroutineScope
@@ -49,8 +49,8 @@ class WeightChart(
     private fun toUnit(value: Float, unit: WeightUnit): Float {
         return when (unit) {
             WeightUnit.KG -> value
-            WeightUnit.LB -> UnitConverter.toPounds(value)
-            WeightUnit.ST -> UnitConverter.toStonePounds(value)
+            WeightUnit.LB -> UnitConverter.kgToPounds(value)
+            WeightUnit.ST -> UnitConverter.kgToStonePounds(value)
         }
     }
 
@@ -139,7 +139,7 @@ class WeightChart(
             }
 
             WeightUnit.LB -> {
-                value = UnitConverter.toPounds(value)
+                value = UnitConverter.kgToPounds(value)
                 String.format(
                     template,
                     DisplayFormatter.formatDecimal(value, 1),
@@ -148,7 +148,7 @@ class WeightChart(
             }
 
             WeightUnit.ST -> {
-                value = UnitConverter.toStonePounds(value)
+                value = UnitConverter.kgToStonePounds(value)
                 BodyMetrics.formatWeightStonePounds(context, value, 14).toString()
             }
         }

@@ -7,7 +7,7 @@ import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.WeightUnit
 import app.model.Weight
-import app.units.UnitConverter
+import app.util.UnitConverter
 import com.valvovel.losebellyfat.R
 import m4.h_2
 import n4.g_2
@@ -45,7 +45,7 @@ class WeightMarker(
             WeightUnit.LB -> {
                 String.format(
                     template,
-                    DisplayFormatter.formatDecimal(UnitConverter.toPounds(weight.weight), 1),
+                    DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weight.weight), 1),
                     context.getString(R.string.unit_lb)
                 )
             }
@@ -53,7 +53,7 @@ class WeightMarker(
             WeightUnit.ST -> {
                 BodyMetrics.formatWeightStonePounds(
                     context,
-                    UnitConverter.toStonePounds(weight.weight),
+                    UnitConverter.kgToStonePounds(weight.weight),
                     12
                 )
             }

@@ -14,7 +14,7 @@ import app.audio.Beeper
 import app.level.BeepMode
 import com.valvovel.losebellyfat.R.id as ResIdsG
 import com.valvovel.losebellyfat.R.layout as ResIdsH
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvovel.losebellyfat.views.RulerView
 
 class BpmPickerDialog(
@@ -110,7 +110,7 @@ class BpmPickerDialog(
     }
 
     fun show() {
-        dialog = AlertDialogBuilder(context)
+        dialog = MaterialAlertDialogBuilder(context)
             .setView(rootView)
             .setOnDismissListener { onDismissed(it) }
             .create()

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import app.bus.MessageBus
-import app.dialog.AlertDialogBuilder
+import org.greenrobot.eventbus.EventBus
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.format.AppPreferences
 import app.level.AccentColor
 import app.messages.ThemeChangedEvent
@@ -41,7 +41,7 @@ class ColorPickerDialog(private val context: Context) {
     private fun onConfirmClick(di: DialogInterface, i: Int) {
         // Saved before the event is posted, so receivers of ThemeChangedEvent read the new theme.
         AppPreferences.setAppTheme(selectedColor)
-        MessageBus.getDefault().post(ThemeChangedEvent())
+        EventBus.getDefault().post(ThemeChangedEvent())
         di.dismiss()
     }
 
@@ -74,7 +74,7 @@ class ColorPickerDialog(private val context: Context) {
         selectColor(selectedColor)
 
         // Create & show alert dialog
-        val alertDialog = AlertDialogBuilder(context)
+        val alertDialog = MaterialAlertDialogBuilder(context)
             .setView(root)
             .setPositiveButton(StringIds.confirm, fun (d: DialogInterface, which: Int) = onConfirmClick(d, which))
             .setNegativeButton(StringIds.cancel, fun (d: DialogInterface, which: Int) = onCancelClick(d, which))

@@ -3,8 +3,8 @@ package app.dialog2
 import android.os.Bundle
 import android.view.View
 import app.ads.AdsInitializer
-import app.billing.PremiumManager
-import app.binding.fragmentViewBinding
+import app.premium.PremiumManager
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.format.DisplayFormatter
 import com.valvovel.losebellyfat.R.layout as LayoutIds
 import app.util.ResourceLookup
@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * ExerciseInfo.
  */
 class ExerciseOverviewSheet : BottomSheetDialogFragment(LayoutIds.bottomSheetExerciseOverview) {
-    private val binding: BottomSheetExerciseOverviewBinding by fragmentViewBinding(this, BottomSheetExerciseOverviewBinding::bind)
+    private val binding: BottomSheetExerciseOverviewBinding by viewBinding(BottomSheetExerciseOverviewBinding::bind)
 
     private lateinit var exercise: ExerciseInfo // the exercise passed in the arguments
 
@@ -40,7 +40,7 @@ class ExerciseOverviewSheet : BottomSheetDialogFragment(LayoutIds.bottomSheetExe
         // Skipped when the fragment is detached, since requireActivity() would throw.
         if (isAdded) AdsInitializer.execute(requireActivity()) { // setup ads
             val banner = AdBanner(view.context, "ca-app-pub-0000000000000000/0000000000", this)
-            banner.load(binding.adContainer, PremiumManager.getBillingState(), false)
+            banner.load(binding.adContainer, PremiumManager.isPremium(), false)
         }
     }
 

@@ -6,7 +6,7 @@ import app.ads.AdGate
 import app.format.DisplayFormatter
 import app.premium.PremiumManager
 import com.valvovel.losebellyfat.R.layout as ResIdsH
-import app.ui.binding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.util.ResourceLookup
 import com.valvovel.losebellyfat.ads.AdBanner
 import com.valvovel.losebellyfat.data.Exercise

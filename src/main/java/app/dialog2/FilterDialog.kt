@@ -10,7 +10,7 @@ import app.level.FitnessLevelCode
 import com.valvovel.losebellyfat.R.id as ResIdsG
 import com.valvovel.losebellyfat.R.layout as ResIdsH
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class FilterDialog(
     private val context: Context,
@@ -72,7 +72,7 @@ class FilterDialog(
     }
 
     fun show() {
-        val builder = AlertDialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         // Checkboxes are set before the dialog is built so it opens showing the current filters.
         checkSelected(selectedFilters)
         dialog =

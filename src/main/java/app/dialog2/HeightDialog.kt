@@ -12,7 +12,7 @@ import app.level.HeightUnit
 import com.valvovel.losebellyfat.R.id as ResIdsG
 import com.valvovel.losebellyfat.R.layout as ResIdsH
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.views.RulerView
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout
@@ -125,7 +125,7 @@ class HeightDialog(
     }
 
     fun show() {
-        val builder = AlertDialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         // The toggle must be set up before updateRuler so the listener is in place.
         setupUnitToggle()
 

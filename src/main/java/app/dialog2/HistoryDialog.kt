@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.format.DisplayFormatter
 import app.level.FitnessLevel
 import app.model.HistoryRecord
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.core.App
 import com.prolificinteractive.materialcalendarview.CalendarDay
@@ -49,7 +49,7 @@ class HistoryDialog(
     }
 
     fun show() {
-        dialog = AlertDialogBuilder(context)
+        dialog = MaterialAlertDialogBuilder(context)
             .setTitle(DisplayFormatter.formatDateTime2(context, dayMillis))
             .setView(container)
             .setNegativeButton(R.string.close) { di, i -> onCloseClick(di, i) }

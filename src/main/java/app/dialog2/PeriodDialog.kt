@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import app.level.DataRetention
 import com.valvovel.losebellyfat.R
 import androidx.appcompat.app.AlertDialog
-import x7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class PeriodDialog(
 	private val context: Context,
@@ -94,7 +94,7 @@ class PeriodDialog(
 	}
 
 	fun show() {
-		val builder = b_2(context)
+		val builder = MaterialAlertDialogBuilder(context)
 		// Runs before create() so the current period already appears checked when the dialog
 		// opens.
 		checkPeriod(period)

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.permission.Permission
 import com.afollestad.assent.rationale.RationaleHandler
 import k3.a_2
-import x7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class RationaleDialog(
 	private val activity: Activity,
@@ -42,7 +42,7 @@ class RationaleDialog(
 	 * The dialog uses layoutResId as its view, with the rationale message shown above it.
 	 */
 	override fun w(permission: Permission, message: CharSequence, confirm: a_2) {
-		dialog = b_2(activity)
+		dialog = MaterialAlertDialogBuilder(activity)
 			.setView(layoutResId)
 			.setMessage(message)
 			.setPositiveButton(android.R.string.ok) { i, j -> onConfirmClick(confirm, i, j) }

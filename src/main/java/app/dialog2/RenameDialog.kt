@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.valvovel.losebellyfat.R
 import com.google.android.material.textfield.TextInputLayout
-import x7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class RenameDialog(
 	private val context: Context,
@@ -59,7 +59,7 @@ class RenameDialog(
 	}
 
 	fun show() {
-		dialog = b_2(context)
+		dialog = MaterialAlertDialogBuilder(context)
 			.setView(container)
 			.setPositiveButton(R.string.save) { dialog, which -> onPositiveClick(dialog, which) }
 			.setNegativeButton(R.string.cancel) { dialog, which -> onNegativeClick(dialog, which) }

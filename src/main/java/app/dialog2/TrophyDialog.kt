@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.model.Trophy
 import app.model.TrophyType
 import com.valvovel.losebellyfat.R
-import x7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shows the icon, name and description of the trophy type whose number equals trophy.id.
@@ -39,7 +39,7 @@ class TrophyDialog(private val context: Context, trophy: Trophy) {
 	}
 
 	fun show() {
-		val dialog = b_2(context)
+		val dialog = MaterialAlertDialogBuilder(context)
 			.setView(container)
 			.setNegativeButton(R.string.close) { dialog1, which -> onDismissClick(dialog1, which) }
 			.create()

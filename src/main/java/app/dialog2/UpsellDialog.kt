@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import com.valvovel.losebellyfat.R
-import app.ui.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvovel.losebellyfat.premium.ActivityPremium
 import com.google.android.material.button.MaterialButton
 
@@ -56,6 +56,6 @@ class UpsellDialog(
 
     fun show() {
         // Each call builds a new dialog and keeps only the latest for dismissDialog.
-        dialog = AlertDialogBuilder(context).setView(content).create().also { it.show() }
+        dialog = MaterialAlertDialogBuilder(context).setView(content).create().also { it.show() }
     }
 }

@@ -19,8 +19,8 @@ import app.event.ExitEvent
 import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.level.LengthUnit
-import app.listener.RefreshListener
-import app.listener.UnitsChangeListener
+import app.listeners.RefreshListener
+import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import app.util.UnitConverter
 import app.util.ViewVisibility

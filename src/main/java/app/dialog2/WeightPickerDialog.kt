@@ -13,7 +13,7 @@ import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.WeightUnit
-import app.ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.UnitConverter
 import app.util.ViewVisibility
 import com.valvovel.losebellyfat.R
@@ -95,14 +95,14 @@ class WeightPickerDialog(
                 mode = RulerView.Mode.POUNDS
                 minValue = 65f
                 maxValue = 400f
-                displayValue = UnitConverter.toPounds(weightInKg)
+                displayValue = UnitConverter.kgToPounds(weightInKg)
                 unitLabel.setText(R.string.unit_lb)
             }
             WeightUnit.ST -> {
                 mode = RulerView.Mode.STONES_POUNDS
                 minValue = 4f
                 maxValue = 40f
-                displayValue = UnitConverter.toStonePounds(weightInKg)
+                displayValue = UnitConverter.kgToStonePounds(weightInKg)
                 // The stone text is built by formatWeightStonePounds, so the separate unit label
                 // stays empty.
                 unitLabel.text = ""
@@ -121,9 +121,9 @@ class WeightPickerDialog(
     private fun onRulerChanged(unit: WeightUnit, value: Float) {
         // Change unit in kilos
         val weightKg = when (unit) {
-            WeightUnit.LB -> UnitConverter.fromPounds(value)
+            WeightUnit.LB -> UnitConverter.poundsToKg(value)
             WeightUnit.KG -> value
-            WeightUnit.ST -> UnitConverter.fromStonePounds(value)
+            WeightUnit.ST -> UnitConverter.stonePoundsToKg(value)
         }
         weight = weightKg
         updateValueText(weightKg, unit)
@@ -148,10 +148,10 @@ class WeightPickerDialog(
     private fun updateValueText(kg: Float, unit: WeightUnit) {
         valueView.text = when (unit) {
             WeightUnit.KG -> DisplayFormatter.formatDecimal(kg, 1)
-            WeightUnit.LB -> DisplayFormatter.formatDecimal(UnitConverter.toPounds(kg), 1)
+            WeightUnit.LB -> DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(kg), 1)
             WeightUnit.ST -> BodyMetrics.formatWeightStonePounds(
                 context,
-                UnitConverter.toStonePounds(kg),
+                UnitConverter.kgToStonePounds(kg),
                 36
             )
         }
@@ -161,7 +161,7 @@ class WeightPickerDialog(
     }
 
     fun show() {
-        dialog = AlertDialogBuilder(context)
+        dialog = MaterialAlertDialogBuilder(context)
             .setView(container)
             .create()
 

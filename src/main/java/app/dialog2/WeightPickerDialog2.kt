@@ -14,7 +14,7 @@ import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.WeightUnit
-import app.listener.UnitsChangeListener
+import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
 import com.valvovel.losebellyfat.R
@@ -24,8 +24,8 @@ import com.valvovel.losebellyfat.views.RulerView
 import com.valvovel.losebellyfat.widget.WidgetWeightWaistline
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout
-import x7.b_2
-import xb.c_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Edits the given Weight in place; weight.weight is always kept in kilograms and converted only
@@ -70,7 +70,7 @@ class WeightPickerDialog2(
 	private fun onSaveClick(v: View) {
 		saveAndClose()
 		WorkerTrophyCheck.schedule()
-		c_2.c().k(ExitEvent())
+		EventBus.getDefault().post(ExitEvent())
 	}
 
 	private fun onCloseClick(v: View) {
@@ -88,7 +88,7 @@ class WeightPickerDialog2(
 			WeightUnit.KG -> {}
 			WeightUnit.LB -> result = UnitConverter.poundsToKg(weight)
 			WeightUnit.ST -> result =
-				UnitConverter.stonesPoundsToKg(weight)
+				UnitConverter.stonePoundsToKg(weight)
 		}
 		// The caller's Weight changes on every ruler move, before save is pressed.
 		this.weight.weight = result
@@ -124,7 +124,7 @@ class WeightPickerDialog2(
 			}
 			WeightUnit.ST -> {
 				scale = RulerView.Scale.STONES_POUNDS
-				position = UnitConverter.kgToStonesPounds(weight)
+				position = UnitConverter.kgToStonePounds(weight)
 				min = 4f
 				max = 40f
 				// Stones use no separate unit label.
@@ -183,7 +183,7 @@ class WeightPickerDialog2(
 		val value = when (unit) {
 			WeightUnit.KG -> DisplayFormatter.formatDecimal(weightInKg,1)
 			WeightUnit.LB ->DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weightInKg),1)
-			WeightUnit.ST -> BodyMetrics.formatWeightStonePounds(context, UnitConverter.kgToStonesPounds(weightInKg), 36)
+			WeightUnit.ST -> BodyMetrics.formatWeightStonePounds(context, UnitConverter.kgToStonePounds(weightInKg), 36)
 		}
 
 		weightLabel.text = value
@@ -192,7 +192,7 @@ class WeightPickerDialog2(
 	}
 
 	fun show() {
-		val builder = b_2(context)
+		val builder = MaterialAlertDialogBuilder(context)
 		dialog = builder.setView(container)
 			.create()
 		dialog?.show()

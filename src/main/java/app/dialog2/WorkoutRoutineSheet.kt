@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.format.DisplayFormatter
 import app.ui.binding.BottomSheetSettingsWorkoutRoutineBinding
-import app.viewbinding.viewBinding
+import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.activities.WorkoutViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,7 +21,6 @@ class WorkoutRoutineSheet() : BottomSheetDialogFragment(R.layout.bottom_sheet_se
     private var workoutId = -1
     private val viewModel: WorkoutViewModel by activityViewModels()
     private val binding by viewBinding(
-        this,
         BottomSheetSettingsWorkoutRoutineBinding::bind
     )
 

@@ -2,7 +2,7 @@ package app.model
 
 import android.content.Context
 import app.level.FitnessLevel
-import app.res.ResourceLookup
+import app.util.ResourceLookup
 
 /**
  * dayWorkoutIds is a mutable list and counts in equals, so changing it changes equality.
@@ -28,7 +28,7 @@ data class TrainingPlan(
         } else if (plan.fitnessLevel == FitnessLevel.PERSONAL.code) {
             plan.name
         } else {
-            context.getString(ResourceLookup.findStringId(context, plan.name))
+            context.getString(ResourceLookup.getStringId(context, plan.name))
         }
     }
 

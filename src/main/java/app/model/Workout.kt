@@ -31,7 +31,7 @@ data class Workout(val id: Int = 0,
             return if (workout.fitnessLevel == FitnessLevel.PERSONAL.code) {
                 workout.name
             } else context.getString(
-                ResourceLookup.getResourceId(context, workout.name)
+                ResourceLookup.getStringId(context, workout.name)
             )
         }
 

@@ -82,7 +82,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.ste
                 }
                 WeightUnit.LB -> {
                     toggle = ResIdsG.lbToggle
-                    converted = UnitConverter.kgToLb(current)
+                    converted = UnitConverter.kgToPounds(current)
                     mode = RulerView.Mode.POUNDS
                     binding.captionText.setText(ResIdsM.lbCaption)
                     // The bounds are in the ruler's own unit: 30–200 for KG, 65–400 for LB, 4–40
@@ -137,7 +137,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.ste
                     BodyMetrics.instance.formatWeightStonePounds(requireContext(), UnitConverter.kgToStonePounds(it), 36)
                 }
                 WeightUnit.LB -> {
-                    DisplayFormatter.instance.formatDecimal(UnitConverter.kgToLb(it), 1)
+                    DisplayFormatter.instance.formatDecimal(UnitConverter.kgToPounds(it), 1)
                 }
                 else -> throw Exception("Unknown units weight")
             })
@@ -164,7 +164,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), com.stepstone.ste
     private fun applyRulerValue(it: Float) {
         when(viewModel.weightUnitData.value) {
             WeightUnit.KG -> viewModel.weightData.p(it)
-            WeightUnit.LB -> viewModel.weightData.p(UnitConverter.lbToKg(it))
+            WeightUnit.LB -> viewModel.weightData.p(UnitConverter.poundsToKg(it))
             WeightUnit.ST -> viewModel.weightData.p(UnitConverter.stonePoundsToKg(it))
             else -> throw Exception("Unknown units weight")
         }

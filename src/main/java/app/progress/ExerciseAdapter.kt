@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.lookup.ResourceLookup
+import app.util.ResourceLookup
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.data.Exercise
 import com.bumptech.glide.Glide
@@ -53,7 +53,7 @@ class ExerciseAdapter(private val itemClickListener: (Exercise) -> Unit) :
         fun bind(exercise: Exercise): ViewTarget<ImageView, Drawable> {
 
             nameTextView.text = itemView.context.resources.getString(
-                ResourceLookup.nameResId(
+                ResourceLookup.getStringId(
                     itemView.context,
                     exercise.info.nameRes
                 )
@@ -61,7 +61,7 @@ class ExerciseAdapter(private val itemClickListener: (Exercise) -> Unit) :
 
 
             // The image view shows the instruction image for the exercise, loaded below.
-            val imageResId = ResourceLookup.instructionResId(
+            val imageResId = ResourceLookup.getDrawableId(
                 itemView.context,
                 exercise.info.instructionRes
             )

@@ -8,7 +8,7 @@ import app.hint.HintCardBuilder
 import com.valvovel.losebellyfat.R.layout as LayoutIds
 import com.valvovel.losebellyfat.R.string as StringIds
 import com.valvovel.losebellyfat.R.id as ViewIds
-import app.ui.ViewVisibility
+import app.util.ViewVisibility
 import app.ui.binding.FragmentResultsBinding
 import com.valvovel.losebellyfat.widget.WidgetWeightWaistline
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding

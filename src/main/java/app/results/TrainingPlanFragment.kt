@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.viewModels
 import app.ads.AdBannerView
 import app.ads.AdManager
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.format.AppPreferences
 import app.format.FeedbackHelper
 import app.model.TrainingPlan
@@ -32,8 +32,8 @@ import com.valvovel.losebellyfat.R.menu as ResMenu
 import com.valvovel.losebellyfat.R.string as ResString
 import app.ui.binding.FragmentTrainingPlanBinding
 import app.util.MenuHelper
-import app.util.hide
-import app.util.show
+import app.ui.hide
+import app.ui.show
 import com.valvovel.losebellyfat.activities.ActivityPreWorkoutPlanDay
 import com.valvovel.losebellyfat.activities.ActivityTrainingPlanCreation
 import com.valvovel.losebellyfat.activities.ActivityTrainingPlanSelection
@@ -257,7 +257,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
             setOnMenuItemClickListener { onPopupItemSelected(it) }
         }
 
-        MenuHelper.forceIcons(popupMenu)
+        MenuHelper.showIcons(popupMenu)
         popupMenu.show()
     }
 
@@ -269,7 +269,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
             }
 
             ResId.action_restart_plan -> {
-                val dialog = AlertDialogBuilder(requireContext())
+                val dialog = MaterialAlertDialogBuilder(requireContext())
                     .setTitle("")
                     .setMessage(getString(ResString.restart_plan_confirmation))
                     .setPositiveButton(ResString.restart) { dialog, which ->

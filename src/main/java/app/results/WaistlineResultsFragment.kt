@@ -34,12 +34,12 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
     private val viewModel: WaistlineViewModel by viewModels()
     private lateinit var waistlineChart: WaistlineChart
 
-    override fun refreshData() {
+    override fun onUnitsChanged() {
         viewModel.mappedPeriod.removeObservers(this)
         observeWaistline()
     }
 
-    override fun onWaistlineInserted(type: Int, waistline: Waistline) {
+    override fun onWaistlineSaved(type: Int, waistline: Waistline) {
         // Only type 4 is rejected, with an IllegalArgumentException; the add dialog below always
         // opens with type 3.
         require(type != 4) { "This activity should only insert items" }
@@ -100,9 +100,9 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
                 binding.textSix.text = requireContext().resources.getString(R.string.unit_cm)
             }
             LengthUnit.IN -> {
-                binding.textThree.text = DisplayFormatter.formatDecimal(UnitConverter.toInches(measure), 1)
+                binding.textThree.text = DisplayFormatter.formatDecimal(UnitConverter.cmToInches(measure), 1)
                 binding.textFour.text =
-                    DisplayFormatter.formatDecimal(abs(UnitConverter.toInches(progress)), 1)
+                    DisplayFormatter.formatDecimal(abs(UnitConverter.cmToInches(progress)), 1)
                 binding.textSeven.text = requireContext().resources.getString(R.string.unit_in)
                 binding.textSix.text = requireContext().resources.getString(R.string.unit_in)
             }
@@ -152,7 +152,7 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
         val popupMenu = PopupMenu(requireContext(), view)
         popupMenu.menuInflater.inflate(R.menu.menu_waistline_chart, popupMenu.menu)
         popupMenu.setOnMenuItemClickListener(::handleMenuItem)
-        MenuHelper.configure(popupMenu)
+        MenuHelper.showIcons(popupMenu)
         popupMenu.show()
     }
 

@@ -14,7 +14,7 @@ import app.level.WeightUnit
 import app.dialog2.PeriodDialog
 import app.dialog2.WeightPickerDialog
 import app.dialog2.WeightPickerDialog2
-import app.listener.UnitsChangeListener
+import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
 import com.valvovel.losebellyfat.R.id as ResIdsG
@@ -140,21 +140,21 @@ class WeightResultsFragment :
             }
             WeightUnit.LB -> {
                 binding.textThree.text =
-                    DisplayFormatter.formatDecimal(UnitConverter.toPounds(weight), 1)
+                    DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weight), 1)
                 binding.textFour.text =
-                    DisplayFormatter.formatDecimal(abs(UnitConverter.toPounds(diff)), 1)
+                    DisplayFormatter.formatDecimal(abs(UnitConverter.kgToPounds(diff)), 1)
                 binding.textSix.text = getString(ResIdsM.Q1)
                 binding.textSeven.text = getString(ResIdsM.Q1)
             }
             WeightUnit.ST -> {
                 binding.textThree.text = BodyMetrics.formatWeightStonePounds(
                     requireContext(),
-                    UnitConverter.toStonePounds(weight),
+                    UnitConverter.kgToStonePounds(weight),
                     16
                 )
                 binding.textFour.text = BodyMetrics.formatWeightStonePounds(
                     requireContext(),
-                    abs(UnitConverter.toStonePounds(diff)),
+                    abs(UnitConverter.kgToStonePounds(diff)),
                     16
                 )
 
@@ -166,7 +166,7 @@ class WeightResultsFragment :
         }
     }
 
-    override fun onWeightAdded(type: Int, weight: Weight) {
+    override fun saveWeight(type: Int, weight: Weight) {
         // Type 2 is refused here because this screen only adds entries.
         require(type != 2) { "This activity should only insert items" }
         viewModel.addWeight(weight)

@@ -18,9 +18,7 @@ import app.model.Workout
 import app.ui.HintCardBuilder
 import app.ui.binding.FragmentWorkoutRoutinesBinding
 import app.util.ViewVisibility
-import app.util.isLandscape
-import app.util.isTablet
-import app.util.showToast
+import app.util.ResourceLookup
 import com.google.android.material.snackbar.Snackbar
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +60,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
         binding.listView.layoutManager = when {
             // Two staggered columns only on a landscape tablet; every other screen gets a single
             // list.
-            requireContext().isTablet() && requireContext().isLandscape() -> {
+            ResourceLookup.isTablet(requireContext()) && ResourceLookup.isLandscape(requireContext()) -> {
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             }
             else -> {
@@ -79,7 +77,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
                 // A workout whose id the view model already contains is not removed; the user gets
                 // a toast instead.
                 if (workoutExists) {
-                    requireActivity().showToast(R.string.message_workout_exists)
+                    ResourceLookup.showToast(requireActivity(), R.string.message_workout_exists)
                 } else {
                     // The copy is taken before deletion so the undo action can hand the same data
                     // back to the view model.

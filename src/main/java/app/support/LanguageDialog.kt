@@ -9,8 +9,8 @@ import androidx.core.os.LocaleListCompat
 import com.valvovel.losebellyfat.R.string as StringIds
 import app.ui.binding.RadioScrollViewBinding
 import app.util.Dimens
-import d8.a_2
-import x7.b_2
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.util.Locale
 
 object LanguageDialog {
@@ -19,7 +19,7 @@ object LanguageDialog {
         val binding = RadioScrollViewBinding.inflate(LayoutInflater.from(context))
         var selectedButton: View? = null
         AppLanguage.values().forEach { lang ->
-            val button = a_2(context)
+            val button = MaterialRadioButton(context)
             button.setPadding(Dimens.dp(24), 0, 0, 0)
             button.textSize = 16f
             button.text = lang.localeMap.values.first()
@@ -38,7 +38,7 @@ object LanguageDialog {
             binding.radioGroup.addView(button)
         }
         binding.radioGroup.check(selectedButton?.id ?: 0)
-        dialog = b_2(context)
+        dialog = MaterialAlertDialogBuilder(context)
             .setTitle(StringIds.languageDialogTitle)
             .setView(binding.root)
             .setNegativeButton(StringIds.cancel) { _, _ ->

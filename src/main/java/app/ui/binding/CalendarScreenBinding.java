@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the calendar layout, whose root is a LinearLayout.
  */
-public final class CalendarScreenBinding implements a_2 {
+public final class CalendarScreenBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -108,7 +108,7 @@ public final class CalendarScreenBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         // Returns the root LinearLayout, which is the same object as content.
         return root;
     }
@@ -138,13 +138,13 @@ public final class CalendarScreenBinding implements a_2 {
         // the block, and the views after it are not checked.
         missingId: {
             id = R.id.frame;
-            FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -152,7 +152,7 @@ public final class CalendarScreenBinding implements a_2 {
             id = R.id.calendar;
             // If the view under this id is not a MaterialCalendarView, the cast throws
             // ClassCastException instead of producing the missing-view message.
-            MaterialCalendarView calendar = (MaterialCalendarView) b_2.a(rootView, id);
+            MaterialCalendarView calendar = (MaterialCalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendar == null) {
                 break missingId;
             }
@@ -164,61 +164,61 @@ public final class CalendarScreenBinding implements a_2 {
             // The seven rows are looked up in order, so if several are missing, the
             // lowest-numbered one is reported.
             id = R.id.row1;
-            RowViewInformation row1 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row1 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = R.id.row2;
-            RowViewInformation row2 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row2 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = R.id.row3;
-            RowViewInformation row3 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row3 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
             id = R.id.row4;
-            RowViewInformation row4 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row4 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
             id = R.id.row5;
-            RowViewInformation row5 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row5 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
             id = R.id.row6;
-            RowViewInformation row6 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row6 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) {
                 break missingId;
             }
 
             id = R.id.row7;
-            RowViewInformation row7 = (RowViewInformation) b_2.a(rootView, id);
+            RowViewInformation row7 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
             if (row7 == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.summaryLayout;
-            ConstraintLayout summaryLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import com.valvovel.losebellyfat.views.RecyclerViewEmptySupport;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the empty-list layout, whose root is a CoordinatorLayout.
  */
-public final class EmptyListScreenBinding implements a_2 {
+public final class EmptyListScreenBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout root;
 
@@ -66,7 +66,7 @@ public final class EmptyListScreenBinding implements a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return root;
     }
 
@@ -94,7 +94,7 @@ public final class EmptyListScreenBinding implements a_2 {
         // The lookup order decides which missing id gets reported. Only the first null is named.
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class EmptyListScreenBinding implements a_2 {
             // The lookup uses emptyActionButton rather than the id used by the list layout, even
             // though the field is also named actionButton.
             id = R.id.emptyActionButton;
-            AppCompatButton actionButton = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class EmptyListScreenBinding implements a_2 {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.emptyTitleText;
-            TextView emptyTitle = (TextView) b_2.a(rootView, id);
+            TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyTitle == null) {
                 break missingId;
             }
@@ -120,13 +120,13 @@ public final class EmptyListScreenBinding implements a_2 {
             id = R.id.emptyRecyclerView;
             // This cast requires the layout to declare this exact view class. A plain RecyclerView
             // under the id throws ClassCastException.
-            RecyclerViewEmptySupport recyclerView = (RecyclerViewEmptySupport) b_2.a(rootView, id);
+            RecyclerViewEmptySupport recyclerView = (RecyclerViewEmptySupport) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

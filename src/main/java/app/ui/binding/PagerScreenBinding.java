@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the pager layout. Its root CoordinatorLayout is also exposed as
  * container.
  */
-public final class PagerScreenBinding implements a_2 {
+public final class PagerScreenBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout root;
 
@@ -51,7 +51,7 @@ public final class PagerScreenBinding implements a_2 {
 
     @Override
     @NonNull
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return root;
     }
 
@@ -79,7 +79,7 @@ public final class PagerScreenBinding implements a_2 {
         // The first lookup that returns null ends the block, and its id is the one reported.
         missingId: {
             id = R.id.backImage;
-            AppCompatImageView backImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
@@ -90,13 +90,13 @@ public final class PagerScreenBinding implements a_2 {
 
             // The lookup uses pagerTitleText rather than the titleText id used in the list layout.
             id = R.id.pagerTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager pager = (ViewPager) b_2.a(rootView, id);
+            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

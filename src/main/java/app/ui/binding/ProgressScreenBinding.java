@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvovel.losebellyfat.views.SegmentedProgressBar.SegmentedProgressBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the progress layout, whose root is a ConstraintLayout.
  */
-public final class ProgressScreenBinding implements a_2 {
+public final class ProgressScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -96,7 +96,7 @@ public final class ProgressScreenBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         // Returns the root ConstraintLayout, which is the same object as container.
         return root;
     }
@@ -126,13 +126,13 @@ public final class ProgressScreenBinding implements a_2 {
         // after it are not checked.
         missingId: {
             id = R.id.backButton;
-            AppCompatImageButton backButton = (AppCompatImageButton) b_2.a(rootView, id);
+            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            AppCompatImageButton closeButton = (AppCompatImageButton) b_2.a(rootView, id);
+            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -142,25 +142,25 @@ public final class ProgressScreenBinding implements a_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.fabPrimary;
-            FloatingActionButton fabPrimary = (FloatingActionButton) b_2.a(rootView, id);
+            FloatingActionButton fabPrimary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabPrimary == null) {
                 break missingId;
             }
 
             id = R.id.fabSecondary;
-            FloatingActionButton fabSecondary = (FloatingActionButton) b_2.a(rootView, id);
+            FloatingActionButton fabSecondary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabSecondary == null) {
                 break missingId;
             }
 
             id = R.id.fabTertiary;
-            FloatingActionButton fabTertiary = (FloatingActionButton) b_2.a(rootView, id);
+            FloatingActionButton fabTertiary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabTertiary == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -168,7 +168,7 @@ public final class ProgressScreenBinding implements a_2 {
             id = R.id.progressBar;
             // The cast requires this exact class under the id; any other view type throws
             // ClassCastException.
-            SegmentedProgressBar progressBar = (SegmentedProgressBar) b_2.a(rootView, id);
+            SegmentedProgressBar progressBar = (SegmentedProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -176,25 +176,25 @@ public final class ProgressScreenBinding implements a_2 {
             // These lookups use progress-prefixed ids, not the ids behind titleText and
             // subtitleText in the list layout.
             id = R.id.progressTitleText;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.progressSubtitleText;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.countText;
-            TextView countText = (TextView) b_2.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.timeText;
-            TextView timeText = (TextView) b_2.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
@@ -202,7 +202,7 @@ public final class ProgressScreenBinding implements a_2 {
             id = R.id.footerText;
             // footerText is typed as AppCompatTextView, so a plain TextView under this id fails
             // the cast.
-            AppCompatTextView footerText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import o1.a_2;
-import o1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.valvovel.losebellyfat.R;
 
 /**
  * Typed view references for the search layout. Its root is a NestedScrollView, which is exposed
  * both as root and as scrollView.
  */
-public final class SearchScreenBinding implements a_2 {
+public final class SearchScreenBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView root;
 
@@ -88,7 +88,7 @@ public final class SearchScreenBinding implements a_2 {
 
     @Override
     @NonNull
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         // Returns the root NestedScrollView, which is the same object as scrollView.
         return root;
     }
@@ -118,13 +118,13 @@ public final class SearchScreenBinding implements a_2 {
         // view in this order is reported.
         missingId: {
             id = R.id.searchIcon;
-            AppCompatImageView searchIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = R.id.submitButton;
-            AppCompatButton submitButton = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
@@ -132,31 +132,31 @@ public final class SearchScreenBinding implements a_2 {
             id = R.id.searchInput;
             // The cast accepts EditText or any subclass. Another view type under this id throws
             // ClassCastException.
-            EditText searchInput = (EditText) b_2.a(rootView, id);
+            EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.clearIcon;
-            AppCompatImageView clearIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = R.id.emptyText;
-            TextView emptyText = (TextView) b_2.a(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.filterIcon;
-            AppCompatImageView filterIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView filterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (filterIcon == null) {
                 break missingId;
             }
 
             id = R.id.resultCount;
-            TextView resultCount = (TextView) b_2.a(rootView, id);
+            TextView resultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultCount == null) {
                 break missingId;
             }
@@ -166,19 +166,19 @@ public final class SearchScreenBinding implements a_2 {
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
             id = R.id.resultsList;
-            RecyclerView resultsList = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (resultsList == null) {
                 break missingId;
             }
 
             id = R.id.toggleLayout;
-            ToggleButtonLayout toggleLayout = (ToggleButtonLayout) b_2.a(rootView, id);
+            ToggleButtonLayout toggleLayout = (ToggleButtonLayout) ViewBindings.findChildViewById(rootView, id);
             if (toggleLayout == null) {
                 break missingId;
             }
 
             id = R.id.helpText;
-            AppCompatTextView helpText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView helpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (helpText == null) {
                 break missingId;
             }

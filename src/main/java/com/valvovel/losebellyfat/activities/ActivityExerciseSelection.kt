@@ -13,8 +13,8 @@ import app.progress.ExerciseSelectionViewModel
 import app.ui.binding.ToolbarRecyclerBinding
 import app.format.DisplayFormatter
 import com.valvovel.losebellyfat.R.id as ResIds
-import views.hide
-import views.show
+import app.ui.hide
+import app.ui.show
 
 class ActivityExerciseSelection : BaseActivity() {
 

@@ -12,7 +12,7 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.format.AppPreferences
 import app.level.Gender
-import app.lookup.ResourceLookup
+import app.util.ResourceLookup
 import app.progress.BaseActivity
 import app.progress.ExerciseAdapter
 import app.progress.ExerciseSwapViewModel
@@ -44,9 +44,9 @@ class ActivityExerciseSwap : BaseActivity() {
         }
 
         oldExercise = intent.extras?.getParcelable(EXTRA_EXERCISE)!!
-        binding.textThree.text = getString(ResourceLookup.resolveStringRes(this, oldExercise.info.nameRes))
+        binding.textThree.text = getString(ResourceLookup.getStringId(this, oldExercise.info.nameRes))
         Glide.with(this)
-            .load(ResourceLookup.resourceUri(this, oldExercise.info.instructionRes))
+            .load(ResourceLookup.getDrawableId(this, oldExercise.info.instructionRes))
             .into(binding.imageTwo)
 
         setupTransitions()
@@ -81,7 +81,7 @@ class ActivityExerciseSwap : BaseActivity() {
         // The application context keeps this delayed load from being tied to this activity's
         // lifecycle.
         Glide.with(App.getInstance())
-            .load(ResourceLookup.resourceUri(this, imageRes))
+            .load(ResourceLookup.getDrawableId(this, imageRes))
             .into(binding.imageTwo)
     }
 

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ExerciseListAdapter
 import app.adapters.ExerciseListener
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dialog2.BpmPickerDialog
 import app.dialog2.ExerciseOverviewSheet
 import app.format.AppPreferences
-import app.lookup.ResourceLookup
+import app.util.ResourceLookup
 import app.progress.BaseActivity
 import app.progress.ProgressViewModel
 import app.result.ResultLauncher
@@ -150,7 +150,7 @@ class ActivityExercisesDatabase : BaseActivity(), ExerciseListener, SearchView.O
     @SuppressLint("InflateParams")
     private fun showInfoDialog() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_exercises, null) as ViewGroup
-        AlertDialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setView(dialogView)
             .setPositiveButton(getString(R.string.positive)) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
             .create().also { it.show() }

@@ -121,7 +121,7 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
         setupRecyclerView()
     }
 
-    override fun onWaistlineAction(action: Int, waistline: Waistline) {
+    override fun onWaistlineSaved(action: Int, waistline: Waistline) {
         when (action) {
             // Action 3 matches the code given to the dialog. Unknown codes throw.
             3 -> viewModel.updateWaistline(waistline)

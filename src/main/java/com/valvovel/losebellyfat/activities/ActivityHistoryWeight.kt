@@ -14,16 +14,16 @@ import app.ui.binding.AppBarSupportBinding2
 import com.google.android.material.snackbar.Snackbar
 import app.dialog2.WeightPickerDialog2
 import googlefit.GoogleFitManager
-import listeners.UnitsChangeListener
-import listeners.WeightChangeListener
+import app.listeners.UnitsChangeListener
+import app.listener.WeightChangeListener
 import app.model.Weight
 import app.format.AppPreferences
 import app.progress.BaseActivity
 import app.progress.WeightViewModel
 import com.valvovel.losebellyfat.R.drawable as ResIdsF
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import utils.ResourceLookup
-import utils.ViewVisibility
+import app.util.ResourceLookup
+import app.util.ViewVisibility
 
 class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeListener {
 
@@ -150,14 +150,14 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     // ==================== Interface Implementations ====================
 
-    override fun setupViews() {
+    override fun onUnitsChanged() {
         // Dropping earlier observers first keeps repeated calls from stacking observers, each
         // feeding its own adapter.
         viewModel.weightHistory.removeObservers(this)
         setupRecyclerView()
     }
 
-    override fun onWeightDialogAction(action: Int, weight: Weight) {
+    override fun saveWeight(action: Int, weight: Weight) {
         // Dialog action 1 updates and 2 resets. Any other code throws.
         when (action) {
             1 -> viewModel.updateWeight(weight)

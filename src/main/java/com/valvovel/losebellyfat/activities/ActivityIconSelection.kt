@@ -16,7 +16,7 @@ import app.progress.BaseActivity
 import app.progress.IconSelectionViewModel
 import com.valvovel.losebellyfat.R.drawable as ResIdsF
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import utils.ResourceLookup
+import app.util.ResourceLookup
 
 class ActivityIconSelection : BaseActivity(), IconSelectionListener {
 

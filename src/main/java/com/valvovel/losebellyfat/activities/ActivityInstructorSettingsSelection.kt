@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.ui.binding.FabGalleryBinding
-import extensions.ViewVisibility
+import app.util.ViewVisibility
 import app.format.AppPreferences
 import app.level.Gender
 import com.valvovel.losebellyfat.R.drawable as DrawableIds

@@ -29,8 +29,8 @@ import com.google.android.material.navigation.NavigationView
 import com.zx.LB
 import database.AppDatabase
 import app.ui.binding.ActivityMainBinding
-import events.ExitEvent
-import events.TrophyAchievedEvent
+import app.event.ExitEvent
+import event.TrophyAchievedEvent
 import app.results.ResultsFragment
 import app.results.TrainingPlanFragment
 import app.results.WorkoutRoutinesFragment

@@ -18,16 +18,16 @@ import app.ui.binding.ActivityCollapsingBinding
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import app.dialog2.WaistlineDialog
 import app.dialog2.WeightPickerDialog2
-import event.ExitEvent
+import app.event.ExitEvent
 import event.TrophyAchievedEvent
 import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.LengthUnit
 import app.level.WeightUnit
-import listener.RefreshListener
-import listener.UnitsChangeListener
-import listener.WeightChangeListener
+import app.listeners.RefreshListener
+import app.listeners.UnitsChangeListener
+import app.listener.WeightChangeListener
 import app.model.Waistline
 import app.model.Weight
 import org.greenrobot.eventbus.ThreadMode
@@ -36,11 +36,11 @@ import app.progress.RecordViewModel
 import com.valvovel.losebellyfat.R.drawable as DrawableIds
 import com.valvovel.losebellyfat.R.layout as LayoutIds
 import com.valvovel.losebellyfat.R.string as StringIds
-import util.UnitConverter
-import util.hide
-import util.show
-import xb.c_2
-import xb.l_2
+import app.util.UnitConverter
+import app.ui.hide
+import app.ui.show
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Post-workout screen for one history record: shows duration, weight and waistline, and lets the
@@ -80,7 +80,7 @@ class ActivityPostWorkout :
             binding.imageItem.groupFitViews.hide()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTrophyAchieved(event: TrophyAchievedEvent) {
         // Trophy events that arrive while the screen is not resumed show no snackbar.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
@@ -298,7 +298,7 @@ class ActivityPostWorkout :
 
         finish()
 
-        c_2.c().k(ExitEvent())
+        EventBus.getDefault().post(ExitEvent())
     }
 
     // === Dialog display ===
@@ -327,12 +327,12 @@ class ActivityPostWorkout :
 
     // === Listener callbacks ===
 
-    override fun refreshData() {
+    override fun onUnitsChanged() {
         observeWeight()
         observeWaistline()
     }
 
-    override fun addWaistline(fromWhere: Int, waistline: Waistline) {
+    override fun onWaistlineSaved(fromWhere: Int, waistline: Waistline) {
         // fromWhere 4 is rejected with IllegalArgumentException; any other value stores the
         // waistline.
         if (fromWhere == 4)
@@ -341,7 +341,7 @@ class ActivityPostWorkout :
         viewModel.addWaistline(waistline)
     }
 
-    override fun addWeight(fromWhere: Int, weight: Weight) {
+    override fun saveWeight(fromWhere: Int, weight: Weight) {
         // fromWhere 2 is rejected with IllegalArgumentException; any other value stores the
         // weight.
         if (fromWhere == 2)

@@ -26,8 +26,8 @@ import app.format.ScaleAnimator
 import app.model.Workout
 import com.valvovel.losebellyfat.R.anim as Anims
 import com.valvovel.losebellyfat.R.drawable as Drawables
-import util.ResourceLookup
-import util.ViewVisibility
+import app.util.ResourceLookup
+import app.util.ViewVisibility
 
 import com.valvovel.losebellyfat.views.TraininPlanView.TrainingPlanDayModel
 
@@ -92,7 +92,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { view: View -> onNavigationClicked(view) }
         binding.collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT)
         binding.badgeImage.setBackgroundResource(
-            ResourceLookup.getResourceId(this, planDay.parentPlanIconResName)
+            ResourceLookup.getDrawableId(this, planDay.parentPlanIconResName)
         )
         val dayText = DisplayFormatter.formatCount(this, planDay.dayIndex)
         binding.collapsingToolbar.title = dayText

@@ -26,7 +26,7 @@ import app.format.ScaleAnimator
 import app.model.Workout
 import com.valvovel.losebellyfat.R.anim as Anims
 import com.valvovel.losebellyfat.R.drawable as Drawables
-import util.ResourceLookup
+import app.util.ResourceLookup
 
 class ActivityPreWorkoutRoutine : BaseActivity() {
 

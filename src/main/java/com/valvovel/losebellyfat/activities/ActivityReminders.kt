@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.permission.GrantResult
 import app.permission.Permission
 import permission.requestPermissions
-import ui.hide
-import ui.show
+import app.ui.hide
+import app.ui.show
 
 class ActivityReminders : BaseActivity() {
 

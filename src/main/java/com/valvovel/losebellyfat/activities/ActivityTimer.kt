@@ -16,15 +16,15 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.transition.TransitionManager
-import app.alert.AlertDialogBuilder
-import app.bus.MessageBus
-import app.bus.Subscriber
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.dialog2.ExerciseOverviewSheet
-import app.events.ExitEvent
-import app.events.FinishEvent
+import app.event.ExitEvent
+import events.FinishEvent
 import app.format.AppPreferences
 import app.format.DisplayFormatter
-import app.lookup.ResourceLookup
+import app.util.ResourceLookup
 import app.progress.BaseActivity
 import com.valvovel.losebellyfat.R.drawable as ResIdsF
 import com.valvovel.losebellyfat.R.id as ResIdsG
@@ -89,7 +89,7 @@ class ActivityTimer : BaseActivity() {
     /* ---------------- UI Setup ---------------- */
 
     private fun showSettingsDialog() {
-        val builder = AlertDialogBuilder(this@ActivityTimer)
+        val builder = MaterialAlertDialogBuilder(this@ActivityTimer)
         val dialogView = LayoutInflater.from(builder.context).inflate(
             ResIdsH.dialog_timer_settings,
             null
@@ -176,7 +176,7 @@ class ActivityTimer : BaseActivity() {
             ?.nameRes!!
 
         binding.titleText.text =
-            getString(ResourceLookup.getStringResId(this, resId))
+            getString(ResourceLookup.getStringId(this, resId))
 
         val instRes = service
             ?.getCurrentExercise()
@@ -186,7 +186,7 @@ class ActivityTimer : BaseActivity() {
         Glide.with(this)
             .load(
                 ResourceLookup
-                    .getDrawableResId(this, instRes)
+                    .getDrawableId(this, instRes)
             )
             .into(binding.icon)
 
@@ -321,12 +321,12 @@ class ActivityTimer : BaseActivity() {
 
     private fun showExitDialog() {
         val dialog =
-            AlertDialogBuilder(this)
+            MaterialAlertDialogBuilder(this)
                 .setMessage(getString(ResIdsM.areYouSureToExit))
                 .setPositiveButton(getString(ResIdsM.yes)) { d, _ ->
                     service?.forceFinish()
                     d.dismiss()
-                    MessageBus.getDefault().post(ExitEvent())
+                    EventBus.getDefault().post(ExitEvent())
                 }
                 .setNegativeButton(getString(ResIdsM.no)) { d, _ ->
                     d.dismiss()
@@ -377,7 +377,7 @@ class ActivityTimer : BaseActivity() {
 
     /* ---------------- Events ---------------- */
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: FinishEvent) {
         finish()
     }

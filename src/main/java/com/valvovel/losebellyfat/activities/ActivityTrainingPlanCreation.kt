@@ -21,9 +21,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.adapters.TrainingDayAdapter
-import bus.EventHub
-import dialogs.AlertDialogBuilder
-import events.ExitEvent
+import org.greenrobot.eventbus.EventBus
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.event.ExitEvent
 import app.format.DisplayFormatter
 import app.model.TrainingPlanWorkoutDay
 import app.model.TrophyType
@@ -39,7 +39,7 @@ import app.ui.binding.SearchScreenBinding
 import com.valvovel.losebellyfat.premium.ActivityPremium
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 
-import util.ResourceLookup
+import app.util.ResourceLookup
 
 class ActivityTrainingPlanCreation : BaseActivity() {
 
@@ -183,7 +183,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
         // precedence.
         for(day in trainingPlan ) {
             if(day.workout == null) {
-                ResourceLookup.showMessage(this, Strings.missingWorkout)
+                ResourceLookup.showToast(this, Strings.missingWorkout)
                 return
             }
         }
@@ -202,7 +202,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
             WorkerTrophyCheck.check(TrophyType.INSTRUCTOR)
 
             // notify subscribers that the plan flow has ended
-            EventHub.getDefault().post(ExitEvent())
+            EventBus.getDefault().post(ExitEvent())
         }
     }
 
@@ -222,7 +222,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
     // ---- Exit dialog ----
 
     private fun showExitDialog() {
-        val dialog = AlertDialogBuilder(this)
+        val dialog = MaterialAlertDialogBuilder(this)
             .setMessage(getString(Strings.exitConfirmation))
             .setPositiveButton(getString(Strings.dialogPositive)) { dialogInterface, i ->
                 onExitConfirmed(dialogInterface, i)
@@ -237,7 +237,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
     private fun onExitConfirmed(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
         finish()
-        EventHub.getDefault().post(ExitEvent())
+        EventBus.getDefault().post(ExitEvent())
     }
 
     private fun onExitCancelled(dialogInterface: DialogInterface, which: Int) {
@@ -278,7 +278,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
     private fun validateInput(): Boolean {
         // Only an empty name is rejected; a name made only of spaces passes.
         return if (TextUtils.isEmpty(binding.searchInput.text)) {
-            ResourceLookup.showMessage(this, Strings.emptyPlanName)
+            ResourceLookup.showToast(this, Strings.emptyPlanName)
             false
         } else true
     }

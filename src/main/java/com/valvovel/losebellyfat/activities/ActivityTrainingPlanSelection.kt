@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.adapters.PlanPagerAdapter
 import app.dialog2.RenameDialog
 import app.event.ExitEvent
-import app.event.TrophyAchievedEvent
+import event.TrophyAchievedEvent
 import app.format.AppPreferences
 import app.model.TrainingPlan
 import app.pager.PagerSyncListener

@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ExerciseAdapter
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.binding.CollapsingToolbarBinding
 import dialogs.ExerciseOverviewSheet
-import event.ExitEvent
+import app.event.ExitEvent
 import app.format.DisplayFormatter
 import app.level.FitnessLevel
 import app.model.TrophyType
@@ -30,12 +30,12 @@ import app.progress.BaseActivity
 import app.progress.WorkoutViewModel
 import com.valvovel.losebellyfat.R.drawable as Drawables
 import com.valvovel.losebellyfat.R.string as Strings
-import touch.DragStartListener
+import app.touch.DragStartListener
 import touch.ItemTouchAdapter
-import ui.AlertDialogBuilder
-import util.ResourceLookup
-import util.hide
-import util.show
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.util.ResourceLookup
+import app.ui.hide
+import app.ui.show
 
 import com.valvovel.losebellyfat.data.Exercise
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
@@ -118,13 +118,13 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         if (exercises == null || exercises.size < 1) {
             finish()
         } else {
-            val dialog = AlertDialogBuilder(this)
+            val dialog = MaterialAlertDialogBuilder(this)
                 .setMessage(getString(Strings.discard_changes_message))
                 .setPositiveButton(getString(Strings.discard)) { dialog, _ ->
                     dialog.dismiss()
                     // Same exit sequence as a successful save: finish, then post ExitEvent.
                     finish()
-                    MessageBus.getDefault().post(ExitEvent())
+                    EventBus.getDefault().post(ExitEvent())
                 }
                 .setNegativeButton(getString(Strings.cancel)) { dialog, _ ->
                     dialog.dismiss()
@@ -200,7 +200,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
             workout ?: return@observe
             adapter.updateExercises(workout.exercises)
             binding.recyclerView.updateEmptyState()
-            binding.imageFour.setBackgroundResource(ResourceLookup.getIconResId(this, workout.iconResName))
+            binding.imageFour.setBackgroundResource(ResourceLookup.getDrawableId(this, workout.iconResName))
             // The header shows the summed durations, e.g. exercises of 60, 90 and 30 give 180
             // before formatting.
             binding.titleText.text = DisplayFormatter.formatHoursMinutes(this, workout.exercises.sumOf { it.duration })
@@ -231,7 +231,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
             if (validateInput()) {
                 viewModel.persistWorkout()
                 finish()
-                MessageBus.getDefault().post(ExitEvent())
+                EventBus.getDefault().post(ExitEvent())
 
                 WorkerTrophyCheck.triggerTrophy(TrophyType.SCOUT)
             }

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.progress.BaseActivity
-import billing.PremiumManager
-import bus.EventDispatcher
+import app.premium.PremiumManager
+import org.greenrobot.eventbus.EventBus
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
@@ -19,7 +19,7 @@ import app.ui.binding.FragmentProgressBinding
 import events.PremiumStatusChangedEvent
 import launcher.IntentLauncher
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import util.ResourceLookup
+import app.util.ResourceLookup
 
 /** Premium content activity */
 class ActivityPremium : BaseActivity() {
@@ -60,7 +60,7 @@ class ActivityPremium : BaseActivity() {
 			activity = this,
 			packageToPurchase = packageToPurchase,
 			onSuccess = { _, _ ->
-				EventDispatcher.getDefault().post(PremiumStatusChangedEvent())
+				EventBus.getDefault().post(PremiumStatusChangedEvent())
 				binding.progressIndicator.hide()
 			},
 			onError = { error, userCancelled ->
@@ -78,7 +78,7 @@ class ActivityPremium : BaseActivity() {
 		Purchases.sharedInstance.restorePurchasesWith(
 			onError = { error -> showAlert(error.message) },
 			onSuccess = { customerInfo ->
-				EventDispatcher.getDefault().post(PremiumStatusChangedEvent())
+				EventBus.getDefault().post(PremiumStatusChangedEvent())
 
 				when {
 					// The status event is posted on every successful restore, but the toast

@@ -23,7 +23,7 @@ import app.level.BeepMode
 import app.level.TimerState
 import events.FinishEvent
 import googlefit.GoogleFitManager
-import helpers.stringResId
+import app.util.ResourceLookup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -130,7 +130,7 @@ class ServiceTimer : Service() {
         if (announce) {
             TtsSpeaker.getInstance(this).speak(getString(StringIds.preparationStart), utteranceId = 0)
             TtsSpeaker.getInstance(this).speak(
-                DisplayFormatter.formatPreparationName(this, stringResId(this, currentExercise?.info?.nameRes!!)),
+                DisplayFormatter.formatPreparationName(this, ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)),
                 utteranceId = 1
             )
         }
@@ -175,7 +175,7 @@ class ServiceTimer : Service() {
                 TtsSpeaker.getInstance(this).speak(DisplayFormatter.formatTotalCount(this, restTimerCount), utteranceId = 0)
             }
             TtsSpeaker.getInstance(this).speak(
-                DisplayFormatter.formatRestName(this, stringResId(this, currentExercise?.info?.nameRes!!)),
+                DisplayFormatter.formatRestName(this, ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)),
                 utteranceId = 1
             )
         }
@@ -198,7 +198,7 @@ class ServiceTimer : Service() {
 
     fun startWork() {
         timerState.value = TimerState.WORK
-        TtsSpeaker.getInstance(this).speak(getString(stringResId(this, currentExercise?.info?.nameRes!!)), utteranceId = 1)
+        TtsSpeaker.getInstance(this).speak(getString(ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)), utteranceId = 1)
         val exerciseDuration = currentExercise?.duration!!
         TtsSpeaker.getInstance(this).speak(DisplayFormatter.formatSizeCount(this, exerciseDuration), utteranceId = 1)
 

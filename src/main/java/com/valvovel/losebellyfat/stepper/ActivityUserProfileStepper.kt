@@ -27,7 +27,7 @@ import permissions.requestPermissions
 import com.valvovel.losebellyfat.R.layout as ResIdsH
 import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.format.AppPreferences
-import x7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener {
 
@@ -46,7 +46,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
 
     private val dialog by lazy {
         val v = LayoutInflater.from(this).inflate(ResIdsH.loadingDialog, null)
-        b_2(this)
+        MaterialAlertDialogBuilder(this)
             .setView(v)
             .setCancelable(false)
             .create()

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import com.valvovel.losebellyfat.activities.ActivityLauncher
 import com.valvovel.losebellyfat.core.App
-import conversion.UnitConverter
+import app.util.UnitConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -105,7 +105,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                     WeightUnit.LB -> {
                         // The stored value is shown unchanged for KG, so pounds and stone are
                         // converted from it before formatting.
-                        weight = UnitConverter.toPounds(weight)
+                        weight = UnitConverter.kgToPounds(weight)
                         weightStr = DisplayFormatter.formatDecimal(weight, 1)
                         weightUnitStr = applicationContext.getString(ResIdsM.unitLb)
                     }
@@ -114,7 +114,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                         // The unit label stays an empty string in this branch.
                         weightStr = BodyMetrics.formatWeightStonePounds(
                             applicationContext,
-                            UnitConverter.toStone(weight),
+                            UnitConverter.kgToStonePounds(weight),
                             20, ResIdsD.stonePrimary, ResIdsD.stoneSecondary
                         )
                     }
@@ -141,7 +141,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
 
                     LengthUnit.IN -> {
                         waistline =
-                            UnitConverter.toInches(waistline)
+                            UnitConverter.cmToInches(waistline)
                         waistlineStr =
                             DisplayFormatter.formatDecimal(waistline, 1)
                         waistlineUnitStr =

@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import app.events.TrophyAchievedEvent
+import event.TrophyAchievedEvent
 import app.model.HistoryRecord
 import app.model.TrophyType
 import com.valvovel.losebellyfat.activities.ActivityTrophies

@@ -1,0 +1,6 @@
+package app.listeners
+
+/** Told when a dialog switches the units shown. */
+interface UnitsChangeListener {
+    fun onUnitsChanged()
+}

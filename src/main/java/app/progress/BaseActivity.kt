@@ -1,0 +1,42 @@
+package app.progress
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.premium.PremiumManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Base of the app's screens: premium answers (from [PremiumManager]) and EventBus registration
+ * for screens that have @Subscribe methods (EventBus refuses a class without any).
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    private val isSubscriber: Boolean
+        get() = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isSubscriber && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    fun isPremium(): Boolean = PremiumManager.isPremium()
+    fun hasFullAccess(): Boolean = isPremium()
+    fun isPremiumUser(): Boolean = isPremium()
+    fun hasPremium(): Boolean = isPremium()
+    fun isFlagSet(): Boolean = isPremium()
+
+    /** Ads are shown to users who have not bought premium. */
+    fun shouldShowAds(): Boolean = !isPremium()
+
+    /** The flag AdBanner.load takes, the same one ActivityMain passes: isPremium(). */
+    fun bannerOptions(): Boolean = isPremium()
+
+    /** The "more apps" settings entry is offered to users without premium. */
+    fun showMoreApps(): Boolean = !isPremium()
+}

@@ -1,0 +1,14 @@
+package app.startup
+
+import android.app.Activity
+import app.format.AppPreferences
+
+/** Start-up work that must be done before the launcher reads the onboarding flag. */
+object ActivityInitializer {
+    @JvmField
+    val instance = this
+
+    fun initialize(activity: Activity) {
+        AppPreferences.init(activity.applicationContext)
+    }
+}
