@@ -58,7 +58,7 @@ class WaistlineChart(
      */
     private fun toEntries(list: List<Waistline>): ArrayList<g_2> {
         val entries = ArrayList<g_2>()
-        val unit = AppPreferences.getUnitWaistline()
+        val unit = AppPreferences.unitWaistline
 
         // The bounds start from the first item rather than 0, so an all-positive series keeps its
         // real minimum. This throws on an empty list.
@@ -116,14 +116,14 @@ class WaistlineChart(
         yAxis.G()
         yAxis.F()
 
-        if (!AppPreferences.isTargetWaistlineLineEnabled()) {
+        if (!AppPreferences.targetWaistlineLineEnabled) {
             return
         }
 
         val template = context.getString(R.string.fmt_target_line)
-        val unit = AppPreferences.getUnitWaistline()
+        val unit = AppPreferences.unitWaistline
 
-        val value = AppPreferences.getTargetWaistline()
+        val value = AppPreferences.targetWaistline
 
         val label = when (unit) {
             LengthUnit.CM -> {

@@ -31,7 +31,7 @@ class WaistlineMarker(
 
         // Formats from the stored centimetre value, so the unit preference is read each time the
         // marker is shown.
-        valueView.text = when (AppPreferences.getUnitWaistline()) {
+        valueView.text = when (AppPreferences.unitWaistline) {
             LengthUnit.CM -> {
                 String.format(
                     template,

@@ -60,7 +60,7 @@ class WeightChart(
      */
     private fun toEntries(list: List<Weight>): ArrayList<g_2> {
         val entries = ArrayList<g_2>()
-        val unit = AppPreferences.getUnitWeight()
+        val unit = AppPreferences.unitWeight
 
         // The bounds start from the first item rather than 0, so an all-positive series keeps its
         // real minimum. This throws on an empty list.
@@ -118,16 +118,16 @@ class WeightChart(
         yAxis.G()
         yAxis.F()
 
-        if (!AppPreferences.isTargetWeightLineEnabled()) {
+        if (!AppPreferences.targetWeightLineEnabled) {
             return
         }
 
         val template = context.getString(R.string.fmt_target_line)
-        val unit = AppPreferences.getUnitWeight()
+        val unit = AppPreferences.unitWeight
 
         // The LB and ST branches reassign this, so after the when it holds the target in the
         // display unit. KG leaves it as stored.
-        var value = AppPreferences.getTargetWeight()
+        var value = AppPreferences.targetWeight
 
         val label: String = when (unit) {
             WeightUnit.KG -> {

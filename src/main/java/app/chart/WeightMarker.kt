@@ -33,7 +33,7 @@ class WeightMarker(
 
         // Formats from the stored kilogram value, so the unit preference is read each time the
         // marker is shown.
-        valueView.text = when (AppPreferences.getUnitWeight()) {
+        valueView.text = when (AppPreferences.unitWeight) {
             WeightUnit.KG -> {
                 String.format(
                     template,

@@ -27,7 +27,7 @@ class ColorPickerDialog(private val context: Context) {
     /**
      * Starts from the saved theme. The choice is persisted only by confirm.
      */
-    private var selectedColor: AccentColor = AppPreferences.getAppTheme() // selected color
+    private var selectedColor: AccentColor = AppPreferences.appTheme // selected color
 
     init {
         purpleOption.setOnClickListener(fun (view: View) = onPurpleClick(view))
@@ -40,7 +40,7 @@ class ColorPickerDialog(private val context: Context) {
 
     private fun onConfirmClick(di: DialogInterface, i: Int) {
         // Saved before the event is posted, so receivers of ThemeChangedEvent read the new theme.
-        AppPreferences.setAppTheme(selectedColor)
+        AppPreferences.appTheme = selectedColor
         EventBus.getDefault().post(ThemeChangedEvent())
         di.dismiss()
     }

@@ -43,7 +43,7 @@ class WaistlineSettingsDialog(
      * displayed.
      */
     private var waistlineValue = AppPreferences.targetWaistline
-    private var metricChecked = AppPreferences.isTargetWaistlineLineEnabled
+    private var metricChecked = AppPreferences.targetWaistlineLineEnabled
 
     private var dialog: AlertDialog? = null
 
@@ -131,7 +131,7 @@ class WaistlineSettingsDialog(
 
     private fun saveAndDismiss() {
         AppPreferences.targetWaistline = waistlineValue
-        AppPreferences.isTargetWaistlineLineEnabled = metricChecked
+        AppPreferences.targetWaistlineLineEnabled = metricChecked
 
         changeListener()
         dialog?.dismiss()

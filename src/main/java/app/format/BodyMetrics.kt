@@ -24,7 +24,7 @@ object BodyMetrics {
     private fun bmi(weight: Float): Float {
         // Dividing by 100 turns the stored height into metres. A height of 0 makes the result
         // Infinity or NaN, because this is float division and does not throw.
-        val heightMetres = AppPreferences.getUserHeight() / 100.0f
+        val heightMetres = AppPreferences.userHeight / 100.0f
         // Example: 70 kg at 175 gives 70 / (1.75 × 1.75) ≈ 22.9.
         return weight / (heightMetres * heightMetres)
     }

@@ -94,7 +94,7 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), a_2 {
                 // This runs on every delivery, including the replay of the current value when a
                 // new view starts observing. The theme preference is rewritten even without a
                 // click.
-                AppPreferences.instance.setAppTheme(AccentColor.PURPLE)
+                AppPreferences.instance.appTheme = AccentColor.PURPLE
 
             }
             else -> {
@@ -129,7 +129,7 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), a_2 {
                         .n()
                 ViewVisibility.show(binding.secondaryFab)
                 ViewVisibility.hide(binding.primaryFab)
-                AppPreferences.instance.setAppTheme(AccentColor.BLUE)
+                AppPreferences.instance.appTheme = AccentColor.BLUE
 
             }
         }

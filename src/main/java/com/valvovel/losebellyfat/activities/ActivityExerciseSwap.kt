@@ -73,7 +73,7 @@ class ActivityExerciseSwap : BaseActivity() {
 
     private fun loadInstructionImage() {
         // Any instructor setting other than MALE shows the female image.
-        val imageRes = if (AppPreferences.getInstructor() == Gender.MALE) {
+        val imageRes = if (AppPreferences.instructor == Gender.MALE) {
             oldExercise.info.instructionResMale
         } else {
             oldExercise.info.instructionResFemale

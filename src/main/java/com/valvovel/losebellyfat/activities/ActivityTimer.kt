@@ -98,16 +98,16 @@ class ActivityTimer : BaseActivity() {
         val ttsCheck = dialogView.findViewById<AppCompatCheckBox>(ResIdsG.check_tts)
         val bpmCheck = dialogView.findViewById<AppCompatCheckBox>(ResIdsG.check_bpm)
 
-        ttsCheck.isChecked = AppPreferences.isTtsEnabled()
-        bpmCheck.isChecked = AppPreferences.isBpmSoundEnabled()
+        ttsCheck.isChecked = AppPreferences.isTtsEnabled
+        bpmCheck.isChecked = AppPreferences.isBpmSoundEnabled
 
         // Each checkbox writes its preference on every click, so changes persist without pressing
         // OK.
         ttsCheck.setOnClickListener {
-            AppPreferences.setTtsEnabled(ttsCheck.isChecked)
+            AppPreferences.isTtsEnabled = ttsCheck.isChecked
         }
         bpmCheck.setOnClickListener {
-            AppPreferences.setBpmSoundEnabled(bpmCheck.isChecked)
+            AppPreferences.isBpmSoundEnabled = bpmCheck.isChecked
         }
 
         val dialog = builder
