@@ -7,8 +7,8 @@ import app.format.DisplayFormatter
 import app.format.ThemeDrawables
 import app.level.LengthUnit
 import app.model.Waistline
-import app.units.UnitConverter
-import app.units.ViewVisibility
+import app.util.UnitConverter
+import app.util.ViewVisibility
 import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ class WaistlineChart(
     private fun toUnit(value: Float, unit: LengthUnit): Float {
         return when (unit) {
             LengthUnit.CM -> value
-            LengthUnit.IN -> UnitConverter.toInches(value)
+            LengthUnit.IN -> UnitConverter.cmToInches(value)
         }
     }
 
@@ -59,7 +59,7 @@ class WaistlineChart(
      */
     private fun toEntries(list: List<Waistline>): ArrayList<Entry> {
         val entries = ArrayList<Entry>()
-        val unit = AppPreferences.getUnitWaistline()
+        val unit = AppPreferences.unitWaistline
 
         // The bounds start from the first item rather than 0, so an all-positive series keeps its
         // real minimum. This throws on an empty list.
@@ -117,14 +117,14 @@ class WaistlineChart(
         yAxis.resetAxisMinimum()
         yAxis.resetAxisMaximum()
 
-        if (!AppPreferences.isTargetWaistlineLineEnabled()) {
+        if (!AppPreferences.targetWaistlineLineEnabled) {
             return
         }
 
         val template = context.getString(R.string.fmt_target_line)
-        val unit = AppPreferences.getUnitWaistline()
+        val unit = AppPreferences.unitWaistline
 
-        val value = AppPreferences.getTargetWaistline()
+        val value = AppPreferences.targetWaistline
 
         val label = when (unit) {
             LengthUnit.CM -> {
@@ -136,7 +136,7 @@ class WaistlineChart(
             }
 
             LengthUnit.IN -> {
-                val inches = UnitConverter.toInches(value)
+                val inches = UnitConverter.cmToInches(value)
                 String.format(
                     template,
                     DisplayFormatter.formatDecimal(inches, 1),
@@ -149,7 +149,7 @@ class WaistlineChart(
         // height.
         val target = when (unit) {
             LengthUnit.CM -> value
-            LengthUnit.IN -> UnitConverter.toInches(value)
+            LengthUnit.IN -> UnitConverter.cmToInches(value)
         }
 
         val line = LimitLine(target, label)

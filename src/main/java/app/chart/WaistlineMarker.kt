@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.model.Waistline
-import app.units.UnitConverter
+import app.util.UnitConverter
 import app.level.LengthUnit
 import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.components.MarkerView
@@ -31,7 +31,7 @@ class WaistlineMarker(
 
         // Formats from the stored centimetre value, so the unit preference is read each time the
         // marker is shown.
-        valueView.text = when (AppPreferences.getUnitWaistline()) {
+        valueView.text = when (AppPreferences.unitWaistline) {
             LengthUnit.CM -> {
                 String.format(
                     template,
@@ -43,7 +43,7 @@ class WaistlineMarker(
             LengthUnit.IN -> {
                 String.format(
                     template,
-                    DisplayFormatter.formatDecimal(UnitConverter.toInches(w.waistline), 1),
+                    DisplayFormatter.formatDecimal(UnitConverter.cmToInches(w.waistline), 1),
                     context.getString(R.string.unit_inch)
                 )
             }

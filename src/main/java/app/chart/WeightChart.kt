@@ -8,8 +8,8 @@ import app.format.DisplayFormatter
 import app.format.ThemeDrawables
 import app.level.WeightUnit
 import app.model.Weight
-import app.units.UnitConverter
-import app.units.ViewVisibility
+import app.util.UnitConverter
+import app.util.ViewVisibility
 import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.CoroutineScope
@@ -50,8 +50,8 @@ class WeightChart(
     private fun toUnit(value: Float, unit: WeightUnit): Float {
         return when (unit) {
             WeightUnit.KG -> value
-            WeightUnit.LB -> UnitConverter.toPounds(value)
-            WeightUnit.ST -> UnitConverter.toStonePounds(value)
+            WeightUnit.LB -> UnitConverter.kgToPounds(value)
+            WeightUnit.ST -> UnitConverter.kgToStonePounds(value)
         }
     }
 
@@ -61,7 +61,7 @@ class WeightChart(
      */
     private fun toEntries(list: List<Weight>): ArrayList<Entry> {
         val entries = ArrayList<Entry>()
-        val unit = AppPreferences.getUnitWeight()
+        val unit = AppPreferences.unitWeight
 
         // The bounds start from the first item rather than 0, so an all-positive series keeps its
         // real minimum. This throws on an empty list.
@@ -119,16 +119,16 @@ class WeightChart(
         yAxis.resetAxisMinimum()
         yAxis.resetAxisMaximum()
 
-        if (!AppPreferences.isTargetWeightLineEnabled()) {
+        if (!AppPreferences.targetWeightLineEnabled) {
             return
         }
 
         val template = context.getString(R.string.fmt_target_line)
-        val unit = AppPreferences.getUnitWeight()
+        val unit = AppPreferences.unitWeight
 
         // The LB and ST branches reassign this, so after the when it holds the target in the
         // display unit. KG leaves it as stored.
-        var value = AppPreferences.getTargetWeight()
+        var value = AppPreferences.targetWeight
 
         val label: String = when (unit) {
             WeightUnit.KG -> {
@@ -140,7 +140,7 @@ class WeightChart(
             }
 
             WeightUnit.LB -> {
-                value = UnitConverter.toPounds(value)
+                value = UnitConverter.kgToPounds(value)
                 String.format(
                     template,
                     DisplayFormatter.formatDecimal(value, 1),
@@ -149,7 +149,7 @@ class WeightChart(
             }
 
             WeightUnit.ST -> {
-                value = UnitConverter.toStonePounds(value)
+                value = UnitConverter.kgToStonePounds(value)
                 BodyMetrics.formatWeightStonePounds(context, value, 14).toString()
             }
         }

@@ -84,7 +84,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
                 }
                 WeightUnit.LB -> {
                     toggle = ResIdsG.lbToggle
-                    converted = UnitConverter.kgToLb(current)
+                    converted = UnitConverter.kgToPounds(current)
                     mode = RulerView.Mode.POUNDS
                     binding.captionText.setText(ResIdsM.lbCaption)
                     // The bounds are in the ruler's own unit: 30–200 for KG, 65–400 for LB, 4–40
@@ -139,7 +139,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
                     BodyMetrics.instance.formatWeightStonePounds(requireContext(), UnitConverter.kgToStonePounds(it), 36)
                 }
                 WeightUnit.LB -> {
-                    DisplayFormatter.instance.formatDecimal(UnitConverter.kgToLb(it), 1)
+                    DisplayFormatter.instance.formatDecimal(UnitConverter.kgToPounds(it), 1)
                 }
                 else -> throw Exception("Unknown units weight")
             })
@@ -166,7 +166,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
     private fun applyRulerValue(it: Float) {
         when(viewModel.weightUnitData.value) {
             WeightUnit.KG -> viewModel.weightData.p(it)
-            WeightUnit.LB -> viewModel.weightData.p(UnitConverter.lbToKg(it))
+            WeightUnit.LB -> viewModel.weightData.p(UnitConverter.poundsToKg(it))
             WeightUnit.ST -> viewModel.weightData.p(UnitConverter.stonePoundsToKg(it))
             else -> throw Exception("Unknown units weight")
         }
