@@ -4,27 +4,28 @@ import androidx.lifecycle.LiveData;
 
 import app.model.Waistline;
 
-import ka.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 /**
- * getAllNow returns its list directly, the other reads return LiveData, and the writes take a d_2.
+ * getAllNow returns its list directly, the other reads return LiveData, and the writes take a Continuation.
  */
 public interface RecordDao {
-    Object delete(Waistline record, d_2 continuation);
+    Object delete(Waistline record, Continuation<? super Unit> continuation);
 
-    Object deleteAll(d_2 continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    LiveData getAll();
+    LiveData<List<Waistline>> getAll();
 
-    List getAllNow();
+    List<Waistline> getAllNow();
 
-    LiveData getBetween(long start, long end);
+    LiveData<List<Waistline>> getBetween(long start, long end);
 
-    LiveData getLatest();
+    LiveData<Waistline> getLatest();
 
-    Object insert(Waistline record, d_2 continuation);
+    Object insert(Waistline record, Continuation<? super Unit> continuation);
 
-    Object update(Waistline record, d_2 continuation);
+    Object update(Waistline record, Continuation<? super Unit> continuation);
 }

@@ -9,16 +9,20 @@ import com.valvovel.losebellyfat.database.Converters;
 
 import app.model.TrainingPlan;
 
-import e1.a0_2;
-import e1.s_2;
-import e1.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import ga.f0_2;
+import kotlin.Unit;
 
-import ka.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,81 +36,81 @@ import java.util.concurrent.Callable;
  */
 public final class TrainingPlanDao implements WorkoutDao {
     private final Converters converters = new Converters();
-    private final s_2 database;
-    private final e1.k_2 insertionAdapter;
-    private final e1.j_2 deletionAdapter;
-    private final e1.j_2 updateAdapter;
-    private final a0_2 setDaysCompletedStatement;
-    private final a0_2 incrementDaysCompletedStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement setDaysCompletedStatement;
+    private final SharedSQLiteStatement incrementDaysCompletedStatement;
 
-    public TrainingPlanDao(final s_2 __db) {
+    public TrainingPlanDao(final RoomDatabase __db) {
         this.database = __db;
-        insertionAdapter = new e1.k_2(__db) {
+        insertionAdapter = new EntityInsertionAdapter(__db) {
             // An id of 0 is stored as NULL so SQLite assigns a new one.
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE makes a nonzero id that already exists overwrite that row instead of
                 // failing, so insert also works as an upsert for known ids.
                 return "INSERT OR REPLACE INTO `training_plans` (`id`,`name`,`description`,`iconResName`,`fitnessLevel`,`daysCompleted`,`dayWorkoutIds`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(i1.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (TrainingPlan) entity);
             }
 
             // Bind positions 1 to 7 follow the column order in the INSERT above. Reordering one
             // without the other writes values into the wrong columns.
-            protected void bindEntity(i1.k_2 statement, TrainingPlan value) {
-                statement.D(1, value.getPlanId());
+            protected void bindEntity(SupportSQLiteStatement statement, TrainingPlan value) {
+                statement.bindLong(1, value.getPlanId());
                 // Nullable text fields are bound as NULL explicitly rather than passed through.
                 if (value.getName() == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, value.getDescription());
+                    statement.bindString(3, value.getDescription());
                 }
                 if (value.getIconResName() == null) {
-                    statement.R(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, value.getIconResName());
+                    statement.bindString(4, value.getIconResName());
                 }
-                statement.D(5, value.getFitnessLevel());
-                statement.D(6, value.getDaysCompleted());
+                statement.bindLong(5, value.getFitnessLevel());
+                statement.bindLong(6, value.getDaysCompleted());
                 // A null string from the converter is stored as NULL, and stringToListOfIds
                 // receives that null back on read.
                 String tmp = TrainingPlanDao.this.converters.listOfIdsToString(value.getDayWorkoutIds());
                 if (tmp == null) {
-                    statement.R(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, tmp);
+                    statement.bindString(7, tmp);
                 }
             }
         };
-        deletionAdapter = new e1.j_2(__db) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Only the id is bound. The other fields of the passed plan are ignored, and an id
                 // with no row deletes nothing.
                 return "DELETE FROM `training_plans` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(i1.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (TrainingPlan) entity);
             }
 
-            protected void bindEntity(i1.k_2 statement, TrainingPlan value) {
-                statement.D(1, value.getPlanId());
+            protected void bindEntity(SupportSQLiteStatement statement, TrainingPlan value) {
+                statement.bindLong(1, value.getPlanId());
             }
         };
-        updateAdapter = new e1.j_2(__db) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // id appears both in SET and in WHERE, bound from the same getPlanId, so an update
                 // never moves a row to another id. A plan whose id has no row changes nothing and,
                 // unlike insert, is not added.
@@ -114,52 +118,52 @@ public final class TrainingPlanDao implements WorkoutDao {
             }
 
             @Override
-            protected void i(i1.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (TrainingPlan) entity);
             }
 
             // Positions 1 to 7 mirror the insert binding, and position 8 is the WHERE id.
-            protected void bindEntity(i1.k_2 statement, TrainingPlan value) {
-                statement.D(1, value.getPlanId());
+            protected void bindEntity(SupportSQLiteStatement statement, TrainingPlan value) {
+                statement.bindLong(1, value.getPlanId());
                 if (value.getName() == null) {
-                    statement.R(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    statement.R(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, value.getDescription());
+                    statement.bindString(3, value.getDescription());
                 }
                 if (value.getIconResName() == null) {
-                    statement.R(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, value.getIconResName());
+                    statement.bindString(4, value.getIconResName());
                 }
-                statement.D(5, value.getFitnessLevel());
-                statement.D(6, value.getDaysCompleted());
+                statement.bindLong(5, value.getFitnessLevel());
+                statement.bindLong(6, value.getDaysCompleted());
                 String tmp = TrainingPlanDao.this.converters.listOfIdsToString(value.getDayWorkoutIds());
                 if (tmp == null) {
-                    statement.R(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, tmp);
+                    statement.bindString(7, tmp);
                 }
                 // This must stay equal to position 1, because a different value here would rewrite
                 // the row's id.
-                statement.D(8, value.getPlanId());
+                statement.bindLong(8, value.getPlanId());
             }
         };
-        setDaysCompletedStatement = new a0_2(__db) {
+        setDaysCompletedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter 1 is the new count and parameter 2 the plan id, and setDaysCompleted
                 // binds them in that order.
                 return "UPDATE training_plans SET daysCompleted =? WHERE id = ?";
             }
         };
-        incrementDaysCompletedStatement = new a0_2(__db) {
+        incrementDaysCompletedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The addition happens inside SQLite, so two calls each add one. Reading
                 // daysCompleted, adding in Java and writing it back could lose one. For example, 4
                 // becomes 6 after two calls.
@@ -169,17 +173,17 @@ public final class TrainingPlanDao implements WorkoutDao {
     }
 
     @Override // app.dao.WorkoutDao
-    public Object insertAll(final List list, d_2 continuation) {
-        return e1.f_2.b(database, true, new Callable() {
+    public Object insertAll(final List list, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public f0_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.j(list);
-                    database.B();
-                    return f0_2.a;
+                    insertionAdapter.insert(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -188,22 +192,22 @@ public final class TrainingPlanDao implements WorkoutDao {
     @Override // app.dao.WorkoutDao
     public LiveData getAll() {
         // Rows come back in ascending id order.
-        final v_2 _statement = v_2.f("SELECT * FROM training_plans ORDER BY id", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_plans ORDER BY id", 0);
         // training_plans is the only table this query reads and the only one named here.
-        return database.m().e(new String[]{"training_plans"}, false, new Callable() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"training_plans"}, false, new Callable() {
             @Override
             public List call() {
-                Cursor _cursor = b_2.c(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Indices are resolved by name once before the loop, so the column order of
                     // SELECT * does not matter.
-                    int _cursorIndexOfId = a_2.d(_cursor, "id");
-                    int _cursorIndexOfName = a_2.d(_cursor, "name");
-                    int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-                    int _cursorIndexOfIconResName = a_2.d(_cursor, "iconResName");
-                    int _cursorIndexOfFitnessLevel = a_2.d(_cursor, "fitnessLevel");
-                    int _cursorIndexOfDaysCompleted = a_2.d(_cursor, "daysCompleted");
-                    int _cursorIndexOfDayWorkoutIds = a_2.d(_cursor, "dayWorkoutIds");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfIconResName = CursorUtil.getColumnIndexOrThrow(_cursor, "iconResName");
+                    int _cursorIndexOfFitnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fitnessLevel");
+                    int _cursorIndexOfDaysCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCompleted");
+                    int _cursorIndexOfDayWorkoutIds = CursorUtil.getColumnIndexOrThrow(_cursor, "dayWorkoutIds");
                     // The capacity is the row count, so the list never grows during the loop.
                     List<TrainingPlan> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -229,7 +233,7 @@ public final class TrainingPlanDao implements WorkoutDao {
             // instead of a finally block, unlike loadAll.
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -237,20 +241,20 @@ public final class TrainingPlanDao implements WorkoutDao {
     @Override // app.dao.WorkoutDao
     public LiveData getById(final int planId) {
         // The id is bound once here, and every run of the callable below reuses that binding.
-        final v_2 _statement = v_2.f("SELECT * FROM training_plans WHERE id = ?", 1);
-        _statement.D(1, planId);
-        return database.m().e(new String[]{"training_plans"}, false, new Callable() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_plans WHERE id = ?", 1);
+        _statement.bindLong(1, planId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"training_plans"}, false, new Callable() {
             @Override
             public TrainingPlan call() {
-                Cursor _cursor = b_2.c(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = a_2.d(_cursor, "id");
-                    int _cursorIndexOfName = a_2.d(_cursor, "name");
-                    int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-                    int _cursorIndexOfIconResName = a_2.d(_cursor, "iconResName");
-                    int _cursorIndexOfFitnessLevel = a_2.d(_cursor, "fitnessLevel");
-                    int _cursorIndexOfDaysCompleted = a_2.d(_cursor, "daysCompleted");
-                    int _cursorIndexOfDayWorkoutIds = a_2.d(_cursor, "dayWorkoutIds");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfIconResName = CursorUtil.getColumnIndexOrThrow(_cursor, "iconResName");
+                    int _cursorIndexOfFitnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fitnessLevel");
+                    int _cursorIndexOfDaysCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCompleted");
+                    int _cursorIndexOfDayWorkoutIds = CursorUtil.getColumnIndexOrThrow(_cursor, "dayWorkoutIds");
                     // This stays null when no row matches, and only the first row is ever read.
                     TrainingPlan _result = null;
                     if (_cursor.moveToFirst()) {
@@ -272,27 +276,27 @@ public final class TrainingPlanDao implements WorkoutDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override // app.dao.WorkoutDao
-    public Object loadAll(d_2 continuation) {
-        final v_2 _statement = v_2.f("SELECT * FROM training_plans ORDER BY id", 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return e1.f_2.a(database, false, _cancellationSignal, new Callable() {
+    public Object loadAll(Continuation continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_plans ORDER BY id", 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable() {
             @Override
             public List call() {
-                Cursor _cursor = b_2.c(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = a_2.d(_cursor, "id");
-                    int _cursorIndexOfName = a_2.d(_cursor, "name");
-                    int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-                    int _cursorIndexOfIconResName = a_2.d(_cursor, "iconResName");
-                    int _cursorIndexOfFitnessLevel = a_2.d(_cursor, "fitnessLevel");
-                    int _cursorIndexOfDaysCompleted = a_2.d(_cursor, "daysCompleted");
-                    int _cursorIndexOfDayWorkoutIds = a_2.d(_cursor, "dayWorkoutIds");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfIconResName = CursorUtil.getColumnIndexOrThrow(_cursor, "iconResName");
+                    int _cursorIndexOfFitnessLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "fitnessLevel");
+                    int _cursorIndexOfDaysCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "daysCompleted");
+                    int _cursorIndexOfDayWorkoutIds = CursorUtil.getColumnIndexOrThrow(_cursor, "dayWorkoutIds");
                     List<TrainingPlan> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -309,107 +313,107 @@ public final class TrainingPlanDao implements WorkoutDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override // app.dao.WorkoutDao
-    public Object delete(final TrainingPlan plan, d_2 continuation) {
-        return e1.f_2.b(database, true, new Callable() {
+    public Object delete(final TrainingPlan plan, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public f0_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    deletionAdapter.j(plan);
-                    database.B();
-                    return f0_2.a;
+                    deletionAdapter.handle(plan);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.dao.WorkoutDao
-    public Object insert(final TrainingPlan plan, d_2 continuation) {
-        return e1.f_2.b(database, true, new Callable() {
+    public Object insert(final TrainingPlan plan, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Long call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    Long _result = insertionAdapter.l(plan);
-                    database.B();
+                    Long _result = insertionAdapter.insertAndReturnId(plan);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.dao.WorkoutDao
-    public Object update(final TrainingPlan plan, d_2 continuation) {
-        return e1.f_2.b(database, true, new Callable() {
+    public Object update(final TrainingPlan plan, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public f0_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    updateAdapter.j(plan);
-                    database.B();
-                    return f0_2.a;
+                    updateAdapter.handle(plan);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.dao.WorkoutDao
-    public Object setDaysCompleted(final int planId, final int days, d_2 continuation) {
-        return e1.f_2.b(database, true, new Callable() {
+    public Object setDaysCompleted(final int planId, final int days, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public f0_2 call() {
+            public Unit call() {
                 // The statement is obtained and bound before the try blocks. The outer finally
                 // passes it to h even when r or B throws.
-                i1.k_2 _stmt = setDaysCompletedStatement.b();
-                _stmt.D(1, days);
-                _stmt.D(2, planId);
+                SupportSQLiteStatement _stmt = setDaysCompletedStatement.acquire();
+                _stmt.bindLong(1, days);
+                _stmt.bindLong(2, planId);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.r();
-                        database.B();
-                        return f0_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    setDaysCompletedStatement.h(_stmt);
+                    setDaysCompletedStatement.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override // app.dao.WorkoutDao
-    public Object incrementDaysCompleted(final int planId, d_2 continuation) {
-        return e1.f_2.b(database, true, new Callable() {
+    public Object incrementDaysCompleted(final int planId, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
-            public f0_2 call() {
-                i1.k_2 _stmt = incrementDaysCompletedStatement.b();
-                _stmt.D(1, planId);
+            public Unit call() {
+                SupportSQLiteStatement _stmt = incrementDaysCompletedStatement.acquire();
+                _stmt.bindLong(1, planId);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.r();
-                        database.B();
-                        return f0_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    incrementDaysCompletedStatement.h(_stmt);
+                    incrementDaysCompletedStatement.release(_stmt);
                 }
             }
         }, continuation);

@@ -2,21 +2,24 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import ka.d_2;
+import app.model.Trophy;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 /**
- * getAllNow and markAchieved return directly, and the other methods take a d_2 continuation.
+ * getAllNow and markAchieved return directly, and the other methods take a Continuation.
  */
 public interface TrophyDao {
-    Object insertAll(List list, d_2 continuation);
+    Object insertAll(List<Trophy> list, Continuation<? super Unit> continuation);
 
-    LiveData getAll();
+    LiveData<List<Trophy>> getAll();
 
-    List getAllNow();
+    List<Trophy> getAllNow();
 
-    Object markDiscovered(int trophyId, d_2 continuation);
+    Object markDiscovered(int trophyId, Continuation<? super Unit> continuation);
 
     void markAchieved(int trophyId);
 }

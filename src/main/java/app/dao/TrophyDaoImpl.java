@@ -8,16 +8,20 @@ import com.valvovel.losebellyfat.database.Converters;
 
 import app.model.Trophy;
 
-import e1.a0_2;
-import e1.s_2;
-import e1.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import ga.f0_2;
+import kotlin.Unit;
 
-import ka.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,44 +33,44 @@ import java.util.concurrent.Callable;
  */
 public final class TrophyDaoImpl implements TrophyDao {
     private final Converters converters = new Converters();
-    private final s_2 database;
-    private final e1.k_2 insertionAdapter;
-    private final a0_2 markAchievedStatement;
-    private final a0_2 markDiscoveredStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final SharedSQLiteStatement markAchievedStatement;
+    private final SharedSQLiteStatement markDiscoveredStatement;
 
-    public TrophyDaoImpl(final s_2 __db) {
+    public TrophyDaoImpl(final RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new e1.k_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            protected void i(i1.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (Trophy) entity);
             }
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Unlike training_plans, the id is bound as given with no nullif, so the caller
                 // chooses every id, including 0. An existing id is replaced, flags included.
                 return "INSERT OR REPLACE INTO `trophies` (`id`,`is_achieved`,`is_discovered`) VALUES (?,?,?)";
             }
 
-            protected void bindEntity(i1.k_2 statement, Trophy entity) {
-                statement.D(1, entity.getId());
-                statement.D(2, TrophyDaoImpl.this.converters.booleanToInt(entity.isAchieved()));
-                statement.D(3, TrophyDaoImpl.this.converters.booleanToInt(entity.isDiscovered()));
+            protected void bindEntity(SupportSQLiteStatement statement, Trophy entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, TrophyDaoImpl.this.converters.booleanToInt(entity.isAchieved()));
+                statement.bindLong(3, TrophyDaoImpl.this.converters.booleanToInt(entity.isDiscovered()));
             }
         };
-        this.markAchievedStatement = new a0_2(__db) {
+        this.markAchievedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The literal 1 bypasses converters, so it must equal what booleanToInt stores for
                 // true, or reads of is_achieved disagree. This statement only ever sets the flag
                 // and never clears it.
                 return "UPDATE trophies SET is_achieved = 1 WHERE id = ?";
             }
         };
-        this.markDiscoveredStatement = new a0_2(__db) {
+        this.markDiscoveredStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The same rule as is_achieved applies: 1 must match booleanToInt for true, and
                 // this statement never clears the flag.
                 return "UPDATE trophies SET is_discovered = 1 WHERE id = ?";
@@ -75,40 +79,40 @@ public final class TrophyDaoImpl implements TrophyDao {
     }
 
     @Override // app.dao.TrophyDao
-    public Object insertAll(final List list, d_2 continuation) {
-        return e1.f_2.b(this.database, true, new Callable() {
+    public Object insertAll(final List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public f0_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
-                    TrophyDaoImpl.this.insertionAdapter.j(list);
-                    database.B();
-                    return f0_2.a;
+                    TrophyDaoImpl.this.insertionAdapter.insert(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override // app.dao.TrophyDao
-    public Object markDiscovered(final int trophyId, d_2 continuation) {
-        return e1.f_2.b(this.database, true, new Callable() {
+    public Object markDiscovered(final int trophyId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public f0_2 call() {
-                i1.k_2 _stmt = TrophyDaoImpl.this.markDiscoveredStatement.b();
-                _stmt.D(1, trophyId);
+            public Unit call() {
+                SupportSQLiteStatement _stmt = TrophyDaoImpl.this.markDiscoveredStatement.acquire();
+                _stmt.bindLong(1, trophyId);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
-                        _stmt.r();
-                        database.B();
-                        return f0_2.a;
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    TrophyDaoImpl.this.markDiscoveredStatement.h(_stmt);
+                    TrophyDaoImpl.this.markDiscoveredStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -116,16 +120,16 @@ public final class TrophyDaoImpl implements TrophyDao {
 
     @Override // app.dao.TrophyDao
     public LiveData getAll() {
-        final v_2 _statement = v_2.f("SELECT * FROM trophies ORDER BY id ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM trophies ORDER BY id ASC", 0);
         // trophies is the only table read and the only one named for this LiveData.
-        return this.database.m().e(new String[]{"trophies"}, false, new Callable() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"trophies"}, false, new Callable() {
             @Override
             public List call() {
-                Cursor _cursor = b_2.c(TrophyDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(TrophyDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = a_2.d(_cursor, "id");
-                    int _cursorIndexOfIsAchieved = a_2.d(_cursor, "is_achieved");
-                    int _cursorIndexOfIsDiscovered = a_2.d(_cursor, "is_discovered");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfIsAchieved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_achieved");
+                    int _cursorIndexOfIsDiscovered = CursorUtil.getColumnIndexOrThrow(_cursor, "is_discovered");
                     List<Trophy> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -144,7 +148,7 @@ public final class TrophyDaoImpl implements TrophyDao {
 
             @Override
             protected void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -152,13 +156,13 @@ public final class TrophyDaoImpl implements TrophyDao {
     @Override // app.dao.TrophyDao
     public List getAllNow() {
         List _result;
-        v_2 _statement = v_2.f("SELECT * FROM trophies ORDER BY id ASC", 0);
-        this.database.d();
-        Cursor _cursor = b_2.c(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM trophies ORDER BY id ASC", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = a_2.d(_cursor, "id");
-            int _cursorIndexOfIsAchieved = a_2.d(_cursor, "is_achieved");
-            int _cursorIndexOfIsDiscovered = a_2.d(_cursor, "is_discovered");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfIsAchieved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_achieved");
+            int _cursorIndexOfIsDiscovered = CursorUtil.getColumnIndexOrThrow(_cursor, "is_discovered");
             _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -172,25 +176,25 @@ public final class TrophyDaoImpl implements TrophyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override // app.dao.TrophyDao
     public void markAchieved(int id) {
-        this.database.d();
-        i1.k_2 _stmt = this.markAchievedStatement.b();
-        _stmt.D(1, id);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.markAchievedStatement.acquire();
+        _stmt.bindLong(1, id);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                _stmt.r();
-                this.database.B();
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.markAchievedStatement.h(_stmt);
+            this.markAchievedStatement.release(_stmt);
         }
     }
 

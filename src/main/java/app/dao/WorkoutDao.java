@@ -14,21 +14,21 @@ import java.util.List;
  * result through the continuation and declares Object as its return type.
  */
 public interface WorkoutDao {
-  LiveData<List<TrainingPlan>> observeAll();
+  LiveData<List<TrainingPlan>> getAll();
 
-  LiveData<TrainingPlan> observeById(int id);
+  LiveData<TrainingPlan> getById(int id);
 
-  Object getAll(Continuation<? super List<TrainingPlan>> continuation);
+  Object loadAll(Continuation<? super List<TrainingPlan>> continuation);
 
   Object insert(TrainingPlan trainingPlan, Continuation<? super Long> continuation);
 
-  Object insertAll(List<TrainingPlan> plans, Continuation<? super List<Long>> continuation);
+  Object insertAll(List<TrainingPlan> plans, Continuation<? super Unit> continuation);
 
   Object update(TrainingPlan trainingPlan, Continuation<? super Unit> continuation);
 
   Object delete(TrainingPlan trainingPlan, Continuation<? super Unit> continuation);
 
-  Object deleteById(int id, Continuation<? super Integer> continuation);
+  Object incrementDaysCompleted(int planId, Continuation<? super Unit> continuation);
 
-  Object getRange(int start, int count, Continuation<? super List<TrainingPlan>> continuation);
+  Object setDaysCompleted(int planId, int days, Continuation<? super Unit> continuation);
 }

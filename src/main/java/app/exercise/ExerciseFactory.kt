@@ -8,10 +8,10 @@ abstract  class ExerciseFactory {
 
     companion
     object{
-        fun createExercise(exerciseId:ExerciseType, count:Int, time:Int): Exercise{
-            val ex = ExerciseInfo.fromType(exerciseId)
+        fun createExercise(type:ExerciseType, order:Int, duration:Int): Exercise{
+            val ex = ExerciseInfo.createFromId(type)
             // Exercise takes time before count, the reverse of this method's parameter order.
-            return Exercise(ex, time,count)
+            return Exercise(ex, duration,order)
         }
     }
 }

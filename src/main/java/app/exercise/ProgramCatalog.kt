@@ -20,24 +20,28 @@ class ProgramCatalog(
     private val recoveryDay = Workout(
         id = 1,
         name = "RecoveryDay",
-        difficult = FitnessLevel.PERSONAL.code,
+        difficult = 0,
         isFavorite = 99999,
         listOfExercises = arrayListOf<Exercise>()
     )
 
+    // The recovery day's own vocabulary: difficult = fitness level, isFavorite = parent plan id.
+    private fun Workout(id: Int, name: String, difficult: Int, isFavorite: Int, listOfExercises: ArrayList<Exercise>) =
+        app.model.Workout(id = id, name = name, fitnessLevel = difficult, parentPlanId = isFavorite, exercises = listOfExercises)
+
     fun getAllPrograms(): List<Workout> {
-        val workoutPlans2 = WorkoutPlans2.getWorkouts()
-        val workoutPlans3 = WorkoutPlans3.factory.getWorkouts()
-        val workoutPlans = WorkoutPlans.factory.getWorkouts()
+        val workoutPlans2 = WorkoutPlans2.createBeginnerDays()
+        val workoutPlans3 = WorkoutPlans3.intermediateDays()
+        val workoutPlans = WorkoutPlans.buildAdvancedDays()
         // The order is fixed: recovery day, then WorkoutPlans2, WorkoutPlans3 and WorkoutPlans.
         // flatten keeps each source's own order inside that sequence.
         return listOf(listOf(recoveryDay), workoutPlans2, workoutPlans3, workoutPlans).flatten()
     }
 
     fun getTrainingPlans(): List<TrainingPlan> {
-        val workoutPlans2 = WorkoutPlans2.getTrainingPlan(context)
-        val workoutPlans3 = WorkoutPlans3.factory.getTrainingPlan(context)
-        val workoutPlans = WorkoutPlans.factory.getTrainingPlan(context)
+        val workoutPlans2 = WorkoutPlans2.createBeginnerPlan(context)
+        val workoutPlans3 = WorkoutPlans3.intermediatePlan(context)
+        val workoutPlans = WorkoutPlans.buildAdvancedPlan(context)
         // Uses the same source order as getAllPrograms, with exactly one plan per source.
         return listOf(workoutPlans2, workoutPlans3, workoutPlans)
 

@@ -5,6 +5,7 @@ import app.level.FitnessLevel
 import app.model.ExerciseType
 import app.model.IconId
 import app.model.Workout
+import com.valvovel.losebellyfat.data.Exercise
 
 /**
  * Builds the fixed set of workouts once per instance. getAllWorkouts returns these same objects on
@@ -13,6 +14,10 @@ import app.model.Workout
  * it. duration is set by hand and is never computed from the entries.
  */
 class WorkoutLibrary(private val context: Context) {
+    // This file's vocabulary: imgId = icon, difficult = fitness level, isHistory = laps, duration = rest seconds.
+    private fun Workout(name: String, imgId: String, difficult: Int, isHistory: Int, duration: Int, listOfExercises: ArrayList<Exercise>) =
+        app.model.Workout(name = name, iconResName = imgId, fitnessLevel = difficult, laps = isHistory, restSec = duration, exercises = listOfExercises)
+
     /**
      * This has six entries at 20 each, for a total of 120.
      */

@@ -7,6 +7,7 @@ import app.model.PlanDay
 import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
+import com.valvovel.losebellyfat.data.Exercise
 import com.valvovel.losebellyfat.R.string as ResIdsM
 
 /**
@@ -25,6 +26,14 @@ abstract class WorkoutPlans {
      * never names.
      */
     companion object {
+        // This file's vocabulary: planCode = id, level = fitness level, breakInSeconds = rest seconds,
+        // totalDurationMinutes = laps, planCodeUp = parent plan.
+        private fun Workout(planCode: Int, level: Int, breakInSeconds: Int, totalDurationMinutes: Int, planCodeUp: Int, exercises: ArrayList<Exercise>) =
+            app.model.Workout(id = planCode, fitnessLevel = level, laps = totalDurationMinutes, restSec = breakInSeconds, parentPlanId = planCodeUp, exercises = exercises)
+
+        private fun TrainingPlan(code: Int, level: Int, workoutsPerWeek: Int, name: String, description: String, icon: String, workouts: ArrayList<Int>) =
+            app.model.TrainingPlan(code, name, description, icon, level, workoutsPerWeek, workouts)
+
 
         /**
          * Builds the schedule for the advanced plan. The description is resolved through
@@ -706,19 +715,19 @@ abstract class WorkoutPlans {
                             order = 4
                         ),
                         ExerciseFactory.createExercise(
-                            type = ExerciseType.E40_SIDE_PLANK_LEFT,
+                            type = ExerciseType.E41_SIDE_PLANK_RIGHT,
                             duration = 40,
                             order = 5
                         ),
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E31_STAR_PLANK,
                             duration = 40,
-                            order = 5
+                            order = 6
                         ),
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E29_PLANK,
                             duration = 40,
-                            order = 6
+                            order = 7
                         )
                     )
                 ),
@@ -917,27 +926,27 @@ abstract class WorkoutPlans {
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E36_PLANK_ARM_RAISES,
                             duration = 60,
-                            order = 3
+                            order = 4
                         ),
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E40_SIDE_PLANK_LEFT,
                             duration = 60,
-                            order = 4
+                            order = 5
                         ),
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E41_SIDE_PLANK_RIGHT,
                             duration = 60,
-                            order = 5
+                            order = 6
                         ),
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E31_STAR_PLANK,
                             duration = 60,
-                            order = 6
+                            order = 7
                         ),
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E29_PLANK,
                             duration = 60,
-                            order = 7
+                            order = 8
                         )
                     )
                 )

@@ -7,6 +7,7 @@ import app.model.PlanDay
 import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
+import com.valvovel.losebellyfat.data.Exercise
 import com.valvovel.losebellyfat.R.string as ResIdsM
 
 /**
@@ -19,6 +20,13 @@ abstract class WorkoutPlans2 {
      * makes to one result do not show up in the next call.
      */
     companion object {
+        // This file's vocabulary: difficulty = laps, durationMinutes = rest seconds, planType = parent plan.
+        private fun Workout(id: Int, fitnessLevel: Int, difficulty: Int, durationMinutes: Int, planType: Int, exercises: ArrayList<Exercise>) =
+            app.model.Workout(id = id, fitnessLevel = fitnessLevel, laps = difficulty, restSec = durationMinutes, parentPlanId = planType, exercises = exercises)
+
+        private fun TrainingPlan(id: Int, nameId: String, descriptionId: String, iconName: String, fitnessLevel: Int, daysCompleted: Int, days: ArrayList<Int>) =
+            app.model.TrainingPlan(id, nameId, descriptionId, iconName, fitnessLevel, daysCompleted, days)
+
         /**
          * The context is used only to resolve the description string, so the text follows the
          * locale in force when this is called. A plan built earlier keeps its old text. nameId is

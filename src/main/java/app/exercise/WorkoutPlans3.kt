@@ -7,6 +7,7 @@ import app.model.PlanDay
 import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
+import com.valvovel.losebellyfat.data.Exercise
 import com.valvovel.losebellyfat.R.string as ResIdsM
 
 /**
@@ -15,6 +16,13 @@ import com.valvovel.losebellyfat.R.string as ResIdsM
 abstract class WorkoutPlans3 {
 
     companion object {
+        // This file's vocabulary: tid = id, plan = parent plan, breakTime = rest seconds, repeats = laps.
+        private fun Workout(tid: Int, plan: Int, fitnessLevel: Int, breakTime: Int, repeats: Int, exercises: ArrayList<Exercise>) =
+            app.model.Workout(id = tid, fitnessLevel = fitnessLevel, laps = repeats, restSec = breakTime, parentPlanId = plan, exercises = exercises)
+
+        private fun TrainingPlan(type: Int, name: String, displayName: String, icon: String, fitnessLevel: Int, daysCompleted: Int, days: ArrayList<Int>) =
+            app.model.TrainingPlan(type, name, displayName, icon, fitnessLevel, daysCompleted, days)
+
 
         // Days with the value 1 are resting days
         fun intermediatePlan(context: Context) = TrainingPlan (
@@ -335,9 +343,9 @@ abstract class WorkoutPlans3 {
                             ExerciseFactory.createExercise(ExerciseType.E33_PLANK_SAW, 2, 30),
                             ExerciseFactory.createExercise(ExerciseType.E35_PLANK_LEG_RAISES, 3, 30),
                             ExerciseFactory.createExercise(ExerciseType.E40_SIDE_PLANK_LEFT, 4, 30),
-                            ExerciseFactory.createExercise(ExerciseType.E40_SIDE_PLANK_LEFT, 5, 30),
-                            ExerciseFactory.createExercise(ExerciseType.E31_STAR_PLANK, 5, 30),
-                            ExerciseFactory.createExercise(ExerciseType.E29_PLANK, 6, 30)
+                            ExerciseFactory.createExercise(ExerciseType.E41_SIDE_PLANK_RIGHT, 5, 30),
+                            ExerciseFactory.createExercise(ExerciseType.E31_STAR_PLANK, 6, 30),
+                            ExerciseFactory.createExercise(ExerciseType.E29_PLANK, 7, 30)
                     )
             ),
 
@@ -426,11 +434,11 @@ abstract class WorkoutPlans3 {
                             ExerciseFactory.createExercise(ExerciseType.E30_FULL_PLANK, 1, 40),
                             ExerciseFactory.createExercise(ExerciseType.E33_PLANK_SAW, 2, 40),
                             ExerciseFactory.createExercise(ExerciseType.E35_PLANK_LEG_RAISES, 3, 40),
-                            ExerciseFactory.createExercise(ExerciseType.E36_PLANK_ARM_RAISES, 3, 40),
-                            ExerciseFactory.createExercise(ExerciseType.E40_SIDE_PLANK_LEFT, 4, 40),
-                            ExerciseFactory.createExercise(ExerciseType.E41_SIDE_PLANK_RIGHT, 5, 40),
-                            ExerciseFactory.createExercise(ExerciseType.E31_STAR_PLANK, 6, 40),
-                            ExerciseFactory.createExercise(ExerciseType.E29_PLANK, 7, 40)
+                            ExerciseFactory.createExercise(ExerciseType.E36_PLANK_ARM_RAISES, 4, 40),
+                            ExerciseFactory.createExercise(ExerciseType.E40_SIDE_PLANK_LEFT, 5, 40),
+                            ExerciseFactory.createExercise(ExerciseType.E41_SIDE_PLANK_RIGHT, 6, 40),
+                            ExerciseFactory.createExercise(ExerciseType.E31_STAR_PLANK, 7, 40),
+                            ExerciseFactory.createExercise(ExerciseType.E29_PLANK, 8, 40)
                     )
             )
         )

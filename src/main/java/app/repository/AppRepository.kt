@@ -16,6 +16,7 @@ import app.level.FitnessLevel
 import app.model.Alarm
 import app.model.HistoryRecord
 import app.model.TrainingPlan
+import app.model.Trophy
 import app.model.TrophyType
 import app.model.Waistline
 import app.model.Weight
@@ -42,7 +43,7 @@ class AppRepository(
 ) : RepositoryContract {
 
     override suspend fun saveExerciseInfo(exerciseInfo: ExerciseInfo) {
-        exerciseInfoDao.insertExercise(exerciseInfo)
+        exerciseInfoDao.updateExercise(exerciseInfo)
     }
 
     override suspend fun saveWaistline(waistline: Waistline) {
@@ -92,8 +93,8 @@ class AppRepository(
         return historyRecordDao.observeBetween(start, end)
     }
 
-    override suspend fun saveHistoryRecord(historyRecord: HistoryRecord) {
-        historyRecordDao.insert(historyRecord)
+    override suspend fun saveHistoryRecord(historyRecord: HistoryRecord): Long {
+        return historyRecordDao.insert(historyRecord)
     }
 
     override suspend fun deleteWaistline(waistline: Waistline) {
@@ -121,7 +122,7 @@ class AppRepository(
     }
 
     override suspend fun deactivateTrainingPlan(scheduleId: Int) {
-        trainingPlanDao.getRange(scheduleId  ,0)
+        trainingPlanDao.setDaysCompleted(scheduleId, 0)
     }
 
     override suspend fun loadWorkout(workout: Workout) {
@@ -155,7 +156,7 @@ class AppRepository(
     }
 
     override suspend fun removeTrainingPlan(scheduleId: Int) {
-        trainingPlanDao.deleteById(scheduleId)
+        trainingPlanDao.incrementDaysCompleted(scheduleId)
     }
 
     /**
@@ -193,28 +194,28 @@ class AppRepository(
 
     override val allExerciseInfo: LiveData<List<ExerciseInfo>> get() = exerciseInfoDao.observeExercises()
 
-    override suspend fun loadWeights() {
-        weightDao.getLatest()
+    override suspend fun loadWeights(): Weight? {
+        return weightDao.getLatest()
     }
 
-    override val allTrophies: LiveData<List<TrophyType>> get() = trophyDao.getAll()
+    override val allTrophies: LiveData<List<Trophy>> get() = trophyDao.getAll()
 
     override fun getWeightList(): List<Weight> {
         return weightDao.getAll()
     }
 
-    override suspend fun loadExerciseInfos() {
-        exerciseInfoDao.deleteAll()
+    override suspend fun loadExerciseInfos(): List<ExerciseInfo> {
+        return exerciseInfoDao.getExercises()
     }
 
     override val historyRecords: LiveData<List<HistoryRecord>> get() = historyRecordDao.observeAll()
 
-    override fun getTrophyList(): List<TrophyType> {
+    override fun getTrophyList(): List<Trophy> {
         return trophyDao.getAllNow()
     }
 
     override fun getTrainingPlan(scheduleId: Int): LiveData<TrainingPlan> {
-        return trainingPlanDao.observeById(scheduleId)
+        return trainingPlanDao.getById(scheduleId)
     }
 
     override fun getAlarms(): List<Alarm> {
@@ -225,7 +226,7 @@ class AppRepository(
         return workoutDao.getByIdLive(id)
     }
 
-    override val trainingPlans: LiveData<List<TrainingPlan>> get() = trainingPlanDao.observeAll()
+    override val trainingPlans: LiveData<List<TrainingPlan>> get() = trainingPlanDao.getAll()
 
     override val weights: LiveData<Weight> get() = weightDao.getLatestLive()
 
@@ -239,8 +240,8 @@ class AppRepository(
         return alarmDao.observeAlarm(id)
     }
 
-    override suspend fun loadTrainingPlans() {
-        trainingPlanDao.getAll()
+    override suspend fun loadTrainingPlans(): List<TrainingPlan> {
+        return trainingPlanDao.loadAll()
     }
 
     override fun getHistoryRecordsSince(date: Long): LiveData<HistoryRecord> {
@@ -253,8 +254,8 @@ class AppRepository(
 
     override val waistlinesLive: LiveData<List<Waistline>> get() = waistlineDao.getAll()
 
-    override suspend fun loadWorkouts() {
-        workoutDao.getAllSnapshot()
+    override suspend fun loadWorkouts(): List<Workout> {
+        return workoutDao.getAllSnapshot()
     }
 
     override val latestWaistline: LiveData<Waistline> get() = waistlineDao.getLatest()

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import app.base.shared.setup.AppSetup
+import app.repository.AppRepository
 import app.base.shared.utils.ContextHelper
 import app.format.AppPreferences as ProfilePreferences
 import com.crashlytics.android.Crashlytics
@@ -18,12 +19,25 @@ class MyApplication : Application() {
      */
     init { instance = this }
     companion object {
-        private var instance: MyApplication? = null
+        @get:JvmName("instanceValue")
+        lateinit var instance: MyApplication
+            private set
         val application: MyApplication
-            get() = instance!!
+            get() = instance
         val appContext: Context
-            get() = instance!!.applicationContext
+            get() = instance.applicationContext
+        fun getInstance(): MyApplication = instance
+
+        /** The one repository, built by AppSetup.init at start; every accessor below hands it out. */
+        @get:JvmName("repositoryValue")
+        lateinit var repository: AppRepository
+        fun getRepository(): AppRepository = repository
+        fun repository(): AppRepository = repository
+        val settings: AppRepository get() = repository
+        val database: AppRepository get() = repository
     }
+
+    val repository: AppRepository get() = Companion.repository
 
     override fun onCreate() {
         super.onCreate()

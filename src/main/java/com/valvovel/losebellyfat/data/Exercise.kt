@@ -35,7 +35,7 @@ data class Exercise(
     }
 
     override fun toString(): String {
-        return "${res.ResIdsG.exerciseLabel},  info=$info, duration=$duration, position=$position"
+        return "${com.valvovel.losebellyfat.R.id.exerciseLabel},  info=$info, duration=$duration, position=$position"
     }
 
     companion object {

@@ -41,7 +41,7 @@ data class ExerciseInfo(val id: Int, val nameRes: String,
         return true
     }
 
-    fun getInstructionRes(): String {
+    val instructionRes: String get() {
         // This reads the preference on every call, so the result follows the current instructor
         // setting rather than the setting at construction time. Any value other than Gender.MALE,
         // including a future third value, selects the female instruction.
@@ -68,7 +68,7 @@ data class ExerciseInfo(val id: Int, val nameRes: String,
      * Descriptions, instructions, bpm and lock state never appear in logs from this.
      */
     override fun toString(): String {
-        return ResIds.exerciseInfoPrefix + ",  id=" + id + ", nameRes=" + nameRes
+        return ResIds.exerciseInfoPrefix.toString() + ",  id=" + id + ", nameRes=" + nameRes
     }
 
     override fun describeContents(): Int {

@@ -11,11 +11,12 @@ import app.dao.TrophyDao
 import app.dao.WeightHistoryDao
 import app.dao.WorkoutDao
 import app.dao.WorkoutIconDao
-import db.g_2
-import db.j1_2
-import db.w0_2
-import e1.r_2
-import e1.s_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.exercise.ProgramCatalog
 import app.exercise.WorkoutLibrary
 import app.model.Trophy
@@ -24,7 +25,7 @@ import app.model.WorkoutIcon
 /**
  * Getter names do not match the DAO types they return; callers should go by the return type.
  */
-abstract class AppDatabase: s_2() {
+abstract class AppDatabase: RoomDatabase() {
 
     abstract fun getExerciseDao(): AlarmDao
     abstract fun getExerciseInfoDao(): ExerciseDao
@@ -35,6 +36,11 @@ abstract class AppDatabase: s_2() {
     abstract fun getNoteDao(): WeightHistoryDao
     abstract fun getPresetDao(): RecordDao2
     abstract fun getStatsDao(): WorkoutIconDao
+
+    /** Opens the database file, so a first creation runs the seeding callback. */
+    fun initialize() {
+        openHelper.writableDatabase
+    }
 
 
     companion object {
@@ -53,12 +59,12 @@ abstract class AppDatabase: s_2() {
 
         private fun buildDatabase(context: Context): AppDatabase {
 
-            return r_2.a(
+            return Room.databaseBuilder(
                 context,
                 AppDatabase::class.java,
                 "valvovel_db"
-            ).a(PrepopulateCallback(context))
-                .d()
+            ).addCallback(PrepopulateCallback(context))
+                .build()
         }
 
         /**
@@ -69,19 +75,19 @@ abstract class AppDatabase: s_2() {
             val db = getDatabase(context)
 
             // Icons and exercise infos go in before program workouts and trophies.
-            db.getStatsDao().insertAll(WorkoutIcon.getAllIcons())
+            db.getStatsDao().insertAll(WorkoutIcon.allIcons())
             db.getExerciseInfoDao().insertAll(ExerciseInfo.getAllExercises())
-            db.getSettingsDao().insertAll(ProgramCatalog(context).getAllProgramWorkouts())
-            db.getPresetDao().deleteAll(ProgramCatalog(context).getAllPrograms())
-            db.getPresetDao().deleteAll(WorkoutLibrary(context).getAllWorkouts())
-            db.getCategoryDao().insertAll(Trophy.getAllTrophies())
+            db.getSettingsDao().insertAll(ProgramCatalog(context).getTrainingPlans())
+            db.getPresetDao().insertAll(ProgramCatalog(context).getAllPrograms())
+            db.getPresetDao().insertAll(WorkoutLibrary(context).getAllWorkouts())
+            db.getCategoryDao().insertAll(Trophy.createAllTrophies())
         }
 
-        class PrepopulateCallback(private val context: Context): s_2.b_2() {
-            override fun a(db: i1.g_2) {
-                super.a(db)
+        class PrepopulateCallback(private val context: Context): RoomDatabase.Callback() {
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                super.onCreate(db)
                 // Fills the freshly created database off the calling thread
-                g_2.d(j1_2.n, w0_2.a()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     prepopulate(context)
                 }
             }

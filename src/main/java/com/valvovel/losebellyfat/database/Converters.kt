@@ -1,6 +1,5 @@
 package com.valvovel.losebellyfat.database
 
-import app.util.j_2
 import com.valvovel.losebellyfat.data.Exercise
 import com.valvovel.losebellyfat.data.ExerciseDeserializer
 import com.valvovel.losebellyfat.data.ExerciseInfo
@@ -52,11 +51,11 @@ class Converters {
         return idsStr.substring(1, idsStr.length - 1)
     }
 
-    fun stringToListOfIds(value: String): ArrayList<Int> {
+    fun stringToListOfIds(value: String?): ArrayList<Int> {
         // An empty string maps back to an empty list, the mirror of listOfIdsToString on an empty
         // list.
-        if (value.isEmpty()) return ArrayList()
+        if (value.isNullOrEmpty()) return ArrayList()
         // The ", " separator must match the one the list's toString writes.
-        return j_2(", ").d(value, 0).map { it.toInt() } as ArrayList<Int>
+        return Regex(", ").split(value, 0).map { it.toInt() } as ArrayList<Int>
     }
 }

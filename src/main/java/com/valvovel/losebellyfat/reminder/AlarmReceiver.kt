@@ -1,6 +1,6 @@
 package com.valvovel.losebellyfat.reminder
 
-import alarms.AlarmScheduler
+import app.model.Alarm.AlarmScheduler
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -41,6 +41,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				}
 				else -> error("What day???")
 			}
+			false -> {}
 		}
 	}
 

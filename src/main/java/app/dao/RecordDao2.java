@@ -1,0 +1,35 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.Workout;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.util.List;
+
+/**
+ * Room access for the workouts table. getById and getByIdsLive select by fitness level.
+ */
+public interface RecordDao2 {
+    Object insert(Workout workout, Continuation<? super Long> continuation);
+
+    Object insertAll(List<Workout> workouts, Continuation<? super Unit> continuation);
+
+    Object update(Workout workout, Continuation<? super Unit> continuation);
+
+    Object updateAll(List<Workout> workouts, Continuation<? super Unit> continuation);
+
+    Object delete(Workout workout, Continuation<? super Unit> continuation);
+
+    Object getById(int fitnessLevel, Continuation<? super List<Workout>> continuation);
+
+    Object getAllSnapshot(Continuation<? super List<Workout>> continuation);
+
+    LiveData<List<Workout>> getAllLive();
+
+    LiveData<List<Workout>> getByIdsLive(int[] fitnessLevels);
+
+    LiveData<Workout> getByIdLive(int id);
+}

@@ -1,0 +1,73 @@
+package app.repository
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import app.level.DataRetention
+import app.model.Alarm
+import app.model.HistoryRecord
+import app.model.TrainingPlan
+import app.model.Trophy
+import app.model.TrophyType
+import app.model.Waistline
+import app.model.Weight
+import app.model.Workout
+import app.model.WorkoutIcon
+import com.valvovel.losebellyfat.data.ExerciseInfo
+import com.prolificinteractive.materialcalendarview.CalendarDay
+
+/**
+ * What the app's repository offers its screens; AppRepository implements it over the DAOs.
+ */
+interface RepositoryContract {
+    suspend fun saveExerciseInfo(exerciseInfo: ExerciseInfo)
+    suspend fun saveWaistline(waistline: Waistline)
+    suspend fun unlockTrophy(trophy: TrophyType)
+    suspend fun saveTrainingPlan(plan: TrainingPlan)
+    suspend fun saveWeight(weight: Weight)
+    suspend fun scheduleAlarm(context: Context, alarm: Alarm)
+    suspend fun updateAlarm(context: Context, alarm: Alarm)
+    fun getHistoryRecordsForDay(day: CalendarDay): LiveData<List<HistoryRecord>>
+    suspend fun saveHistoryRecord(historyRecord: HistoryRecord): Long
+    suspend fun deleteWaistline(waistline: Waistline)
+    suspend fun saveAlarm(context: Context, alarm: Alarm)
+    fun getWeightChart(chartPeriod: DataRetention): LiveData<List<Weight>>
+    suspend fun removeWorkout(workout: Workout)
+    suspend fun deactivateTrainingPlan(scheduleId: Int)
+    suspend fun loadWorkout(workout: Workout)
+    suspend fun getPersonalWorkouts(): List<Workout>
+    suspend fun removeWaistline(waistline: Waistline)
+    fun removeTrophy(trophyId: TrophyType)
+    suspend fun deleteTrainingPlan(plan: TrainingPlan)
+    fun getWorkoutsByFitnessLevel(fitnessLevelFilters: IntArray): LiveData<List<Workout>>
+    suspend fun removeTrainingPlan(scheduleId: Int)
+    val workoutIcons: LiveData<List<WorkoutIcon>>
+    fun getWaistlineChart(chartPeriod: DataRetention): LiveData<List<Waistline>>
+    suspend fun deleteWeight(weight: Weight)
+    suspend fun deleteWorkoutEntry(workout: Workout)
+    suspend fun updateTrainingPlan(plan: TrainingPlan)
+    fun getAllWeights(): LiveData<List<Weight>>
+    suspend fun insertWorkouts(workouts: List<Workout>)
+    val allExerciseInfo: LiveData<List<ExerciseInfo>>
+    suspend fun loadWeights(): Weight?
+    val allTrophies: LiveData<List<Trophy>>
+    fun getWeightList(): List<Weight>
+    suspend fun loadExerciseInfos(): List<ExerciseInfo>
+    val historyRecords: LiveData<List<HistoryRecord>>
+    fun getTrophyList(): List<Trophy>
+    fun getTrainingPlan(scheduleId: Int): LiveData<TrainingPlan>
+    fun getAlarms(): List<Alarm>
+    fun getWorkout(id: Int): LiveData<Workout>
+    val trainingPlans: LiveData<List<TrainingPlan>>
+    val weights: LiveData<Weight>
+    fun getWaistlines(): List<Waistline>
+    val activeAlarms: LiveData<List<Alarm>>
+    fun getAlarm(id: Int): LiveData<Alarm>
+    suspend fun loadTrainingPlans(): List<TrainingPlan>
+    fun getHistoryRecordsSince(date: Long): LiveData<HistoryRecord>
+    fun getHistoryRecordList(): List<HistoryRecord>
+    val waistlinesLive: LiveData<List<Waistline>>
+    suspend fun loadWorkouts(): List<Workout>
+    val latestWaistline: LiveData<Waistline>
+    suspend fun loadWaistlines()
+    suspend fun removeWeight(weight: Weight)
+}
