@@ -83,7 +83,8 @@ data class HistoryRecord(
             // Reused across iterations because time is reset at the top of each pass.
             val calendar = Calendar.getInstance()
 
-            // Throws NoSuchElementException when records is empty.
+            // No history, no streak.
+            if (dates.isEmpty()) return 0
             var previousDay = dates.first()
             var currentStreak = 1
             var longestStreak = 1
