@@ -129,6 +129,9 @@ class AppRepository(
         workoutDao.update(workout)
     }
 
+    /** The name seven callers use for loadWorkout's update. */
+    suspend fun updateWorkout(workout: Workout) = loadWorkout(workout)
+
     override suspend fun getPersonalWorkouts(): List<Workout> {
         // Returns only workouts stored under the PERSONAL fitness level code.
         return workoutDao.getById(FitnessLevel.PERSONAL.code)
