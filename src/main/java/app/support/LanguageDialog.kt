@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
+import app.base.shared.utils.ContextHelper
+import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.R.string as StringIds
 import app.ui.binding.RadioScrollViewBinding
 import app.util.Dimens
@@ -49,10 +49,9 @@ object LanguageDialog {
     }
 
     /**
-     * With an empty application locale list, index 0 yields null and the system default locale is
-     * used.
+     * The stored app language; the system default locale until one is chosen.
      */
-    fun currentLocale(): Locale = AppCompatDelegate.getApplicationLocales()[0] ?: Locale.getDefault()
+    fun currentLocale(): Locale = Locale.forLanguageTag(ContextHelper.getLanguage(App.appContext))
 
     fun currentLanguageName(): String {
         val locale = currentLocale()
@@ -68,8 +67,7 @@ object LanguageDialog {
         onApplied: (() -> Unit)?,
         dismiss: () -> Unit
     ) {
-        val locales = LocaleListCompat.forLanguageTags(language.localeMap.keys.first())
-        AppCompatDelegate.setApplicationLocales(locales)
+        ContextHelper.setLocale(App.appContext, language.localeMap.keys.first())
         onApplied?.invoke()
         dismiss()
     }
