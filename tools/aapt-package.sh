@@ -47,8 +47,8 @@ for dir in "$AARS"/*/; do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && (cd "$CLASSES" && jar xf "$jar")
   done
-  # resources of the AAR
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+  # resources of the AAR (not those of the old support library: AndroidX's copies of them are compiled already)
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && ! grep -q 'package="android\.support\.' "$dir/AndroidManifest.xml"; then
     res_args+=(-S "$dir/res")
   fi
   # package of the AAR, whose R class its own code reads

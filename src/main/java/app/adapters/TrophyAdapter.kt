@@ -17,7 +17,7 @@ import app.format.ThemeDrawables
 import app.model.Trophy
 import app.model.TrophyType
 import app.ui.hide
-import app.ui.invisible
+import app.ui.show
 
 class TrophyAdapter(private val context: Context, private val listener: (Trophy) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -95,10 +95,10 @@ class TrophyAdapter(private val context: Context, private val listener: (Trophy)
 			})
 			var trophyType = TrophyType.findByNumber(trophy.id)
 			when (trophyType) {
-				// These six types use invisible and all others use hide. Both are applied on each
-				// bind because holders are recycled.
+				// These six types (no section header) show their name; the tiers are named by their
+				// header. Both are applied on each bind because holders are recycled.
 				TrophyType.DAY_ONE, TrophyType.SCOUT, TrophyType.INSTRUCTOR, TrophyType.PHILANTHROPIST, TrophyType.DEDICATION, TrophyType.VICTORY -> {
-					titleView.invisible()
+					titleView.show()
 				}
 				else -> titleView.hide()
 			}

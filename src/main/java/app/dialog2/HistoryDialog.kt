@@ -36,7 +36,7 @@ class HistoryDialog(
         recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         recycler.layoutManager = LinearLayoutManager(context)
         val historyLiveData =
-            App.database.historyForDay(day)
+            App.database.getHistoryRecordsForDay(day)
         // The context must also be a LifecycleOwner, or this cast throws. Observation follows that
         // owner's lifecycle, not the dialog's.
         historyLiveData.observe(context as LifecycleOwner) { history ->
@@ -98,7 +98,7 @@ class HistoryDialog(
             fun bind(record: HistoryRecord) {
                 titleView.text = record.workoutName
                 // The stored level code is mapped to a FitnessLevel, then to its goal text.
-                amountView.text = FitnessLevel.goalFor(FitnessLevel.fromCode(record.fitnessLevel))
+                amountView.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(record.fitnessLevel)))
                 rangeView.text = String.format(
                     "%s - %s",
                     DisplayFormatter.formatDate(itemView.context, record.timestampStart),
@@ -108,7 +108,7 @@ class HistoryDialog(
                 // 5_400_999 ms gives 5400 seconds, which is 90 minutes.
                 val durationSeconds =
                     ((record.timestampEnd - record.timestampStart).toInt() / 1000)
-                durationView.text = DisplayFormatter.formatHoursMinutes(itemView.context, durationSeconds)
+                durationView.text = DisplayFormatter.formatHoursMinutes(itemView.context, durationSeconds / 60)
             }
         }
     }

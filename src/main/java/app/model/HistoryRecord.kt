@@ -59,6 +59,11 @@ data class HistoryRecord(
         }
 
         /**
+         * Returns the sum of the fitness levels of all the records.
+         */
+        fun totalFitnessLevel(records: List<HistoryRecord>): Int = records.sumOf { it.fitnessLevel }
+
+        /**
          * Returns the longest streak of days working out in a row.
          */
         fun longestStreak(records: List<HistoryRecord>): Int {

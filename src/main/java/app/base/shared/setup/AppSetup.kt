@@ -1,6 +1,9 @@
 package app.base.shared.setup
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.repository.AppRepository
 import com.valvovel.losebellyfat.core.MyApplication
 import com.valvovel.losebellyfat.database.AppDatabase
@@ -15,5 +18,9 @@ object AppSetup {
         val db = AppDatabase.getDatabase(application)
         MyApplication.repository = AppRepository(db.getExerciseDao(), db.getExerciseInfoDao(), db.getHistoryDao(),
             db.getSettingsDao(), db.getCategoryDao(), db.getReminderDao(), db.getNoteDao(), db.getPresetDao(), db.getStatsDao())
+        // WorkManager (trophy check, alarm reset): the library's start-up provider is not in the manifest, so
+        // each Application sets up its own instance here (a fresh one, also when a test starts a new Application).
+        val workConfig = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(application, workConfig, WorkManagerTaskExecutor(workConfig.taskExecutor)))
     }
 }

@@ -21,7 +21,7 @@ import core.StatisticViewModel
 import app.ui.binding.CalendarScreenBinding
 import decorators.CalendarDecorator
 import decorators.RecordDecorator
-import dialogs.ActivityStatisticDialog
+import app.dialog2.HistoryDialog as ActivityStatisticDialog
 import app.format.DisplayFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,12 +54,12 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
         // is closed, whether by the toolbar or by back.
         setResult(RESULT_OK)
         AdFlow.showThen(this) {
-            adBanner.load(binding.adContainer, shouldShowAds())
+            adBanner.load(binding.frame, isPremium())
         }
 
         // Keep the content above the navigation area
         ViewCompat.setOnApplyWindowInsetsListener(binding.content) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.d())
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(bottom = bars.bottom)
             insets
         }
@@ -68,7 +68,7 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
     private fun setupCalendar() {
         binding.calendar.setOnDateChangedListener(this)
         binding.calendar.state().edit()
-            .l(Calendar.getInstance())
+            .setMaximumDate(Calendar.getInstance())
             .commit()
         binding.calendar.addDecorator(CalendarDecorator(this))
     }
@@ -98,7 +98,7 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
             lifecycleScope.launch(Dispatchers.Default) {
                 val datesToDecorate = ArrayList<CalendarDay>()
                 for (record in statistics) {
-                    datesToDecorate.add(CalendarDay.c(record.timestampStart))
+                    datesToDecorate.add(CalendarDay.from(java.util.Date(record.timestampStart)))
                 }
                 withContext(Dispatchers.Main) {
                     binding.calendar.addDecorator(RecordDecorator(this@ActivityStatistic, datesToDecorate))
@@ -135,10 +135,10 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
         // latest by timestamp.
         val lastElapseTime = elapseTimes.last()
 
-        // Milliseconds become whole seconds by integer division, so 95,900 ms shows as 95 s.
-        binding.row6.setValue(DisplayFormatter.formatHoursMinutes(this, (minElapseTime?.div(1000))?.toInt() ?: 0))
-        binding.row5.setValue(DisplayFormatter.formatHoursMinutes(this, (maxElapseTime?.div(1000))?.toInt() ?: 0))
-        binding.row4.setValue(DisplayFormatter.formatHoursMinutes(this, (lastElapseTime.div(1000)).toInt()))
+        // Milliseconds become whole minutes by integer division, so 95,900 ms shows as 1 min.
+        binding.row6.setValue(DisplayFormatter.formatHoursMinutes(this, (minElapseTime?.div(60000))?.toInt() ?: 0))
+        binding.row5.setValue(DisplayFormatter.formatHoursMinutes(this, (maxElapseTime?.div(60000))?.toInt() ?: 0))
+        binding.row4.setValue(DisplayFormatter.formatHoursMinutes(this, (lastElapseTime.div(60000)).toInt()))
     }
 
     override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {

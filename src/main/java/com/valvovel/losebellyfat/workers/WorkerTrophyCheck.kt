@@ -36,7 +36,7 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 				ACTION_UNLOCK_TROPHY -> {
 					val trophyID = params.inputData.getInt(KEY_TROPHY_TO_UNLOCK, -1)
 					// A missing trophy key reads as -1 and is passed to fromNumber as is.
-					unlockIfLocked(TrophyType.fromNumber(trophyID))
+					unlockIfLocked(TrophyType.findByNumber(trophyID))
 				}
 
 				else -> {
@@ -57,16 +57,17 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 	@Throws(ParseException::class)
 	private fun checkTrophies() {
 		// History and step lists are read once and shared by every trophy test below.
-		val trophies = App.settings.loadTrophies()
-		val history = App.settings.loadHistory()
-		val stepsAcquiredForADay = App.settings.loadStepsForDay()
-		val stepsAcquiredDuringWeeks = App.settings.loadStepsForWeeks()
+		val trophies = App.settings.getTrophyList()
+		val history = App.settings.getHistoryRecordList()
+		// Steps towards the goal: the weight and the waistline entries.
+		val stepsAcquiredForADay = App.settings.getWeightList()
+		val stepsAcquiredDuringWeeks = App.settings.getWaistlines()
 
 		for (trophy in trophies) {
 			// Only trophies stored as unachieved when the list was loaded are tested; the list is
 			// not reloaded after an unlock.
-			if (!trophy.achieved) {
-				val trophyType = TrophyType.fromNumber(trophy.id)
+			if (!trophy.isAchieved) {
+				val trophyType = TrophyType.findByNumber(trophy.id)
 
 				// Day One (first workout)
 				if (trophyType == TrophyType.DAY_ONE) {
@@ -77,21 +78,21 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 
 				// Self Discipline Bronze (7 days)
 				if (trophyType == TrophyType.SELF_DISCIPLINE_BRONZE) {
-					if (HistoryRecord.streakDays(history) >= 7) {
+					if (HistoryRecord.longestStreak(history) >= 7) {
 						unlockTrophy(trophyType)
 					}
 				}
 
 				// Self Discipline Silver (14 days)
 				if (trophyType == TrophyType.SELF_DISCIPLINE_SILVER) {
-					if (HistoryRecord.streakDays(history) >= 14) {
+					if (HistoryRecord.longestStreak(history) >= 14) {
 						unlockTrophy(trophyType)
 					}
 				}
 
 				// Self Discipline Gold (30 days)
 				if (trophyType == TrophyType.SELF_DISCIPLINE_GOLD) {
-					if (HistoryRecord.streakDays(history) >= 30) {
+					if (HistoryRecord.longestStreak(history) >= 30) {
 						unlockTrophy(trophyType)
 					}
 				}
@@ -203,10 +204,10 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 					}
 				}
 
-				// Moving Forward Gold (fitness level 20)
+				// Moving Forward Gold (fitness level 30)
 				if (trophyType == TrophyType.MOVING_FORWARD_GOLD) {
 					val totalFitnessLevel = HistoryRecord.totalFitnessLevel(history)
-					if (totalFitnessLevel >= 20) {
+					if (totalFitnessLevel >= 30) {
 						unlockTrophy(trophyType)
 					}
 				}
@@ -265,16 +266,16 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 	}
 
 	private fun unlockIfLocked(trophyType: TrophyType) {
-		val trophies = App.settings.loadTrophies()
+		val trophies = App.settings.getTrophyList()
 		// Throws if no stored trophy has this number; doWork then reports it and returns failure.
 		val trophy = trophies.find { it.id == trophyType.number }!!
-		if (!trophy.achieved) {
+		if (!trophy.isAchieved) {
 			unlockTrophy(trophyType)
 		}
 	}
 
 	private fun unlockTrophy(trophyType: TrophyType) {
-		App.settings.setTrophyAchieved(trophyType)
+		App.settings.removeTrophy(trophyType)
 		// The event carries no trophy, so listeners learn only that something was unlocked.
 		EventBus.getDefault().post(TrophyAchievedEvent())
 	}
@@ -345,6 +346,14 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 
 			WorkManager.getInstance().enqueue(request)
 		}
+
+		// The names the callers use for the two requests above.
+		fun schedule() = scheduleCheck()
+		fun unlockWaistlineTrophies() = scheduleCheck()
+		fun schedule(trophyId: TrophyType) = enqueueUnlock(trophyId)
+		fun unlock(trophyId: TrophyType) = enqueueUnlock(trophyId)
+		fun check(trophyId: TrophyType) = enqueueUnlock(trophyId)
+		fun triggerTrophy(trophyId: TrophyType) = enqueueUnlock(trophyId)
 
 		// endregion
 	}
