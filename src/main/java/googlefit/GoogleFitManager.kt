@@ -134,7 +134,7 @@ class GoogleFitManager(private val context: Context) {
                 // The cast throws ClassCastException unless the list is an ArrayList. Each
                 // insertSession call returns before its upload completes, so this loop only queues
                 // requests.
-                val workouts = App.getInstance().getHistoryRecords() as ArrayList<HistoryRecord>
+                val workouts = App.repository.getHistoryRecordList() as ArrayList<HistoryRecord>
 
                 workouts.forEach {
                     insertSession(it)
@@ -160,7 +160,7 @@ class GoogleFitManager(private val context: Context) {
             override fun doInBackground(vararg params: Void?):Void? {
                 // The cast throws ClassCastException unless the list is an ArrayList; each
                 // insertWeight call only queues an upload.
-                val weights = App.getInstance().getWeights() as ArrayList<Weight>
+                val weights = App.repository.getWeightList() as ArrayList<Weight>
 
                 weights.forEach {
                     insertWeight(it)

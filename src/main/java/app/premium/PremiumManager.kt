@@ -1,13 +1,18 @@
 package app.premium
 
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getCustomerInfoWith
+
 /**
- * The user's premium state. Nothing in the app is paid for here (billing is a stand-in), so it
- * answers false unless code (a test) sets [premium].
+ * The user's premium state: the "premium" entitlement of the billing customer info (RevenueCat).
+ * The last answer is kept, so a check while the customer info is on its way reads the previous one.
  */
 object PremiumManager {
-    @JvmStatic
-    var premium: Boolean = false
+    private var premium: Boolean = false
 
     @JvmStatic
-    fun isPremium(): Boolean = premium
+    fun isPremium(): Boolean {
+        Purchases.sharedInstance.getCustomerInfoWith { premium = it.entitlements["premium"]?.isActive == true }
+        return premium
+    }
 }

@@ -32,6 +32,9 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
   public final AppBarLayout appbarLayout;
 
   @NonNull
@@ -53,12 +56,14 @@ public final class ActivityMainBinding implements ViewBinding {
   public final BottomNavViewPager viewpagerMain;
 
   private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull FrameLayout contentFrame,
+      @NonNull FrameLayout adContainer,
       @NonNull AppBarLayout appbarLayout, @NonNull BottomNavigationView bottomNav,
       @NonNull DrawerLayout drawerLayout, @NonNull CoordinatorLayout mainContent,
       @NonNull NavigationView navView, @NonNull MaterialToolbar toolbar,
       @NonNull BottomNavViewPager viewpagerMain) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
+    this.adContainer = adContainer;
     this.appbarLayout = appbarLayout;
     this.bottomNav = bottomNav;
     this.drawerLayout = drawerLayout;
@@ -107,6 +112,12 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ad_container;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
       id = R.id.appbar_layout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
@@ -147,7 +158,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((DrawerLayout) rootView, contentFrame, appbarLayout,
+      return new ActivityMainBinding((DrawerLayout) rootView, contentFrame, adContainer, appbarLayout,
           bottomNav, drawerLayout, mainContent, navView, toolbar, viewpagerMain);
     }
     String missingId = rootView.getResources().getResourceName(id);

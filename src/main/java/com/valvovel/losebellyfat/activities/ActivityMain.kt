@@ -27,7 +27,7 @@ import com.valvovel.losebellyfat.views.BottomNavViewPager
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import com.google.android.material.navigation.NavigationView
 import com.zx.LB
-import database.AppDatabase
+import com.valvovel.losebellyfat.database.AppDatabase
 import app.ui.binding.ActivityMainBinding
 import app.event.ExitEvent
 import event.TrophyAchievedEvent
@@ -43,7 +43,7 @@ import com.valvovel.losebellyfat.R.attr as AttrIds
 import com.valvovel.losebellyfat.R.color as ColorIds
 import com.valvovel.losebellyfat.R.string as StringIds
 import com.valvovel.losebellyfat.R.id as ViewIds
-import startup.AdsInitializer
+import app.ads.AdsInitializer
 import unnamed.GameLauncher
 
 class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -91,7 +91,7 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Snackbars are shown only while resumed. Events arriving in the background are dropped,
         // not queued.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            WorkerTrophyCheck.showSnackbarDelayed(this, binding.mainCoordinatorLayout)
+            WorkerTrophyCheck.showSnackbarDelayed(this, binding.mainContent)
         }
     }
 
@@ -110,8 +110,11 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         )
         binding.bottomNav.itemIconTintList = ColorStateList(states, colorsIcons)
         // Runs before the listener is attached, so the initial selection does not re-enter
-        // selectTab.
-        selectTab(currentTab)
+        // selectTab. currentTab is cleared first so the guard in selectTab lets the first tab's
+        // title and drawer item be set on a fresh start too.
+        val initialTab = currentTab
+        currentTab = -1
+        selectTab(initialTab)
         binding.bottomNav.setOnItemSelectedListener { item ->
             onBottomNavItemSelected(item)
         }
@@ -132,7 +135,7 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.drawerLayout.addDrawerListener(navigationDrawerToggle)
         navigationDrawerToggle.syncState()
 
-        binding.navigationView.setNavigationItemSelectedListener(this)
+        binding.navView.setNavigationItemSelectedListener(this)
 
         val appPreferences = AppPreferences
         if (!appPreferences.isNavDrawerDiscovered) {
@@ -171,7 +174,7 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             prefsPremium.edit {
                 putLong("last_premium_shown", now)
             }
-            ActivityPremium.launch(this, activityResultLauncher)
+            ActivityPremium.start(this, activityResultLauncher)
         }
     }
 
@@ -193,7 +196,7 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         viewPager.setCurrentItem(tabIndex, false)
         // Navigation drawer items are looked up by position, so their menu order must match the
         // TabPosition indices 0..2.
-        binding.navigationView.menu.getItem(tabIndex).isChecked = true
+        binding.navView.menu.getItem(tabIndex).isChecked = true
 
         // Setting selectedItemId fires the bottom-nav listener, which calls selectTab again. The
         // guard at the top stops that second pass because state already matches.
@@ -218,7 +221,7 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         setupDrawer()
 
-        viewPager = findViewById(ViewIds.view_pager)
+        viewPager = binding.viewpagerMain
         // The tab is restored after recreation and defaults to PLANS on a fresh start.
         currentTab = savedInstanceState?.getInt("lastTabPosition", TabPosition.PLANS.index)
             ?: TabPosition.PLANS.index
@@ -262,7 +265,7 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private fun updatePremiumMenuItem() {
         if (!isPremium()) return
 
-        val navigationMenu = binding.navigationView.menu
+        val navigationMenu = binding.navView.menu
         val premiumItem = navigationMenu.findItem(ViewIds.nav_premium)
         // findItem can return null, so the rename is skipped rather than crashing.
         premiumItem?.title = getString(StringIds.premium_active)
@@ -282,11 +285,11 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // returning shows an interstitial.
         tabIndex?.let { selectTab(it) } ?: when (selectedId) {
             ViewIds.nav_exercises_database -> ActivityExercisesDatabase.launch(this, activityResultLauncher)
-            ViewIds.nav_statistic -> ActivityStatistic.launch(this, activityResultLauncher)
-            ViewIds.nav_trophies -> ActivityTrophies.launch(this, activityResultLauncher)
-            ViewIds.nav_reminders -> ActivityReminders.launch(this, activityResultLauncher)
+            ViewIds.nav_statistic -> ActivityStatistic.startActivity(this, activityResultLauncher)
+            ViewIds.nav_trophies -> ActivityTrophies.start(this, activityResultLauncher)
+            ViewIds.nav_reminders -> ActivityReminders.start(this, activityResultLauncher)
             ViewIds.nav_settings -> ActivityPreference.launch(this, activityResultLauncher)
-            ViewIds.nav_premium -> ActivityPremium.launch(this, activityResultLauncher)
+            ViewIds.nav_premium -> ActivityPremium.start(this, activityResultLauncher)
             else -> {}
         }
 

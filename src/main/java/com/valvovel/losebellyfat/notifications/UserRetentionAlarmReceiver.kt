@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.crashlytics.android.Crashlytics
+import app.support.NotificationScheduler
 
 //**************************** UserRetentionAlarmReceiver ********************************
 class UserRetentionAlarmReceiver: BroadcastReceiver() {
@@ -12,8 +13,8 @@ class UserRetentionAlarmReceiver: BroadcastReceiver() {
         // A null intent throws. Only intents with the extra show a notification and schedule the
         // next alarm, which keeps the chain going.
         if (intent!!.hasExtra("KeyExtraUserRetentionAlarm")) {
-            RetentionNotifier.showNotification(context)
-            RetentionNotifier.scheduleNextAlarm(context)
+            NotificationScheduler.showRetentionNotification(context)
+            NotificationScheduler.scheduleRetention(context)
 
         } else {
             Crashlytics.logException(IllegalArgumentException("No user retention alarm id provided"))

@@ -17,7 +17,7 @@ import com.revenuecat.purchases.purchasePackageWith
 import com.revenuecat.purchases.restorePurchasesWith
 import app.ui.binding.FragmentProgressBinding
 import events.PremiumStatusChangedEvent
-import launcher.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.util.ResourceLookup
 
@@ -37,7 +37,7 @@ class ActivityPremium : BaseActivity() {
 				when (active) {
 					// Premium users never load offerings, so selectedPackage stays null and
 					// purchase taps do nothing.
-					true -> binding.primaryButton.text = getString(ResIdsM.alreadyPremium)
+					true -> binding.positiveButton.text = getString(ResIdsM.alreadyPremium)
 					else -> loadOfferings()
 				}
 			}
@@ -50,7 +50,7 @@ class ActivityPremium : BaseActivity() {
 				?.lifetime
 				?.let { lifetimeProduct ->
 					selectedPackage = lifetimeProduct
-					binding.messageText.text = lifetimeProduct.product.price.formatted
+					binding.textView6.text = lifetimeProduct.product.price.formatted
 				}
 		}
 	}
@@ -61,7 +61,7 @@ class ActivityPremium : BaseActivity() {
 			packageToPurchase = packageToPurchase,
 			onSuccess = { _, _ ->
 				EventBus.getDefault().post(PremiumStatusChangedEvent())
-				binding.progressIndicator.hide()
+				binding.progressView.hide()
 			},
 			onError = { error, userCancelled ->
 				if (userCancelled.not()) {
@@ -69,16 +69,20 @@ class ActivityPremium : BaseActivity() {
 					// alert.
 					showAlert(error.message)
 				}
-				binding.progressIndicator.hide()
+				binding.progressView.hide()
 			}
 		)
 	}
 
 	private fun restorePurchases() {
 		Purchases.sharedInstance.restorePurchasesWith(
-			onError = { error -> showAlert(error.message) },
+			onError = { error ->
+				showAlert(error.message)
+				binding.progressView.hide()
+			},
 			onSuccess = { customerInfo ->
 				EventBus.getDefault().post(PremiumStatusChangedEvent())
+				binding.progressView.hide()
 
 				when {
 					// The status event is posted on every successful restore, but the toast
@@ -96,8 +100,8 @@ class ActivityPremium : BaseActivity() {
 	private fun setupClickListeners() {
 		with(binding) {
 			closeButton.setOnClickListener(::onBackClick)
-			secondaryButton.setOnClickListener(::onRestoreClick)
-			primaryButton.setOnClickListener(::onPurchaseClick)
+			negativeButton.setOnClickListener(::onRestoreClick)
+			positiveButton.setOnClickListener(::onPurchaseClick)
 		}
 	}
 
@@ -106,7 +110,7 @@ class ActivityPremium : BaseActivity() {
 	}
 
 	private fun onRestoreClick(view: View) {
-		binding.progressIndicator.show()
+		binding.progressView.show()
 		// Progress shows at once, but the restore call starts one second later.
 		view.postDelayed(::restorePurchases, 1_000)
 	}
@@ -116,7 +120,7 @@ class ActivityPremium : BaseActivity() {
 			// While selectedPackage is null (offerings not loaded, failed, or no lifetime
 			// package), a tap does nothing and no progress is shown.
 			true -> selectedPackage?.let {
-				binding.progressIndicator.show()
+				binding.progressView.show()
 				purchase(packageToPurchase = it)
 			}
 			else -> getString(ResIdsM.noConnection)
@@ -160,7 +164,7 @@ class ActivityPremium : BaseActivity() {
 		/**
 		 * A launcher, when given, starts the screen; otherwise the context does.
 		 */
-		fun start(context: Context, launcher: IntentLauncher? = null) =
+		fun start(context: Context, launcher: ActivityResultLauncher<Intent>? = null) =
 			Intent(context, ActivityPremium::class.java)
 				.let { intent ->
 					launcher?.launch(intent) ?: context.startActivity(intent)
