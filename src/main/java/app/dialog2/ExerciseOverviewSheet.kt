@@ -38,7 +38,7 @@ class ExerciseOverviewSheet : BottomSheetDialogFragment(LayoutIds.bottomSheetExe
         bindExercise(exercise)
 
         // Skipped when the fragment is detached, since requireActivity() would throw.
-        if (isAdded) AdsInitializer.execute(requireActivity()) { // setup ads
+        if (isAdded) AdsInitializer.initialize(requireActivity()) { // setup ads
             val banner = AdBanner(view.context, "ca-app-pub-0000000000000000/0000000000", this)
             banner.load(binding.adContainer, PremiumManager.isPremium(), false)
         }

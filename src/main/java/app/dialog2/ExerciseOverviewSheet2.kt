@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.os.Bundle
 import android.view.View
-import app.ads.AdGate
+import app.ads.AdsInitializer
 import app.format.DisplayFormatter
 import app.premium.PremiumManager
 import com.valvovel.losebellyfat.R.layout as ResIdsH
@@ -39,13 +39,13 @@ class ExerciseOverviewSheet2 : BottomSheetDialogFragment(ResIdsH.bottomSheetExer
         // requireActivity throws when the fragment is detached, so the ad setup runs only while
         // added.
         if (isAdded) {
-            AdGate.whenAdsAllowed(requireActivity()) {
+            AdsInitializer.initialize(requireActivity()) {
                 val adBanner = AdBanner(
                     view.context,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                     this
                 )
-                adBanner.bind(binding.adContainer, PremiumManager.isPremium(), false)
+                adBanner.load(binding.adContainer, PremiumManager.isPremium(), false)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.valvovel.losebellyfat.activities
 
-import adflow.AdFlow
+import app.ads.AdsInitializer
 import android.animation.LayoutTransition
 import android.content.Context
 import android.content.Intent
@@ -53,7 +53,7 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
         // Set before anything else so the caller's launcher receives RESULT_OK however this screen
         // is closed, whether by the toolbar or by back.
         setResult(RESULT_OK)
-        AdFlow.showThen(this) {
+        AdsInitializer.initialize(this) {
             adBanner.load(binding.adContainer, shouldShowAds())
         }
 
