@@ -10,7 +10,7 @@ import java.util.Date
 
 /** The statistics screen's data: every history record, the workouts done and the days trained. */
 class StatisticViewModel : ViewModel() {
-    val statistics: LiveData<List<HistoryRecord>?> = App.repository.historyRecords
+    val statistics: LiveData<List<HistoryRecord>> = App.repository.historyRecords
 
     /** The distinct workouts (by name) found in the history. */
     val workouts: LiveData<List<String>> = statistics.map { records -> records.orEmpty().map { it.workoutName }.distinct() }
