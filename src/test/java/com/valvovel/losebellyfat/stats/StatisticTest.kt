@@ -65,6 +65,7 @@ class StatisticTest {
             }
             assertEquals(setOf("0 h 30 min", "1 h 30 min"), durations.toSet())
             dialog.findViewById<View>(android.R.id.button2).performClick()
+            waitFor { !dialog.isShowing }
             assertEquals(false, dialog.isShowing)
         }
     }

@@ -71,7 +71,7 @@ class TrophyTest {
             val scout = recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name)
             assertEquals("Day one" to View.VISIBLE, dayOne.text.toString() to dayOne.visibility)
             assertEquals(View.VISIBLE, scout.visibility)
-            assertTrue(recycler.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.name).text.isNotEmpty())
+            assertEquals(100, recycler.adapter!!.getItemViewType(6)) // section header
 
             recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val dialog = ShadowDialog.getLatestDialog()
@@ -83,7 +83,7 @@ class TrophyTest {
             // the trophy snackbar on a resumed screen; its action opens the trophy grid
             val coordinator = CoordinatorLayout(a).also { a.findViewById<android.view.ViewGroup>(R.id.contentContainer).addView(it) }
             WorkerTrophyCheck.showSnackbarDelayed(a, coordinator)
-            waitFor { coordinator.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
             assertEquals(a.getString(R.string.trophy_achievement_notification),
                 coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
             coordinator.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
