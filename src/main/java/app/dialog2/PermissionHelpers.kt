@@ -2,8 +2,8 @@ package app.dialog2
 
 import android.app.Activity
 import app.permission.Permission
-import com.afollestad.assent.askForPermissions
-import com.afollestad.assent.rationale.RationaleHandler
+import app.permission.RationaleHandler
+import app.permission.askForPermissions
 
 /**
  * Builds a RationaleDialog with this activity's askForPermissions as requester, then applies block

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.permission.Permission
-import com.afollestad.assent.rationale.RationaleHandler
-import k3.a_2
+import app.permission.ConfirmCallback
+import app.permission.RationaleHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class RationaleDialog(
@@ -19,21 +19,21 @@ class RationaleDialog(
 	/**
 	 * Any dismissal other than through the confirm button reports a refusal.
 	 */
-	private fun onDismissed(confirm: a_2, dialogInterface: DialogInterface) {
-		confirm.a(false)
+	private fun onDismissed(confirm: ConfirmCallback, dialogInterface: DialogInterface) {
+		confirm(false)
 	}
 
-	private fun onConfirmClick(confirm: a_2, dialogInterface: DialogInterface, i: Int) {
+	private fun onConfirmClick(confirm: ConfirmCallback, dialogInterface: DialogInterface, i: Int) {
 		// keeps the following dismiss from also reporting a refusal
 		(dialogInterface as AlertDialog).setOnDismissListener(null)
-		confirm.a(true)
+		confirm(true)
 	}
 
 	/**
 	 * Does nothing if no dialog is showing; clearing the field lets a later request build a new
 	 * one.
 	 */
-	override fun m() {
+	override fun onDestroy() {
 		dialog?.dismiss()
 		dialog = null
 	}
@@ -41,7 +41,7 @@ class RationaleDialog(
 	/**
 	 * The dialog uses layoutResId as its view, with the rationale message shown above it.
 	 */
-	override fun w(permission: Permission, message: CharSequence, confirm: a_2) {
+	override fun showRationale(permission: Permission, message: CharSequence, confirm: ConfirmCallback) {
 		dialog = MaterialAlertDialogBuilder(activity)
 			.setView(layoutResId)
 			.setMessage(message)

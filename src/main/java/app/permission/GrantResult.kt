@@ -1,0 +1,7 @@
+package app.permission
+
+enum class GrantResult {
+    GRANTED,
+    DENIED,
+    PERMANENTLY_DENIED
+}
