@@ -28,7 +28,6 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
      * instance with the other onboarding steps in the same activity.
      */
     private val viewModel : UnitDefaultsViewModel by createViewModelLazy(UnitDefaultsViewModel::class, { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory })
 
     private val binding by viewBinding(FabPairBinding::bind)
@@ -58,38 +57,38 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
         // BLUE accent are the default.
         when(gender) {
             Gender.FEMALE -> {
-                ViewCompat.e(binding.primaryFab)
-                        .f(1f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.primaryFab)
+                        .scaleX(1f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.primaryFab)
-                        .g(1f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.primaryFab)
+                        .scaleY(1f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.secondaryFab)
-                        .f(0f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.secondaryFab)
+                        .scaleX(0f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.secondaryFab)
-                        .g(0f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.secondaryFab)
+                        .scaleY(0f)
+                        .setDuration(300)
+                        .start()
 
                 // The two branches mirror each other, with primaryFab/secondaryFab and
                 // leftIcon/rightIcon swapped. An edit to one branch needs the same edit in the
                 // other.
-                ViewCompat.e(binding.leftIcon)
-                        .b(1f)
-                        .h(400)
-                        .n()
+                ViewCompat.animate(binding.leftIcon)
+                        .alpha(1f)
+                        .setDuration(400)
+                        .start()
 
-                ViewCompat.e(binding.rightIcon)
-                        .b(0.6f)
-                        .h(400)
-                        .n()
+                ViewCompat.animate(binding.rightIcon)
+                        .alpha(0.6f)
+                        .setDuration(400)
+                        .start()
                 ViewVisibility.show(binding.primaryFab)
                 ViewVisibility.hide(binding.secondaryFab)
                 // This runs on every delivery, including the replay of the current value when a
@@ -99,35 +98,35 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
 
             }
             else -> {
-                ViewCompat.e(binding.secondaryFab)
-                        .f(1f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.secondaryFab)
+                        .scaleX(1f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.secondaryFab)
-                        .g(1f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.secondaryFab)
+                        .scaleY(1f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.primaryFab)
-                        .f(0f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.primaryFab)
+                        .scaleX(0f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.primaryFab)
-                        .g(0f)
-                        .h(300)
-                        .n()
+                ViewCompat.animate(binding.primaryFab)
+                        .scaleY(0f)
+                        .setDuration(300)
+                        .start()
 
-                ViewCompat.e(binding.rightIcon)
-                        .b(1f)
-                        .h(400)
-                        .n()
+                ViewCompat.animate(binding.rightIcon)
+                        .alpha(1f)
+                        .setDuration(400)
+                        .start()
 
-                ViewCompat.e(binding.leftIcon)
-                        .b(0.6f)
-                        .h(400)
-                        .n()
+                ViewCompat.animate(binding.leftIcon)
+                        .alpha(0.6f)
+                        .setDuration(400)
+                        .start()
                 ViewVisibility.show(binding.secondaryFab)
                 ViewVisibility.hide(binding.primaryFab)
                 AppPreferences.instance.appTheme = AccentColor.BLUE
@@ -161,11 +160,11 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
      * handleGenderChange, driven by the genderData observer.
      */
     private fun onFemaleClicked(view: View) {
-        viewModel.genderData.p(Gender.FEMALE)
+        viewModel.genderData.setValue(Gender.FEMALE)
     }
 
     private fun onMaleClicked(view: View) {
-        viewModel.genderData.p(Gender.MALE)
+        viewModel.genderData.setValue(Gender.MALE)
     }
 
 }

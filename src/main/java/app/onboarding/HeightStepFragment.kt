@@ -7,10 +7,9 @@ import androidx.fragment.app.activityViewModels
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.HeightUnit
-import app.util.centimetersToInches
-import app.util.inchesToCentimeters
+import app.util.UnitConverter
 import com.valvovel.losebellyfat.R
-import com.valvovel.losebellyfat.databinding.FragmentStepSelectionHeightBinding
+import app.ui.binding.RulerGuidelineBinding
 import com.valvovel.losebellyfat.views.RulerView.Mode
 import com.stepstone.stepper.BlockingStep
 import com.stepstone.stepper.StepperLayout
@@ -18,13 +17,13 @@ import com.stepstone.stepper.VerificationError
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 /**
- * heightData always holds centimetres; the ruler shows centimetres or inches, and values are
+ * heightData always holds centimetres; the ruler shows centimetres or feet, and values are
  * converted on the way in and out.
  */
 class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), BlockingStep {
 
     private val viewModel by activityViewModels<UnitDefaultsViewModel>()
-    private val binding by viewBinding(FragmentStepSelectionHeightBinding::bind)
+    private val binding by viewBinding(RulerGuidelineBinding::bind)
 
     private fun observeHeightValue() {
 
@@ -36,7 +35,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 null -> throw Exception("UnitsHeight is not set")
                 HeightUnit.FT ->
                     binding.valueText.text =
-                        BodyMetrics.formatHeightImperial(value!!.centimetersToInches())
+                        BodyMetrics.formatHeightImperial(UnitConverter.toFeetInches(value!!))
                 HeightUnit.CM -> binding.valueText.text = DisplayFormatter.formatDecimal(value!!, 0)
             }
         }
@@ -69,7 +68,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 HeightUnit.FT -> {
                     toggleId = R.id.ft_toggle_id
                     rulerViewMode = Mode.FEET_INCHES
-                    rulerViewValue = rulerViewValue.centimetersToInches()
+                    rulerViewValue = UnitConverter.toFeetInches(rulerViewValue)
                     binding.labelText.text = ""
                     minValue = 6f / 2
                     maxValue = 15f
@@ -89,7 +88,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
     }
 
     /**
-     * In feet mode the ruler reports inches, which are turned back into centimetres: 67.2 in
+     * In feet mode the ruler reports feet, which are turned back into centimetres: 5.6 ft
      * becomes 170.688 cm.
      */
     private fun setHeightFromRuler(value: Float) {
@@ -100,7 +99,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 viewModel.heightData.value = value
             }
             HeightUnit.FT -> {
-                viewModel.heightData.value = inchesToCentimeters(value).toFloat()
+                viewModel.heightData.value = UnitConverter.fromFeetInches(value)
             }
         }
     }

@@ -26,7 +26,6 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
      * unit are shared across steps.
      */
     private val viewModel : UnitDefaultsViewModel by createViewModelLazy(UnitDefaultsViewModel::class, { requireActivity().viewModelStore },
-            { requireActivity().defaultViewModelCreationExtras },
             { requireActivity().defaultViewModelProviderFactory })
 
 
@@ -120,7 +119,7 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
             }
             // observeWeight formats using weightUnitData.value, so the unchanged kilogram value is
             // passed back to weightData after a unit change.
-            viewModel.weightData.p(viewModel.weightData.value)
+            viewModel.weightData.setValue(viewModel.weightData.value)
             // In the no-unit branch the toggle id is 0.
             binding.toggleLayout.setToggled(toggle, true)
 
@@ -150,13 +149,13 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
         binding.toggleLayout.setOnToggledListener { toggleableView, toggle, enabled ->
             when(toggle.id) {
                 ResIdsG.kgToggle -> {
-                    viewModel.weightUnitData.p(WeightUnit.KG)
+                    viewModel.weightUnitData.setValue(WeightUnit.KG)
                 }
                 ResIdsG.lbToggle -> {
-                    viewModel.weightUnitData.p(WeightUnit.LB)
+                    viewModel.weightUnitData.setValue(WeightUnit.LB)
                 }
                 ResIdsG.stToggle -> {
-                    viewModel.weightUnitData.p(WeightUnit.ST)
+                    viewModel.weightUnitData.setValue(WeightUnit.ST)
                 }
             }
         }
@@ -165,9 +164,9 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
     // Ruler values are in the selected unit; the stored weight is kept in kilograms
     private fun applyRulerValue(it: Float) {
         when(viewModel.weightUnitData.value) {
-            WeightUnit.KG -> viewModel.weightData.p(it)
-            WeightUnit.LB -> viewModel.weightData.p(UnitConverter.poundsToKg(it))
-            WeightUnit.ST -> viewModel.weightData.p(UnitConverter.stonePoundsToKg(it))
+            WeightUnit.KG -> viewModel.weightData.setValue(it)
+            WeightUnit.LB -> viewModel.weightData.setValue(UnitConverter.poundsToKg(it))
+            WeightUnit.ST -> viewModel.weightData.setValue(UnitConverter.stonePoundsToKg(it))
             else -> throw Exception("Unknown units weight")
         }
     }

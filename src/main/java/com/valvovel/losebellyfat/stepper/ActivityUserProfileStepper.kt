@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import app.progress.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.stepstone.stepper.StepperLayout
-import databinding.ActivityUserProfileStepperBinding
-import dialogs.createDialogRationale
+import app.ui.binding.ActivityUserProfileStepperBinding
+import app.dialog2.withPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import app.onboarding.OnboardingPagerAdapter
 import app.onboarding.UnitDefaultsViewModel
 import app.permission.GrantResult
 import app.permission.Permission
-import permissions.requestPermissions
+import app.permission.requestPermissions
 import com.valvovel.losebellyfat.R.layout as ResIdsH
 import com.valvovel.losebellyfat.R.string as ResIdsM
 import app.format.AppPreferences
@@ -38,7 +38,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
          * padding. The insets are returned unconsumed, so children still receive them.
          */
         private fun applyInsetsPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val bottom = insets.f(WindowInsetsCompat.Type.d()).d
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottom)
             return insets
         }
@@ -86,16 +86,16 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
             dialog.show()
 
             AppPreferences.instance.apply {
-                setUserHeight(viewModel.heightData.value!!)
-                setUnitHeight(viewModel.heightUnitData.value!!)
-                setUnitWeight(viewModel.weightUnitData.value!!)
-                setOnBoardingCompleted(true)
-                setInstructor(viewModel.genderData.value!!)
+                userHeight = viewModel.heightData.value!!
+                unitHeight = viewModel.heightUnitData.value!!
+                unitWeight = viewModel.weightUnitData.value!!
+                isOnBoardingCompleted = true
+                instructor = viewModel.genderData.value!!
             }
 
             // withContext suspends until saveProfile returns, so RESULT_OK is only set after the
             // save.
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.IO) {
                 viewModel.saveProfile()
             }
 
@@ -116,8 +116,8 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
     }
 
     private fun requestNotificationPermission() {
-        val rationale = createDialogRationale(ResIdsH.rationaleDialog) {
-            message(Permission.POST_NOTIFICATIONS, "")
+        val rationale = withPermissions(ResIdsH.rationaleDialog) {
+            addPermissionMessage(Permission.POST_NOTIFICATIONS, "")
         }
         requestPermissions(
             permissions = arrayOf(Permission.POST_NOTIFICATIONS),
@@ -139,7 +139,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
     private fun showSnackbar() {
         Snackbar.make(binding.root, ResIdsM.notificationPermissionBlocked, Snackbar.LENGTH_LONG)
             .setAction(ResIdsM.settings, ::openNotificationSettings)
-            .W()
+            .show()
     }
 
     private fun openNotificationSettings(view: View) {
