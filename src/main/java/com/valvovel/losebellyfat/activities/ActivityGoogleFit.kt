@@ -13,7 +13,7 @@ import googlefit.GoogleFitManager
 class ActivityGoogleFit : BaseActivity() {
 
     companion object {
-        fun launch(context: Context) = context.run { startActivity(Intent(this, ActivityGoogleFit::class.java)) }
+        fun start(context: Context) = context.run { startActivity(Intent(this, ActivityGoogleFit::class.java)) }
     }
 
     private val fitHelper by lazy { GoogleFitManager(this) }
