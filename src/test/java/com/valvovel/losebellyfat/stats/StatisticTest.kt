@@ -12,6 +12,7 @@ import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.views.RowViewInformation
 import decorators.RecordDecorator
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class StatisticTest {
     @Before fun setUp() = freshDatabase()
+    @After fun tearDown() = dropDatabase()
 
     private fun day(offset: Int, hour: Int): Long = Calendar.getInstance().apply {
         add(Calendar.DATE, offset); set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0)

@@ -13,13 +13,18 @@ import org.robolectric.Shadows.shadowOf
 /** A fresh program database (seeded, 30 trophies) for each test, as the app starts it. */
 fun freshDatabase() {
     val app = RuntimeEnvironment.getApplication()
-    val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    (field.get(null) as AppDatabase?)?.close()
-    field.set(null, null)
-    app.deleteDatabase("valvovel_db")
+    dropDatabase()
     AppSetup.init(app)
     AppDatabase.getDatabase(app).initialize()
     waitFor { io { App.repository.getTrophyList() }.size == 30 }
+}
+
+/** Closes and forgets the database singleton, so the next test's Application starts a new one. */
+fun dropDatabase() {
+    val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    (field.get(null) as AppDatabase?)?.close()
+    field.set(null, null)
+    RuntimeEnvironment.getApplication().deleteDatabase("valvovel_db")
 }
 
 fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TrophyTest {
     @Before fun setUp() = freshDatabase()
+    @After fun tearDown() = dropDatabase()
 
     class Counter { var n = 0; @Subscribe fun on(e: TrophyAchievedEvent) { n++ } }
 
