@@ -64,7 +64,7 @@ class WaistlineListAdapter(private val waistlineListener: RefreshListener, priva
             dateView.text = DisplayFormatter.formatDateTime2(context, waistline.date)
             // The icon is chosen from the signed goal, while the numbers below show its absolute
             // value. The direction of change appears only through the icon.
-            changeView.setCompoundDrawablesWithIntrinsicBounds(ChartStyle.getTrendIcon(context, waistline.goal), null, null, null)
+            changeView.setCompoundDrawablesWithIntrinsicBounds(ChartStyle.trendIcon(context, waistline.goal), null, null, null)
             // The unit is read on every bind, so rows switch units only when rebound. Other unit
             // values leave the text from whatever record this view last showed.
             when (AppPreferences.unitWaistline) {

@@ -176,7 +176,7 @@ public final class RecordDaoImpl implements RecordDao {
 
   @Override
   public LiveData<List<Waistline>> getBetween(final long start, final long end) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM waistlines WHERE date BETWEEN ? AND ? ORDER BY date ASC", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM waistlines WHERE date BETWEEN ? AND ? ORDER BY date DESC", 2);
     _statement.bindLong(1, start);
     _statement.bindLong(2, end);
     return __observeList(_statement);

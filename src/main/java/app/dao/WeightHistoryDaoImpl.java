@@ -144,7 +144,7 @@ public final class WeightHistoryDaoImpl implements WeightHistoryDao {
 
   @Override
   public LiveData<List<Weight>> getBetweenLive(final long start, final long end) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weights WHERE date BETWEEN ? AND ? ORDER BY date ASC", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weights WHERE date BETWEEN ? AND ? ORDER BY date DESC", 2);
     _statement.bindLong(1, start);
     _statement.bindLong(2, end);
     return __observeList(_statement);

@@ -31,8 +31,8 @@ class TimestampPicker(
                 showTimePicker()
             },  year, month, day
         ).apply {
-            y0(Calendar.getInstance())
-            show(activity.supportFragmentManager, "TAG_datePricker")
+            setMaxDate(Calendar.getInstance())
+            show(this@TimestampPicker.activity.supportFragmentManager, "TAG_datePricker")
         }
     }
 

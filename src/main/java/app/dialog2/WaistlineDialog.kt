@@ -77,16 +77,12 @@ class WaistlineDialog(
      */
     private fun onSaveClick(view: View) {
         saveAndDismiss()
-        WorkerTrophyCheck.unlockWaistlineTrophies()
+        WorkerTrophyCheck.scheduleCheck()
         EventBus.getDefault().post(ExitEvent())
     }
 
-    /**
-     * Does not dismiss the dialog; it reveals the unit toggle and conceals the close button.
-     */
     private fun onCloseClick(view: View) {
-        ViewVisibility.show(unitsToggle)
-        ViewVisibility.conceal(closeButton)
+        dialog?.dismiss()
     }
 
     /**
@@ -158,7 +154,7 @@ class WaistlineDialog(
         val date = waistline.date
 
         // The new date is applied to the model at once but is only persisted when save is pressed.
-        val datePicker = TimestampPicker(activity, date = date) {
+        val datePicker = TimestampPicker(activity, timestamp = date) {
             waistline.date = it
             valueButton.text = DisplayFormatter.formatDateTimeShort(context, waistline.date)
         }
@@ -167,7 +163,7 @@ class WaistlineDialog(
 
     private fun saveAndDismiss() {
         waistlineChangeListener.onWaistlineSaved(initialValue, waistline)
-        WidgetWeightWaistline.updateWidgets(context)
+        WidgetWeightWaistline.sendUpdateBroadcast(context)
         dialog?.dismiss()
     }
 

@@ -69,13 +69,12 @@ class WeightPickerDialog2(
 
 	private fun onSaveClick(v: View) {
 		saveAndClose()
-		WorkerTrophyCheck.schedule()
+		WorkerTrophyCheck.scheduleCheck()
 		EventBus.getDefault().post(ExitEvent())
 	}
 
 	private fun onCloseClick(v: View) {
-		ViewVisibility.hide(unitsToggle)
-		ViewVisibility.show(closeButton)
+		dialog?.dismiss()
 	}
 
 	/**
@@ -151,7 +150,7 @@ class WeightPickerDialog2(
 	private fun saveAndClose() {
 		// The mode is passed through so the listener can tell which kind of entry is being saved.
 		weightChangeListener.saveWeight(mode, weight)
-		WidgetWeightWaistline.refresh(context)
+		WidgetWeightWaistline.sendUpdateBroadcast(context)
 		dialog?.dismiss()
 	}
 

@@ -8,19 +8,21 @@ import kotlinx.coroutines.launch
 
 class WaistlineViewModel : ViewModel() {
 
-    private val waistlineHistory = App.settings.getWaistlineLive()
-
-    fun getWaistlineHistory() = waistlineHistory
+    val waistlineHistory = App.settings.waistlinesLive
 
     /**
      * The write is cancelled if the ViewModel is cleared first.
      */
     fun addWaistline(waistline: Waistline) = viewModelScope.launch {
-        App.settings.insertWaistline(waistline)
+        App.settings.saveWaistline(waistline)
     }
 
     fun updateWaistline(waistline: Waistline) = viewModelScope.launch {
         App.settings.saveWaistline(waistline)
+    }
+
+    fun deleteWaistline(waistline: Waistline) = viewModelScope.launch {
+        App.settings.deleteWaistline(waistline)
     }
 
     /**
@@ -31,7 +33,7 @@ class WaistlineViewModel : ViewModel() {
         var reset_waistline = waistline.copy(
             goal =  0f
         )
-        App.settings.resetWaistlineData(
+        App.settings.removeWaistline(
             reset_waistline
         )
     }

@@ -8,17 +8,19 @@ import kotlinx.coroutines.launch
 
 class WeightViewModel : ViewModel() {
 
-    private val weightHistory = App.settings.getWeightLive()
-
-    fun getWeightHistory() = weightHistory
+    val weightHistory = App.settings.getAllWeights()
 
 
     fun addWeight(weight: Weight) = viewModelScope.launch {
-        App.settings.insertWeight(weight)
+        App.settings.saveWeight(weight)
     }
 
     fun updateWeight(weight: Weight) = viewModelScope.launch {
         App.settings.saveWeight(weight)
+    }
+
+    fun deleteWeight(weight: Weight) = viewModelScope.launch {
+        App.settings.removeWeight(weight)
     }
 
     /**
@@ -28,6 +30,6 @@ class WeightViewModel : ViewModel() {
         var reset_weight = weight.copy(
             goal = 0f,
         )
-        App.settings.resetWeightData(reset_weight)
+        App.settings.deleteWeight(reset_weight)
     }
 }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.os.Bundle
 import android.view.View
 import app.format.AppPreferences
-import app.hint.HintCardBuilder
+import app.ui.HintCardBuilder
 import com.valvovel.losebellyfat.R.layout as LayoutIds
 import com.valvovel.losebellyfat.R.string as StringIds
 import com.valvovel.losebellyfat.R.id as ViewIds
@@ -33,16 +33,16 @@ class ResultsFragment : BaseActivityFragment(LayoutIds.fragment_results) {
 
     private fun addChildFragments() {
         childFragmentManager.beginTransaction().run {
-            r(ViewIds.weight_results_container, WeightResultsFragment.newInstance())
-            r(ViewIds.waistline_results_container, WaistlineResultsFragment.newInstance())
-            i()
+            replace(ViewIds.weight_results_container, WeightResultsFragment.newInstance())
+            replace(ViewIds.waistline_results_container, WaistlineResultsFragment.newInstance())
+            commit()
         }
     }
 
     private fun addWidgetPromo() {
         // The hint appears only while the preference is still true and the launcher supports
         // pinning widgets; otherwise the container is left untouched.
-        if (AppPreferences.showPinWidgetHint && AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported) {
+        if (AppPreferences.isPinWidgetHintShown && AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported) {
             val container = binding.hintContainerWidget
             ViewVisibility.show(container)
 
@@ -68,7 +68,7 @@ class ResultsFragment : BaseActivityFragment(LayoutIds.fragment_results) {
     private fun dismissHint(fragment: ResultsFragment, view: View) {
         val container = fragment.binding.hintContainerWidget
         ViewVisibility.hide(container)
-        AppPreferences.showPinWidgetHint = false
+        AppPreferences.isPinWidgetHintShown = false
 
         WidgetWeightWaistline.requestPinWidget(fragment.requireContext())
     }

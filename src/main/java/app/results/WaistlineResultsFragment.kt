@@ -136,7 +136,7 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
         // When the period has no entries, the dialog is prefilled with 50. Otherwise it starts
         // from the first listed value.
         var lastWeight = 50f
-        if (!viewModel.mappedPeriod.value?.isEmpty()!!) {
+        if (!viewModel.mappedPeriod.value.isNullOrEmpty()) {
             lastWeight = viewModel.mappedPeriod.value?.first()?.waistline ?: 50f
         }
 
@@ -166,13 +166,13 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
                 }.show()
             }
             R.id.action_period -> {
-                val period = AppPreferences.waistlineChartPeriod
+                val period = AppPreferences.chartPeriodWaistline
 
                 PeriodDialog(
                     requireContext(),
                     period,
                 ) { item ->
-                    AppPreferences.waistlineChartPeriod = item
+                    AppPreferences.chartPeriodWaistline = item
                     viewModel.periodData.value = item
                 }.show()
             }

@@ -15,19 +15,19 @@ class WaistlineViewModel : ViewModel() {
     /**
      * Starts from the saved period.
      */
-    val periodData = MutableLiveData(AppPreferences.waistlineChartPeriod)
+    val periodData = MutableLiveData(AppPreferences.chartPeriodWaistline)
 
     /**
      * Each new period swaps in a fresh repository query.
      */
     val mappedPeriod: LiveData<List<Waistline>> = periodData.switchMap {
-        App.repository.getWaistlinesForPeriod(it)
+        App.repository.getWaistlineChart(it)
     }
 
     /**
      * The insert runs in viewModelScope and is cancelled only when the ViewModel is cleared.
      */
     fun saveWaistline(waistline: Waistline) = viewModelScope.launch {
-        App.repository.insertWaistline(waistline)
+        App.repository.saveWaistline(waistline)
     }
 }

@@ -83,9 +83,9 @@ class WeightResultsFragment :
                     ResIdsG.a -> {
                         PeriodDialog(
                             requireContext(),
-                            AppPreferences.instance.weightChartPeriod
+                            AppPreferences.instance.chartPeriodWeight
                         ) {
-                            AppPreferences.instance.weightChartPeriod = it
+                            AppPreferences.instance.chartPeriodWeight = it
                             // Setting the period makes the view model's switchMap observe that
                             // period's weights.
                             viewModel.periodData.value = it

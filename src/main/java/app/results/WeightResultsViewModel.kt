@@ -2,8 +2,8 @@ package app.results
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.format.AppPreferences
 import app.model.Weight
@@ -11,13 +11,13 @@ import com.valvovel.losebellyfat.core.App
 import kotlinx.coroutines.launch
 
 class WeightResultsViewModel : ViewModel() {
-    val periodData = MutableLiveData(AppPreferences.instance.weightChartPeriod)
+    val periodData = MutableLiveData(AppPreferences.instance.chartPeriodWeight)
     /**
      * Each new period replaces the repository source, so observers only see weights for the
      * current period.
      */
-    val weightsData: LiveData<List<Weight>> = Transformations.switchMap(periodData) { period ->
-        App.repository.observeWeights(period)
+    val weightsData: LiveData<List<Weight>> = periodData.switchMap { period ->
+        App.repository.getWeightChart(period)
     }
 
     /**

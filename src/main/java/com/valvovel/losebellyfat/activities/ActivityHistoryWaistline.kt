@@ -64,7 +64,7 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
 
         val adapter = WaistlineListAdapter(this, this) { waistline ->
             selectedWaistline = waistline.copy()
-            viewModel.addWaistline(waistline)
+            viewModel.deleteWaistline(waistline)
 
             Snackbar.make(binding.listView, ResIdsM.waistlineRemoved, Snackbar.LENGTH_LONG)
                 .setAction(ResIdsM.undo) {

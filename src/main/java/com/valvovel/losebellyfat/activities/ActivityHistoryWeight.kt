@@ -112,7 +112,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
             this,
             { r ->
                 currentWeight = r.copy()
-                viewModel.addWeight(r)
+                viewModel.deleteWeight(r)
                 Snackbar.make(binding.listView, ResIdsM.weightUpdatedMessage, Snackbar.LENGTH_LONG)
                     .setAction(
                         ResIdsM.undoAction
@@ -127,11 +127,11 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
         binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Scrolling down shows the add button. Scrolling up, or a zero dy, hides it.
+                // Scrolling down hides the add button. Scrolling up, or a zero dy, shows it.
                 if (dy > 0) {
-                    ViewVisibility.show(binding.actionButton)
-                } else {
                     ViewVisibility.hide(binding.actionButton)
+                } else {
+                    ViewVisibility.show(binding.actionButton)
                 }
             }
         })
@@ -167,7 +167,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
         // The record is mirrored to Google Fit after the local change, and only while the
         // preference is on.
-        if (AppPreferences.instance.isGoogleFitEnabled()) {
+        if (AppPreferences.instance.isGoogleFitEnabled) {
             chartHelper.insertWeight(weight)
         }
     }

@@ -85,10 +85,10 @@ class WidgetWeightWaistline : AppWidgetProvider() {
             // Repository reads run on Dispatchers.Default. The RemoteViews are only pushed after
             // switching back to Main.
             GlobalScope.launch(Dispatchers.Default) {
-                var weightStr = ""
+                var weightStr: CharSequence = ""
                 var weightUnitStr = ""
                 var weight: Float
-                val latestWeightInfo = App.repository.getLatestWeight()
+                val latestWeightInfo = App.repository.loadWeights()
                 if (latestWeightInfo != null) {
                     weight = latestWeightInfo.weight
                 } else {
@@ -123,7 +123,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                 var waistlineStr = ""
                 var waistlineUnitStr = ""
                 var waistline: Float
-                val latestWaistlineInfo = App.repository.getLatestWaistline()
+                val latestWaistlineInfo = App.repository.getWaistlines().lastOrNull()
                 if (latestWaistlineInfo != null) {
                     waistline = latestWaistlineInfo.waistline
                 } else {
