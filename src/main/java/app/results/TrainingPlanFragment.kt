@@ -30,14 +30,15 @@ import com.valvovel.losebellyfat.R.id as ResId
 import com.valvovel.losebellyfat.R.layout as ResLayout
 import com.valvovel.losebellyfat.R.menu as ResMenu
 import com.valvovel.losebellyfat.R.string as ResString
-import app.ui.binding.FragmentTrainingPlanBinding
+import app.ui.binding.TrainingPlanScrollBinding as FragmentTrainingPlanBinding
 import app.util.MenuHelper
 import app.ui.hide
 import app.ui.show
 import com.valvovel.losebellyfat.activities.ActivityPreWorkoutPlanDay
 import com.valvovel.losebellyfat.activities.ActivityTrainingPlanCreation
 import com.valvovel.losebellyfat.activities.ActivityTrainingPlanSelection
-import com.valvovel.losebellyfat.views.TraininPlanView
+import com.valvovel.losebellyfat.views.TraininPlanView.TrainingPlanView as TraininPlanView
+import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel
 import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel.DayState
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
@@ -107,7 +108,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         animateProgress(progressPercentage)
 
         binding.subtitleText.text =
-            TrainingPlan.getDisplayName(requireContext(), tp)
+            TrainingPlan.displayName(requireContext(), tp)
 
         // Locale.US keeps the digits ASCII whatever the device locale is.
         binding.titleText.text = String.format(Locale.US, "%d%%", progressPercentage)
@@ -151,7 +152,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
 
     private fun updateCompletionState(isPlanCompleted: Boolean) {
         if (isPlanCompleted) {
-            WorkerTrophyCheck.unlock(TrophyType.VICTORY)
+            WorkerTrophyCheck.enqueueUnlock(TrophyType.VICTORY)
         }
 
         binding.planView.setTrainingPlanStateCompleted(isPlanCompleted)
@@ -210,7 +211,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         infoDialog.show()
     }
 
-    override fun onDayClicked(day: TraininPlanView.PlanDayModel) {
+    override fun onDayClicked(day: PlanDayModel) {
         when (day.state) {
             DayState.COMPLETED -> showCompletionToast()
             // FUTURE days launch with 200 and the CURRENT day with 100, so the two starts stay

@@ -30,16 +30,16 @@ class TrainingPlanViewModel : ViewModel() {
     }
 
     private fun getMappedProgress(it: Int?): LiveData<TrainingPlan?> =
-        (App.instance.repository.getTrainingPlanProgress(it!!))
+        (App.instance.repository.getTrainingPlan(it!!) as LiveData<TrainingPlan?>)
 
     fun saveProgress() = viewModelScope.launch {
         // A plan must already have emitted, or the !! throws. The coroutine is cancelled with the
         // ViewModel.
-        App.instance.repository.completeDay(mappedProgress.value!!.planId)
+        App.instance.repository.removeTrainingPlan(mappedProgress.value!!.planId)
     }
 
     fun resetProgress() = viewModelScope.launch {
         // Like saveProgress, this needs mappedProgress to hold a plan.
-        App.instance.repository.resetProgress(mappedProgress.value!!.planId)
+        App.instance.repository.deactivateTrainingPlan(mappedProgress.value!!.planId)
     }
 }
