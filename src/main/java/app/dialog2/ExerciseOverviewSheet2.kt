@@ -1,7 +1,9 @@
 package app.dialog2
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import app.ads.AdsInitializer
 import app.format.DisplayFormatter
 import app.premium.PremiumManager
@@ -14,7 +16,10 @@ import com.valvovel.losebellyfat.databinding.BottomSheetExerciseOverviewListBind
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ExerciseOverviewSheet2 : BottomSheetDialogFragment(ResIdsH.bottomSheetExerciseOverviewList) {
+class ExerciseOverviewSheet2 : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(ResIdsH.bottomSheetExerciseOverviewList, container, false)
 
     private val binding by viewBinding(BottomSheetExerciseOverviewListBinding::bind)
     private lateinit var exercise: Exercise

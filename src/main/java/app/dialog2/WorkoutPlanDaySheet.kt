@@ -1,13 +1,15 @@
 package app.dialog2
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.format.DisplayFormatter
 import app.ui.binding.BottomSheetSettingsPlanDayBinding
 import com.valvovel.losebellyfat.R
-import com.valvovel.losebellyfat.activities.ExerciseSwapViewModel
+import com.valvovel.losebellyfat.activities.PlanViewModel as ExerciseSwapViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -15,7 +17,10 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
  * Bottom sheet that shows the rest duration from the activity-scoped view model; both buttons only
  * forward to that view model.
  */
-class WorkoutPlanDaySheet : BottomSheetDialogFragment(R.layout.bottom_sheet_settings_plan_day) {
+class WorkoutPlanDaySheet : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.bottom_sheet_settings_plan_day, container, false)
 
     private val binding: BottomSheetSettingsPlanDayBinding by viewBinding(BottomSheetSettingsPlanDayBinding::bind)
     /**
@@ -67,11 +72,11 @@ class WorkoutPlanDaySheet : BottomSheetDialogFragment(R.layout.bottom_sheet_sett
     }
 
     private fun onIncrementClick(view: View) {
-        viewModel.decreaseDuration()
+        viewModel.increaseDuration()
     }
 
     private fun onDecrementClick(view: View) {
-        viewModel.increaseDuration()
+        viewModel.decreaseDuration()
     }
 
 }

@@ -178,7 +178,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
 
         bannerView.load(
             onLoaded = {
-                adContainer.hide()
+                adContainer.show()
                 FeedbackHelper.rate(context)
             },
             onFailed = {

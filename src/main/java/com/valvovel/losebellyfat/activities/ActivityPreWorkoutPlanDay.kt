@@ -29,11 +29,11 @@ import com.valvovel.losebellyfat.R.drawable as Drawables
 import app.util.ResourceLookup
 import app.util.ViewVisibility
 
-import com.valvovel.losebellyfat.views.TraininPlanView.TrainingPlanDayModel
+import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel as TrainingPlanDayModel
 
 class ActivityPreWorkoutPlanDay : BaseActivity() {
 
-    private val viewModel: PreWorkoutPlanViewModel by viewModels()
+    private val viewModel: PlanViewModel by viewModels()
     private var action = 100
     private lateinit var binding: ListScreenBinding
 
@@ -75,12 +75,12 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         // 100 shows the bottom bar with the start button, 200 hides it
         when (action) {
             100 -> {
-                ViewVisibility.show(binding.groupBottomNabBar)
+                ViewVisibility.show(binding.group)
                 // Only action 100 gives the start button a listener. Under 200 the bar is hidden
                 // and nothing is wired.
                 binding.actionButton.setOnClickListener { view: View -> onStartButtonClicked(planDay, view) }
             }
-            200 -> ViewVisibility.hide(binding.groupBottomNabBar)
+            200 -> ViewVisibility.hide(binding.group)
             else -> error("Provided action unknown")
         }
         return planDay
@@ -114,13 +114,13 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
             AnimationUtils.loadLayoutAnimation(this, Anims.layoutAnimation)
         viewModel.plans.observe(this) { workout ->
             checkNotNull(workout) { "no such day workout in database" }
-            adapter.setExercises(workout.exercises)
+            adapter.exercises = workout.exercises
             binding.captionText.text = DisplayFormatter.formatSetCount(this, workout.laps)
-            binding.tvDuration.text = DisplayFormatter.formatHoursMinutes(
-                this, Workout.estimatedMinutes(workout)
+            binding.subtitleText.text = DisplayFormatter.formatHoursMinutes(
+                this, Workout.totalDuration(workout) / 60
             )
             // Pulses on every emission, not only the first load.
-            ScaleAnimator.pulse(binding.tvDuration)
+            ScaleAnimator.pulse(binding.subtitleText)
         }
         binding.menuButton.setOnClickListener { view: View -> showDayDialog(view) }
     }

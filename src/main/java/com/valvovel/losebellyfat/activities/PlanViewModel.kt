@@ -17,7 +17,7 @@ class PlanViewModel : ViewModel() {
      * an active observer.
      */
     val plans = selectedDay.switchMap {
-        App.repository.observeExercises(it.workoutId)
+        App.repository.getWorkout(it.workoutId)
     }
 
     fun selectDay(workoutDay: PlanDayModel) {
