@@ -22,12 +22,12 @@ class RecordViewModel : ViewModel() {
      * Nothing loads until loadRecordFromIntent sets an id; each new id switches to that record's
      * LiveData.
      */
-    private val latestRecord = recordIdTrigger.switchMap { App.settings.getRecordLive(it!!) }
-    private val summaryData = App.settings.getSummaryLive()
-    private val historyData = App.settings.getHistoryLive()
+    private val latestRecord = recordIdTrigger.switchMap { App.settings.getHistoryRecordsSince(it!!) }
+    private val summaryData = App.settings.weights
+    private val historyData = App.settings.latestWaistline
 
-    fun getLatestRecord(): LiveData<HistoryRecord?> = latestRecord
-    fun getHistoryData(): LiveData<List<HistoryRecord>> = historyData
+    fun getLatestRecord(): LiveData<HistoryRecord> = latestRecord
+    fun getHistoryData(): LiveData<Waistline> = historyData
     fun getSummaryData(): LiveData<WorkoutSummary> = summaryData
 
     fun loadRecordFromIntent(intent: Intent) {
@@ -52,7 +52,7 @@ class RecordViewModel : ViewModel() {
         val time = App.appContext.getString(ResIdsM.shareRecordText)
         val boastingText = String.format(
             time, latestRecord.workoutName,
-            DisplayFormatter.instance.formatHoursMinutes(App.appContext,
+            DisplayFormatter.formatHoursMinutes(App.appContext,
                 ((latestRecord.timestampEnd - latestRecord.timestampStart) / 1000).toInt()
             ),
             "https://play.google.com/store/apps/details?id=com.valvovel.losebellyfat"

@@ -11,8 +11,8 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.app.ShareCompat
 import androidx.lifecycle.Lifecycle
-import androidx.transition.b_2
-import androidx.transition.r_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.binding.ActivityCollapsingBinding
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
@@ -75,63 +75,62 @@ class ActivityPostWorkout :
         setupClickListeners()
 
         if (AppPreferences.isGoogleFitEnabled)
-            binding.imageItem.groupFitViews.show()
+            binding.itemImageCard.imageGroup.show()
         else
-            binding.imageItem.groupFitViews.hide()
+            binding.itemImageCard.imageGroup.hide()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTrophyAchieved(event: TrophyAchievedEvent) {
         // Trophy events that arrive while the screen is not resumed show no snackbar.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
-            WorkerTrophyCheck.showSnackbarDelayed(this, binding.coordinatorLayout)
+            WorkerTrophyCheck.showSnackbarDelayed(this, binding.mainLayout)
     }
 
     private fun startAnimation() {
-        val layoutContainer = binding.footerItem.constraintLayout
+        val layoutContainer = binding.itemFooter.container
 
         val setOn = ConstraintSet().apply {
 
-            f(layoutContainer)
+            clone(layoutContainer)
         }
 
         val setOff = ConstraintSet().apply {
 
-            e(this@ActivityPostWorkout, LayoutIds.footerConstraintTarget)
+            clone(this@ActivityPostWorkout, LayoutIds.footerConstraintTarget)
         }
 
         // Runs 100 ms after onCreate returns, not while the layout is first being set up.
         Handler().postDelayed({
-            r_2.b(layoutContainer,
-                b_2().apply {
+            TransitionManager.beginDelayedTransition(layoutContainer,
+                ChangeBounds().apply {
 
-                    g0(AnticipateOvershootInterpolator(1.0f))
-                    e0(300)
+                    setInterpolator(AnticipateOvershootInterpolator(1.0f))
+                    setDuration(300)
                 }
             )
 
-            setOff.c(layoutContainer)
+            setOff.applyTo(layoutContainer)
         }, 100)
 
 
-        // create() can return null, hence the null-safe start; image and elapsedText are nullable
-        // in the binding, so their updates are skipped when the view is absent.
+        // create() can return null, hence the null-safe start.
         AnimatedVectorDrawableCompat.create(this, DrawableIds.footerAnimation).apply {
 
-            binding.footerItem.image?.setImageDrawable(this)
+            binding.itemFooter.icon.setImageDrawable(this)
 
             this?.start()
         }
     }
 
     private fun observeElapsedTime() {
-        viewModel.latestRecord.observe(this) {
+        viewModel.getLatestRecord().observe(this) {
 
             // Timestamps are in milliseconds and integer division drops the remainder, e.g. start
             // 1_000 and end 3_601_500 give 3600 seconds.
             val elapsedTimeSeconds = ((it.timestampEnd - it.timestampStart)/1000).toInt()
 
-            binding.footerItem.elapsedText?.text = DisplayFormatter.formatHoursMinutes(this, elapsedTimeSeconds)
+            binding.itemFooter.textView.text = DisplayFormatter.formatHoursMinutes(this, elapsedTimeSeconds)
         }
     }
 
@@ -144,7 +143,7 @@ class ActivityPostWorkout :
             onNavigationClick(it)
         }
 
-        binding.collapsingToolbar.run {
+        binding.toolbarCollapsing.run {
 
             setExpandedTitleColor(Color.TRANSPARENT)
             title = getString(StringIds.postWorkoutTitle)
@@ -152,7 +151,7 @@ class ActivityPostWorkout :
     }
 
     private fun observeWeight() {
-        viewModel.summaryData.observe(this) {
+        viewModel.getSummaryData().observe(this) {
 
             // With no summary the display shows 0; the weight dialog instead starts from 50 kg.
             val weightKg = it?.weight ?: 0F
@@ -162,28 +161,28 @@ class ActivityPostWorkout :
             when (AppPreferences.unitWeight) {
                 WeightUnit.KG -> {
 
-                    binding.actionItem.valueText.text = DisplayFormatter.formatDecimal(weightKg, 1)
-                    binding.actionItem.unitText.text = getString(StringIds.unitKg)
+                    binding.itemActionCard.textView.text = DisplayFormatter.formatDecimal(weightKg, 1)
+                    binding.itemActionCard.textView2.text = getString(StringIds.unitKg)
                 }
 
                 WeightUnit.LB -> {
 
-                    binding.actionItem.valueText.text = DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weightKg), 1)
-                    binding.actionItem.unitText.text = getString(StringIds.unitLb)
+                    binding.itemActionCard.textView.text = DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weightKg), 1)
+                    binding.itemActionCard.textView2.text = getString(StringIds.unitLb)
                 }
 
                 WeightUnit.ST -> {
 
-                    binding.actionItem.valueText.text = BodyMetrics.formatWeightStonePounds(this, UnitConverter.kgToStonePounds(weightKg), 24)
+                    binding.itemActionCard.textView.text = BodyMetrics.formatWeightStonePounds(this, UnitConverter.kgToStonePounds(weightKg), 24)
                     // Stone-pounds text stands alone, so the unit label is cleared.
-                    binding.actionItem.unitText.text = ""
+                    binding.itemActionCard.textView2.text = ""
                 }
             }
         }
     }
 
     private fun observeWaistline() {
-        viewModel.historyData.observe(this) {
+        viewModel.getHistoryData().observe(this) {
 
             // With no history the display shows 0; the waist dialog instead starts from 60 cm.
             val waistlineCm = it?.waistline ?: 0F
@@ -192,14 +191,14 @@ class ActivityPostWorkout :
                 LengthUnit.CM -> {
 
                     // Centimetres show no decimals and inches show one.
-                    binding.headerItem.valueText.text = DisplayFormatter.formatDecimal(waistlineCm, 0)
-                    binding.headerItem.unitText.text = getString(StringIds.unitCm)
+                    binding.itemButtonCard.textView.text = DisplayFormatter.formatDecimal(waistlineCm, 0)
+                    binding.itemButtonCard.textView2.text = getString(StringIds.unitCm)
                 }
 
                 LengthUnit.IN -> {
 
-                    binding.headerItem.valueText.text = DisplayFormatter.formatDecimal(UnitConverter.cmToInches(waistlineCm), 1)
-                    binding.headerItem.unitText.text = getString(StringIds.unitInch)
+                    binding.itemButtonCard.textView.text = DisplayFormatter.formatDecimal(UnitConverter.cmToInches(waistlineCm), 1)
+                    binding.itemButtonCard.textView2.text = getString(StringIds.unitInch)
                 }
             }
         }
@@ -208,37 +207,37 @@ class ActivityPostWorkout :
     private fun setupClickListeners() {
         binding.run {
 
-            actionItem.card.setOnClickListener {
+            itemActionCard.buttonAction.setOnClickListener {
 
                 onWeightCardClick(it)
             }
 
-            headerItem.card.setOnClickListener {
+            itemButtonCard.buttonAction.setOnClickListener {
 
                 onWaistCardClick(it)
             }
 
-            actionItem.root.setOnClickListener {
+            itemActionCard.root.setOnClickListener {
 
                 onWeightTextClick(it)
             }
 
-            headerItem.root.setOnClickListener {
+            itemButtonCard.root.setOnClickListener {
 
                 onWaistTextClick(it)
             }
 
-            imageItem.remindersButton.setOnClickListener {
+            itemImageCard.image1.setOnClickListener {
 
                 onRemindersClick(it)
             }
 
-            imageItem.fitButton.setOnClickListener {
+            itemImageCard.image2.setOnClickListener {
 
                 onFitClick(it)
             }
 
-            footerItem.shareButton.setOnClickListener {
+            itemFooter.buttonFooter.setOnClickListener {
 
                 onShareClick(it)
             }
@@ -284,8 +283,8 @@ class ActivityPostWorkout :
         val shareIntent = ShareCompat
             .IntentBuilder
             .from(this)
-            .e("text/html")
-            .d(shareMessage)
+            .setType("text/html")
+            .setText(shareMessage)
             .intent
 
         // Without a matching app, starting the chooser intent could throw, so the share is skipped
@@ -307,9 +306,9 @@ class ActivityPostWorkout :
 
         // Seeds the dialog with the stored waistline, or 60 cm if none, stamped with the current
         // time.
-        val waistlineCm = viewModel.historyData.value?.waistline ?: 60F
+        val waistlineCm = viewModel.getHistoryData().value?.waistline ?: 60F
 
-        val waistline = Waistline(waistline = waistlineCm, timestamp = System.currentTimeMillis())
+        val waistline = Waistline(waistline = waistlineCm, date = System.currentTimeMillis())
 
         WaistlineDialog(this, waistline, this, this, 3).show()
     }
@@ -318,9 +317,9 @@ class ActivityPostWorkout :
 
         // Seeds the dialog with the stored weight, or 50 kg if none, stamped with the current
         // time.
-        val weightKg = viewModel.summaryData.value?.weight ?: 50F
+        val weightKg = viewModel.getSummaryData().value?.weight ?: 50F
 
-        val weight = Weight(weight = weightKg, timestamp = System.currentTimeMillis())
+        val weight = Weight(weight = weightKg, date = System.currentTimeMillis())
 
         WeightPickerDialog2(this, weight, this, this, 1).show()
     }

@@ -54,7 +54,7 @@ class ActivityTimer : BaseActivity() {
 
             FirebaseCrashlytics.getInstance().log("onServiceConnected()")
 
-            service = (binder as ServiceTimer.TimerBinder).getService()
+            service = (binder as ServiceTimer.TimerBinder).service
             bound = true
 
             // Segment count, time and pause icon are filled once right after binding, before any
@@ -69,14 +69,14 @@ class ActivityTimer : BaseActivity() {
                 // Observed states are skipped while the service has no current exercise, because
                 // updateForState relies on the exercise's name and instruction resources being
                 // non-null.
-                if (service?.getCurrentExercise() == null) {
+                if (service?.currentExercise == null) {
                     return@observe
                 }
 
                 updateForState(state)
             }
 
-            service?.getRemainingSeconds()?.observe(this@ActivityTimer) { secs ->
+            service?.remainingSeconds?.observe(this@ActivityTimer) { secs ->
                 binding.timeText.text = secs.toString()
             }
         }
@@ -121,12 +121,12 @@ class ActivityTimer : BaseActivity() {
     private fun updateTimerUi() {
         with(binding) {
             // With no service or list, the bar falls back to a single segment.
-            progressBar.setSegmentCount(service?.getExerciseList()?.size ?: 1)
-            progressBar.setCompletedSegments(service?.getExerciseIndex() ?: 1)
+            progressBar.setSegmentCount(service?.exercises?.size ?: 1)
+            progressBar.setCompletedSegments(service?.exerciseIndex ?: 1)
 
-            timeText.text = service?.getRemainingSeconds()!!.toString()
+            timeText.text = service?.remainingSeconds?.value?.toString() ?: ""
 
-            val isPaused = service!!.isPaused()
+            val isPaused = service!!.isPausedState
             fabTertiary.setImageResource(
                 if (isPaused) ResIdsF.ic_play_svg else ResIdsF.ic_pause_svg
             )
@@ -138,30 +138,30 @@ class ActivityTimer : BaseActivity() {
         val setWork = ConstraintSet()
         val setRest = ConstraintSet()
 
-        setPreparation.f(binding.container)
-        setWork.e(
+        setPreparation.clone(binding.container)
+        setWork.clone(
             this,
             ResIdsH.timer_screen_work
         )
-        setRest.e(
+        setRest.clone(
             this,
             ResIdsH.timer_screen_rest
         )
 
-        val transition = androidx.transition.b_2()
+        val transition = androidx.transition.ChangeBounds()
         transition.setInterpolator(
             AnticipateOvershootInterpolator(1.0f)
         )
-        transition.e0(400L)
+        transition.setDuration(400L)
         TransitionManager.beginDelayedTransition(
             binding.container,
             transition
         )
 
         when (state) {
-            TimerState.PREPARATION -> setPreparation.c(binding.container)
-            TimerState.WORK -> setWork.c(binding.container)
-            TimerState.REST -> setRest.c(binding.container)
+            TimerState.PREPARATION -> setPreparation.applyTo(binding.container)
+            TimerState.WORK -> setWork.applyTo(binding.container)
+            TimerState.REST -> setRest.applyTo(binding.container)
             else -> throw IllegalArgumentException("Only these 4 state are acceptable here to change states")
         }
     }
@@ -171,7 +171,7 @@ class ActivityTimer : BaseActivity() {
     private fun updateForState(state: TimerState?) {
 
         val resId = service
-            ?.getCurrentExercise()
+            ?.currentExercise
             ?.info
             ?.nameRes!!
 
@@ -179,7 +179,7 @@ class ActivityTimer : BaseActivity() {
             getString(ResourceLookup.getStringId(this, resId))
 
         val instRes = service
-            ?.getCurrentExercise()
+            ?.currentExercise
             ?.info
             ?.instructionRes!!
 
@@ -193,8 +193,8 @@ class ActivityTimer : BaseActivity() {
         // The exercise index is zero-based. For example, index 2 of 5 exercises shows "3" of 5.
         // Once the index runs past the last exercise (index 5 of 5 gives 6), the display is
         // clamped to 5 of 5.
-        val currentNumber = service?.getExerciseIndex()?.plus(1) ?: 1
-        val totalExercises = service?.getExerciseList()?.size ?: 1
+        val currentNumber = service?.exerciseIndex?.plus(1) ?: 1
+        val totalExercises = service?.exercises?.size ?: 1
 
         binding.subtitleText.text =
             if (currentNumber <= totalExercises) {
@@ -225,11 +225,11 @@ class ActivityTimer : BaseActivity() {
                 transitionLayout(TimerState.REST)
                 // In REST the bar marks the segments up to the current exercise index as
                 // completed.
-                binding.progressBar.setCompletedSegments(service!!.getExerciseIndex())
+                binding.progressBar.setCompletedSegments(service!!.exerciseIndex)
             }
 
             TimerState.FINISHED -> {
-                binding.progressBar.setCompletedSegments(service!!.getExerciseIndex())
+                binding.progressBar.setCompletedSegments(service!!.exerciseIndex)
             }
 
             else -> throw IllegalArgumentException("Only these 4 state are acceptable here to change states")
@@ -253,7 +253,7 @@ class ActivityTimer : BaseActivity() {
 
             backButton.setOnClickListener {
                 fabTertiary.setImageResource(ResIdsF.ic_pause_svg)
-                service?.addTenSeconds()
+                service?.addTime10Seconds()
             }
 
 
@@ -264,7 +264,7 @@ class ActivityTimer : BaseActivity() {
                 // A running timer is paused by clicking the pause button, so the handler cleanup
                 // and icon change go through one path. It is skipped when already paused, because
                 // the click toggles the state.
-                if (service?.isPaused() == false) {
+                if (service?.isPausedState == false) {
                     binding.fabTertiary.performClick()
                 }
             }
@@ -281,22 +281,22 @@ class ActivityTimer : BaseActivity() {
 
                 // The pause flag is flipped first. Every later isPaused() call in this listener
                 // reads the new value.
-                service?.setPaused(!service!!.isPaused())
+                service?.setPaused(!service!!.isPausedState)
 
                 val currentState = service?.timerState?.value
 
                 // Beeps only matter in WORK. Pausing drops every pending handler message (the null
                 // token matches all of them), and resuming schedules the beep again.
                 if (currentState == TimerState.WORK) {
-                    if (service!!.isPaused()) {
-                        service?.getHandler()
+                    if (service!!.isPausedState) {
+                        service?.handler
                             ?.removeCallbacksAndMessages(null)
                     } else {
                         service?.scheduleBpmBeep()
                     }
                 }
 
-                val isPaused = service!!.isPaused()
+                val isPaused = service!!.isPausedState
                 fabTertiary.setImageResource(
                     if (isPaused) ResIdsF.ic_play_svg else ResIdsF.ic_pause_svg
                 )
@@ -305,13 +305,13 @@ class ActivityTimer : BaseActivity() {
             /* ---- Exercise overview ---- */
 
             icon.setOnClickListener {
-                service?.getCurrentExercise()?.info?.let { info ->
+                service?.currentExercise?.info?.let { info ->
                     val sheet =
                         ExerciseOverviewSheet.newInstance(info)
                     supportFragmentManager
                         .beginTransaction()
                         .add(sheet, sheet.tag)
-                        .j()
+                        .commit()
                 }
             }
         }
@@ -324,7 +324,7 @@ class ActivityTimer : BaseActivity() {
             MaterialAlertDialogBuilder(this)
                 .setMessage(getString(ResIdsM.areYouSureToExit))
                 .setPositiveButton(getString(ResIdsM.yes)) { d, _ ->
-                    service?.forceFinish()
+                    service?.forceFinish2()
                     d.dismiss()
                     EventBus.getDefault().post(ExitEvent())
                 }
@@ -361,7 +361,7 @@ class ActivityTimer : BaseActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.container) { v, insets ->
             val bars = insets.getInsets(
-                WindowInsetsCompat.Type.d()
+                WindowInsetsCompat.Type.systemBars()
             )
             // Only top and bottom padding come from the insets. Left and right padding are kept.
             v.setPadding(v.paddingLeft, bars.top, v.paddingRight, bars.bottom)

@@ -130,7 +130,7 @@ class ServiceTimer : Service() {
         if (announce) {
             TtsSpeaker.getInstance(this).speak(getString(StringIds.preparationStart), utteranceId = 0)
             TtsSpeaker.getInstance(this).speak(
-                DisplayFormatter.formatPreparationName(this, ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)),
+                DisplayFormatter.formatNamedResource(this, ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)),
                 utteranceId = 1
             )
         }
@@ -158,9 +158,9 @@ class ServiceTimer : Service() {
         timerState.value = TimerState.REST
         countDownTimer.cancel()
         var restTimerCount = restSec
-        // Rest is doubled before the first exercise of every lap
+        // Rest is doubled before the first exercise of every lap (not again when +10 s restarts it)
         for (i in 0 until exercises.size step exerciseCount) {
-            if (exerciseIndex == i) {
+            if (announce && exerciseIndex == i) {
                 restTimerCount = restSec * 2
                 FirebaseCrashlytics.getInstance().log("double rest")
             }
@@ -175,7 +175,7 @@ class ServiceTimer : Service() {
                 TtsSpeaker.getInstance(this).speak(DisplayFormatter.formatTotalCount(this, restTimerCount), utteranceId = 0)
             }
             TtsSpeaker.getInstance(this).speak(
-                DisplayFormatter.formatRestName(this, ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)),
+                DisplayFormatter.formatNamedResourceAlt(this, ResourceLookup.getStringId(this, currentExercise?.info?.nameRes!!)),
                 utteranceId = 1
             )
         }
@@ -261,7 +261,7 @@ class ServiceTimer : Service() {
             timestampStart = startTime,
             timestampEnd = System.currentTimeMillis(),
             fitnessLevel = workout.fitnessLevel,
-            workoutName = Workout.displayName(this, workout),
+            workoutName = Workout.getDisplayName(this, workout),
             restTime = workout.restSec,
             numberOfExercises = exerciseCount,
             numberOfLaps = workout.laps
@@ -269,7 +269,7 @@ class ServiceTimer : Service() {
         if (AppPreferences.isGoogleFitEnabled) {
             googleFitManager.insertSession(record)
         }
-        val recordId = App.repository().insertRecord(record)
+        val recordId = App.repository().saveHistoryRecord(record)
         // A non-positive id throws IllegalArgumentException before the post-workout screen is
         // opened.
         require(recordId > 0) { "Inserted history record id = $recordId" }
@@ -320,7 +320,7 @@ class ServiceTimer : Service() {
         // Main and happens only after saveHistory returns.
         GlobalScope.launch(Dispatchers.Default) {
             if (planId != 0) {
-                App.repository().incrementPlanUsage(planId)
+                App.repository().removeTrainingPlan(planId)
             }
             saveHistory(workout)
 
@@ -411,8 +411,7 @@ class ServiceTimer : Service() {
             // From API 34 a foreground service type must be passed. Notification id 5 must stay
             // non-zero for startForeground.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ServiceCompat.startForeground(
-                    this,
+                startForeground(
                     5,
                     TimerNotification.create(this),
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
