@@ -48,8 +48,8 @@ class PlanPagerAdapter(private val listener: PlanActionListener) : PagerAdapter(
         itemView.setOnClickListener { listener.onPlanSelected(plan) }
         nameView.text = TrainingPlan.displayName(itemView.context, plan)
         descView.text = plan.description
-        goalView.text = FitnessLevel.goalOf(FitnessLevel.fromCode(plan.fitnessLevel))
-        workoutCountView.text = ReminderInterval.labelFor(plan.dayWorkoutIds.size)
+        goalView.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(plan.fitnessLevel)))
+        workoutCountView.setText(ReminderInterval.labelResFor(plan.dayWorkoutIds.size))
         // only personal plans offer the options menu
         if (plan.fitnessLevel == FitnessLevel.PERSONAL.code) {
             infoView.show()

@@ -55,7 +55,7 @@ class WorkoutAdapter(private val listener: (Workout) -> Unit) : RecyclerView.Ada
 				durationView.invisible()
 			}
 			// The text is set even when the view is invisible.
-			durationView.text = FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel))
+			durationView.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel)))
 
 			Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, workout.iconResName)).into(iconView)
 

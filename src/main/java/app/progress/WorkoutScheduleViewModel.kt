@@ -22,7 +22,7 @@ class WorkoutScheduleViewModel : ViewModel() {
         val days = ArrayList<TrainingPlanWorkoutDay>(0)
         // Thirty empty days by default, numbered 0 to 29.
         for (day in 0 until 30) {
-            days.add(TrainingPlanWorkoutDay(day = day))
+            days.add(TrainingPlanWorkoutDay(dayIndex = day))
         }
         return days
     }
@@ -42,6 +42,6 @@ class WorkoutScheduleViewModel : ViewModel() {
             0,
             ArrayList(workoutDaysToSave.map { it.workout!!.id })
         )
-        App.settings.insertTrainingPlan(newPlan)
+        App.settings.deleteTrainingPlan(newPlan) // the repository's deleteTrainingPlan inserts
     }
 }

@@ -27,7 +27,7 @@ import app.event.ExitEvent
 import app.format.DisplayFormatter
 import app.model.TrainingPlanWorkoutDay
 import app.model.TrophyType
-import plan.PlanDuration
+import app.level.ReminderInterval as PlanDuration
 import app.progress.BaseActivity
 import app.progress.WorkoutScheduleViewModel
 import com.valvovel.losebellyfat.R.anim as Anims
@@ -77,7 +77,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
                     // Disabling this callback first means it no longer intercepts the back press
                     // that is passed on next.
                     isEnabled = false
-                    onBackPressedDispatcher.k()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         })
@@ -123,7 +123,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
     // ---- Window insets ----
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.d())
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only top and bottom padding come from the insets; left and right padding are kept.
         view.setPadding(
             view.paddingLeft,
@@ -160,7 +160,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
             // repeatOption is set before the list is pushed again because updateAdapter trims by
             // repeatOption when it runs.
             viewModel.repeatOption  = duration
-            viewModel.daysLiveData.p(viewModel.daysLiveData.f())
+            viewModel.daysLiveData.setValue(viewModel.daysLiveData.getValue())
         }
     }
 
@@ -174,9 +174,9 @@ class ActivityTrainingPlanCreation : BaseActivity() {
         // Only the first 8, 14 or 30 days are saved. A shorter list is taken whole, and a null
         // list throws.
         val trainingPlan  = when(viewModel.repeatOption) {
-            PlanDuration.DAYS_8 -> viewModel.daysLiveData.f()?.take(PlanDuration.DAYS_8.days)!!
-            PlanDuration.DAYS_14 -> viewModel.daysLiveData.f()?.take(PlanDuration.DAYS_14.days)!!
-            PlanDuration.DAYS_30 -> viewModel.daysLiveData.f()?.take(PlanDuration.DAYS_30.days)!!
+            PlanDuration.DAYS_8 -> viewModel.daysLiveData.getValue()?.take(PlanDuration.DAYS_8.days)!!
+            PlanDuration.DAYS_14 -> viewModel.daysLiveData.getValue()?.take(PlanDuration.DAYS_14.days)!!
+            PlanDuration.DAYS_30 -> viewModel.daysLiveData.getValue()?.take(PlanDuration.DAYS_30.days)!!
         }
 
         // A day without a workout stops the save before the name is checked, so that message takes
@@ -189,17 +189,17 @@ class ActivityTrainingPlanCreation : BaseActivity() {
         }
 
         if (validateInput()) {
-            val date = DisplayFormatter.instance
+            val date = DisplayFormatter
                 .formatDateTimeLabel(this, System.currentTimeMillis())
             viewModel.saveWorkout(trainingPlan, date)
 
             // The result must be set before finish() so the caller receives RESULT_OK.
             setResult(Activity.RESULT_OK)
             finish()
-            ActivityTrainingPlanSelection.start(this)
+            ActivityTrainingPlanSelection.launchWithRequestCode(this)
 
             // trophy check
-            WorkerTrophyCheck.check(TrophyType.INSTRUCTOR)
+            WorkerTrophyCheck.enqueueUnlock(TrophyType.INSTRUCTOR)
 
             // notify subscribers that the plan flow has ended
             EventBus.getDefault().post(ExitEvent())
@@ -214,7 +214,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The view model holds the name on every keystroke, so it outlives the view.
-                viewModel.description = s.toString()
+                viewModel.planName = s.toString()
             }
         })
     }
@@ -249,16 +249,16 @@ class ActivityTrainingPlanCreation : BaseActivity() {
     private fun setupRecyclerView() {
         // The saved name is restored before setupNameWatcher attaches its watcher, so this setText
         // does not write back to the view model.
-        binding.searchInput.setText(viewModel.description)
+        binding.searchInput.setText(viewModel.planName)
         binding.resultsList.layoutManager = LinearLayoutManager(this)
         // Nested scrolling is off so that scrollView, which gets the insets, handles scrolling for
         // the list.
         binding.resultsList.isNestedScrollingEnabled = false
         binding.resultsList.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, Anims.listLayoutAnimation)
-        val adapter = TrainingDayAdapter(viewModel) { ActivityTrainingPlanCreationWorkoutSelection.start(this, it) }
+        val adapter = TrainingDayAdapter(viewModel) { ActivityTrainingPlanCreationWorkoutSelection.launch(this, it) }
         binding.resultsList.adapter = adapter
 
-        viewModel.daysLiveData.i(this) { updateAdapter(adapter, it) }
+        viewModel.daysLiveData.observe(this) { updateAdapter(adapter, it) }
     }
 
     /**
@@ -292,10 +292,10 @@ class ActivityTrainingPlanCreation : BaseActivity() {
             val day = data.getParcelableExtra<TrainingPlanWorkoutDay>("trainingPlanWorkoutDayParcel")
             // The cast assumes the stored list is mutable, because the returned day is written
             // into it in place.
-            val list = (viewModel.daysLiveData.f() as MutableList<TrainingPlanWorkoutDay>?)
+            val list = (viewModel.daysLiveData.getValue() as MutableList<TrainingPlanWorkoutDay>?)
             // dayIndex must be within the list's bounds. The !! throws if the extra is missing.
             list?.set(day!!.dayIndex, day!!)
-            viewModel.daysLiveData.p(list)
+            viewModel.daysLiveData.setValue(list)
         }
     }
 }

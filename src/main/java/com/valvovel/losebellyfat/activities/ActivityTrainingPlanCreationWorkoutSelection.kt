@@ -86,7 +86,7 @@ class ActivityTrainingPlanCreationWorkoutSelection : BaseActivity() {
 
     private fun updateFilterIcon() {
         filterItem.setIcon(
-            if (AppPreferences.daySelectionFilter.size == 0) Drawables.ic_filter
+            if (AppPreferences.getDaySelectionFilter().size == 0) Drawables.ic_filter
             else Drawables.ic_filter_active
         )
     }
@@ -107,9 +107,9 @@ class ActivityTrainingPlanCreationWorkoutSelection : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == Ids.options_filter) {
             FilterDialog(this,
-                AppPreferences.daySelectionFilter,
-                positiveButtonListener = {
-                    AppPreferences.daySelectionFilter = it
+                AppPreferences.getDaySelectionFilter(),
+                filterChangeListener = {
+                    AppPreferences.setDaySelectionFilter(it)
                     viewModel.selectedFilters.value = it
                     updateFilterIcon()
                 }).show()

@@ -23,6 +23,7 @@ import app.progress.BaseActivity
 import app.progress.PlanViewModel
 import com.valvovel.losebellyfat.R.dimen as ResIdsE
 import com.valvovel.losebellyfat.R.string as ResIdsM
+import app.ui.binding.PagerScreenBinding
 import app.ui.hide
 import app.ui.show
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
@@ -69,7 +70,7 @@ PlanPagerAdapter.PlanActionListener {
      */
     override fun onPlanEdit(plan: TrainingPlan) {
         planForIconChange = plan
-        ActivityIconSelection.launch(this)
+        ActivityIconSelection.start(this)
     }
     /**
      * Despite its name, this renames the plan.
@@ -91,9 +92,9 @@ PlanPagerAdapter.PlanActionListener {
         if (AppPreferences.currentPlanId == editingPlan?.planId) {
             AppPreferences.currentPlanId = -1
             binding.titleText.gravity = Gravity.CENTER
-            binding.btnBack.hide()
+            binding.backImage.hide()
         }
-        Snackbar.make(binding.coordinatorLayout, ResIdsM.plan_removed, Snackbar.LENGTH_LONG)
+        Snackbar.make(binding.container, ResIdsM.plan_removed, Snackbar.LENGTH_LONG)
             .setAction(ResIdsM.cancel) { viewModel.restorePlan(editingPlan!!)
                 // Undo only restores the current id if nothing else was picked in the meantime.
                 if (AppPreferences.currentPlanId == -1) {
@@ -131,17 +132,17 @@ PlanPagerAdapter.PlanActionListener {
 
     */
     private fun setupViews() {
-        binding.btnBack.setOnClickListener {
+        binding.backImage.setOnClickListener {
             finish()
         }
         if (AppPreferences.currentPlanId == -1) {
             binding.titleText.setText(ResIdsM.pick_a_plan)
             binding.titleText.gravity = Gravity.CENTER
-            binding.btnBack.hide()
+            binding.backImage.hide()
         } else {
             binding.titleText.setText(ResIdsM.my_plans)
             binding.titleText.gravity = Gravity.START
-            binding.btnBack.show()
+            binding.backImage.show()
         }
     }
     private fun observePlans() {
@@ -258,7 +259,7 @@ PlanPagerAdapter.PlanActionListener {
     fun onTrophyAchieved(event: TrophyAchievedEvent) {
         // The Snackbar is shown only while this screen is in front.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            WorkerTrophyCheck.showSnackbarDelayed(this, binding.coordinatorLayout)
+            WorkerTrophyCheck.showSnackbarDelayed(this, binding.container)
         }
     }
     companion object {

@@ -25,8 +25,8 @@ class PlanViewModel : ViewModel() {
     }
 
     fun startTimer(context: Context, day: Int) {
-        ServiceTimer.starter.start(context, plans.value, day)
-        ActivityTimer.launcher.start(context)
+        ServiceTimer.start(context, plans.value, day)
+        ActivityTimer.start(context)
     }
 
     fun increaseDuration() = viewModelScope.launch {
