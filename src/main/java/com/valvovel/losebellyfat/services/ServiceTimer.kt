@@ -13,7 +13,7 @@ import android.util.Log
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import audio.SoundPlayer
+import app.audio.Beeper as SoundPlayer
 import audio.TtsSpeaker
 import com.valvovel.losebellyfat.activities.ActivityPostWorkout
 import com.valvovel.losebellyfat.core.App
