@@ -63,7 +63,7 @@ class ExerciseAdapter(
         // Stored positions are 1-based. For three items, indexes 0, 1 and 2 are saved as positions
         // 1, 2 and 3.
         val updatedList = exercises.mapIndexed { i, exercise -> exercise.copy(position = i + 1) }
-        viewModel.replaceExercises(updatedList)
+        viewModel.replaceExercises(ArrayList(updatedList))
     }
 
     override fun onItemDismiss(position: Int) {
@@ -142,7 +142,6 @@ class ExerciseAdapter(
 
             delete.setOnClickListener {
                 viewModel.removeExercise(exercise)
-                dragStartListener.onStartDrag(this)
             }
 
             // Assumes the item's context is an AppCompatActivity. A wrapped context makes this

@@ -26,7 +26,7 @@ import java.util.Locale
  * When unlockedOnly is true, every item is treated as unlocked: the menu button is shown and the
  * lock icon is hidden.
  */
-class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context: Context, private val listener: ExerciseActionListener) : RecyclerView.Adapter<ExerciseListAdapter.ExerciseViewHolder>(), Filterable {
+class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context: Context, private val listener: ExerciseListener) : RecyclerView.Adapter<ExerciseListAdapter.ExerciseViewHolder>(), Filterable {
     /**
      * allItems is the full set. displayedItems is what the list shows, and all adapter positions
      * index into it.
@@ -101,7 +101,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
         return ExerciseViewHolder(listener, itemView)
     }
 
-    inner class ExerciseViewHolder(private val listener: ExerciseActionListener, itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ExerciseViewHolder(private val listener: ExerciseListener, itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val nameView = itemView.findViewById<TextView>(R.id.text_view_name)
         private val bpmView = itemView.findViewById<TextView>(R.id.text_view_bpm)
         private val unlockView = itemView.findViewById<AppCompatImageView>(R.id.image_view_unlock)
@@ -129,7 +129,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
                 listener.onExerciseClick(exerciseInfo)
             }
             // Tapping the lock calls onInfoClick without passing the item.
-            unlockView.setOnClickListener { listener.onInfoClick() }
+            unlockView.setOnClickListener { listener.onPremiumClick() }
             Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, exerciseInfo.instructionRes))
                     .into(imageView)
             infoView.setOnClickListener { v: View? ->
@@ -138,7 +138,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
                 popupMenu.setOnMenuItemClickListener { item: MenuItem ->
                     val itemId = item.itemId
                     if (itemId == R.id.menu_item_info) {
-                        listener.onExerciseMenuAction(exerciseInfo)
+                        listener.onBpmClick(exerciseInfo)
                     }
                     true
                 }

@@ -12,7 +12,7 @@ import app.level.FitnessLevel
 import app.util.MenuHelper
 import app.util.ResourceLookup
 import app.model.Workout
-import app.results.WorkoutListViewModel
+import app.results.WorkoutViewModel
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.activities.ActivityPreWorkoutRoutine
 import com.valvovel.losebellyfat.activities.ActivityWorkoutCreateEdit
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 // View types: 10000 is the leading "add workout" entry, 10001 a workout
 class WorkoutAdapter2(
     private val isEditable: Boolean,
-    private val viewModel: WorkoutListViewModel,
+    private val viewModel: WorkoutViewModel,
     private val itemDeleteListener: (Workout) -> Unit)
       : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -74,7 +74,7 @@ class WorkoutAdapter2(
     }
 
 
-    inner class AddViewHolder(itemView: View, val viewModel: WorkoutListViewModel) : RecyclerView.ViewHolder(itemView){
+    inner class AddViewHolder(itemView: View, val viewModel: WorkoutViewModel) : RecyclerView.ViewHolder(itemView){
         fun bind(){
             itemView.setOnClickListener {
                 // The workout count is fetched off the main thread. The screen or dialog is then
@@ -82,7 +82,7 @@ class WorkoutAdapter2(
                 CoroutineScope(Dispatchers.Default).launch {
                     val count = viewModel.fetchWorkouts()
                     // a new workout is only offered while none exists, unless the list is editable
-                    val isGated = count >= 1
+                    val isGated = count.size >= 1
                     withContext(Dispatchers.Main) {
                         val context = itemView.context
                         // With a count of 0, the create screen opens. With a count of 1 in a
@@ -99,7 +99,7 @@ class WorkoutAdapter2(
     }
     inner class WorkoutViewHolder(
         itemView: View,
-        private val viewModel: WorkoutListViewModel,
+        private val viewModel: WorkoutViewModel,
         private val itemDeleteListener: (Workout) -> Unit) : RecyclerView.ViewHolder(itemView){
 
         private val title : TextView = itemView.findViewById(R.id.title)
@@ -110,7 +110,7 @@ class WorkoutAdapter2(
         fun bind(workout: Workout){
 
             itemView.setOnClickListener {   ActivityPreWorkoutRoutine.start(itemView.context, workout)  }
-            level.text = FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel))
+            level.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel)))
             title.text = Workout.getDisplayName(itemView.context, workout)
 
             Glide.with(itemView.context)

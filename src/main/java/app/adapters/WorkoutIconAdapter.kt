@@ -50,18 +50,18 @@ class WorkoutIconAdapter(private val hideIcons: Boolean, private val listener: I
 			var icon = ContextCompat.getDrawable(itemView.context, ResourceLookup.getDrawableId(itemView.context, workoutIcon.id))
 			if (hideIcons) {
 				lockView.hide()
-			} else if (workoutIcon.custom) {
+			} else if (workoutIcon.isCustom) {
 				lockView.show()
 			} else {
 				lockView.invisible()
 				icon = ThemeDrawables.toGrayscale(icon!!)
 			}
 			itemView.setOnClickListener({
-				listener.onIconClick(workoutIcon)
+				listener.onIconSelected(workoutIcon)
 			})
 			// Lock clicks go to onLockClick, separate from the row's onIconClick.
 			lockView.setOnClickListener({
-				listener.onLockClick()
+				listener.onPremiumRequested()
 			})
 			iconView.setImageDrawable(icon)
 		}

@@ -18,7 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Shows a single exercise. It must be built through newInstance so its arguments carry the
  * ExerciseInfo.
  */
-class ExerciseOverviewSheet : BottomSheetDialogFragment(LayoutIds.bottomSheetExerciseOverview) {
+class ExerciseOverviewSheet : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(LayoutIds.bottomSheetExerciseOverview, container, false)
     private val binding: BottomSheetExerciseOverviewBinding by viewBinding(BottomSheetExerciseOverviewBinding::bind)
 
     private lateinit var exercise: ExerciseInfo // the exercise passed in the arguments

@@ -17,7 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Create through newInstance; onCreate needs the "extraWorkoutId" argument. The no-arg constructor
  * lets the framework recreate the sheet, and it restores the arguments bundle when it does.
  */
-class WorkoutRoutineSheet() : BottomSheetDialogFragment(R.layout.bottom_sheet_settings_workout_routine) {
+class WorkoutRoutineSheet() : BottomSheetDialogFragment() {
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.bottom_sheet_settings_workout_routine, container, false)
     private var workoutId = -1
     private val viewModel: WorkoutViewModel by activityViewModels()
     private val binding by viewBinding(

@@ -34,11 +34,11 @@ class WorkoutViewModel : ViewModel() {
                 )
                 workoutName = App.appContext.resources.getString(R.string.default_workout_name)
             } else {
-                val withLabels = App.settings.workoutWithLabelLogs(id)
+                val withLabels = App.settings.getWorkout(id)
                 // Each later emission overwrites both the stored name and the workout, so earlier
                 // edits are replaced.
                 withLabels.observeForever {
-                    workoutName = Workout.displayName(App.appContext, it)
+                    workoutName = Workout.getDisplayName(App.appContext, it)
                     value = it
                 }
             }
@@ -104,7 +104,7 @@ class WorkoutViewModel : ViewModel() {
 
         // Id 0 marks a workout not yet stored, so it is inserted; any other id updates.
         if (workoutIdSource.value == 0) {
-            App.settings.insertWorkout(workoutLiveData.value!!)
+            App.settings.deleteWorkoutEntry(workoutLiveData.value!!)
         } else {
             App.settings.updateWorkout(workoutLiveData.value!!)
         }

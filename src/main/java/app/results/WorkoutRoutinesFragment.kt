@@ -37,13 +37,13 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
 
     private fun hideHintCard(view: View) {
         ViewVisibility.hide(binding.hintContainer)
-        AppPreferences.instance.setWorkoutsHintShown(isShown = false)
+        AppPreferences.instance.isWorkoutsHintShown = false
     }
 
     private fun showHintCard() {
         // The card shows only while this preference is true; dismissing it stores false, so it
         // stays hidden on later visits.
-        if (AppPreferences.instance.isWorkoutsHintShown()) {
+        if (AppPreferences.instance.isWorkoutsHintShown) {
             ViewVisibility.show(binding.hintContainer)
             // Clearing first means repeated calls leave a single card in the container.
             binding.hintContainer.removeAllViews()
@@ -85,7 +85,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
                     viewModel.deleteWorkout(it)
                     Snackbar.make(binding.listView, R.string.message_workout_deleted, Snackbar.LENGTH_SHORT)
                         .setAction(R.string.undo) {
-                            viewModel.restoreWorkout(selectedWorkout!!)
+                            viewModel.saveWorkout(selectedWorkout!!)
                         }
                         .show()
                 }

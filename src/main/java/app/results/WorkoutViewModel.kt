@@ -2,7 +2,7 @@ package app.results
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.format.AppPreferences
 import app.model.Workout
@@ -11,32 +11,32 @@ import kotlinx.coroutines.launch
 
 class WorkoutViewModel : ViewModel() {
 
-    val workouts = u_2<IntArray>().apply {
-        p(AppPreferences.workoutFilter)
+    val workouts = MutableLiveData<IntArray>().apply {
+        value = AppPreferences.getWorkoutFilter()
     }
     /**
      * Each new filter array set on workouts replaces the observed repository LiveData with a query
      * for that filter.
      */
     val mappedWorkouts = workouts.switchMap {
-        App.repository.getWorkoutsLiveData(it)
+        App.repository.getWorkoutsByFitnessLevel(it)
     }
 
     fun saveWorkout(workout: Workout) = viewModelScope.launch {
-        App.repository.saveWorkout(workout)
+        App.repository.deleteWorkoutEntry(workout)
     }
 
     fun deleteWorkout(workout: Workout) = viewModelScope.launch {
-        App.repository.deleteWorkout(workout)
+        App.repository.removeWorkout(workout)
     }
 
     suspend fun fetchWorkouts(): List<Workout> {
-        return App.repository.getWorkouts()
+        return App.repository.getPersonalWorkouts()
     }
 
     // True if any training plan references the given workout id
     suspend fun containsWorkoutId(workoutId: Int): Boolean {
-        val plans = App.repository.getTrainingPlans()
+        val plans = App.repository.loadTrainingPlans()
         // Returns on the first match; false when there are no plans or no plan lists the id.
         for (plan in plans) {
             for (dayWorkoutId in plan.dayWorkoutIds) {

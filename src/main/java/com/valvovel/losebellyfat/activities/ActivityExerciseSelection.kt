@@ -12,7 +12,7 @@ import app.progress.BaseActivity
 import app.progress.ExerciseSelectionViewModel
 import app.ui.binding.ToolbarRecyclerBinding
 import app.format.DisplayFormatter
-import com.valvovel.losebellyfat.R.id as ResIds
+import com.valvovel.losebellyfat.R.drawable as ResIds
 import app.ui.hide
 import app.ui.show
 
@@ -75,7 +75,7 @@ class ActivityExerciseSelection : BaseActivity() {
             if (count > 0) show() else hide()
         }
 
-        title = DisplayFormatter.instance.formatRepeatCount(this, count)
+        title = DisplayFormatter.formatRepeatCount(this, count)
     }
 
     private fun setupRecyclerView() {

@@ -22,7 +22,7 @@ import app.format.AppPreferences
 import app.util.ResourceLookup
 import app.progress.BaseActivity
 import app.progress.ProgressViewModel
-import app.result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.ui.binding.AppBarSupportBinding
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.data.ExerciseInfo

@@ -64,7 +64,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         setResult(RESULT_OK)
 
         // Pad the content above the system bars at the bottom
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.constraintLayoutContent) { v, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(bottom = systemBarsInsets.bottom)
             // Returned unconsumed so child views still receive the insets.
@@ -73,9 +73,9 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.actionButton.setOnClickListener { v: View -> onCancelClicked(this, v) }
-        binding.shareButton.setOnClickListener { v: View -> onInfoClicked(this, v) }
-        binding.backButton.setOnClickListener { v: View -> onEditWorkoutClicked(this, v) }
+        binding.buttonAction.setOnClickListener { v: View -> onCancelClicked(this, v) }
+        binding.buttonShare.setOnClickListener { v: View -> onInfoClicked(this, v) }
+        binding.btnBack.setOnClickListener { v: View -> onEditWorkoutClicked(this, v) }
     }
 
     private fun setupExerciseList() {
@@ -100,7 +100,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         // header, and a null emission throws.
         viewModel.durationLive.observe(this) { workout: Workout? ->
             workout ?: throw IllegalStateException("workout can't be null")
-            adapter.setExercises(workout.getExercises())
+            adapter.exercises = workout.exercises
 
             onWorkoutChanged(this, workout)
         }
@@ -115,7 +115,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         // The icon starts at 120 ms and ends at 420 ms; the cover starts at 250 ms and ends at 550
         // ms, so the two scale-ins are staggered.
         iconAnimation.startOffset = 120
-        binding.iconImage.startAnimation(iconAnimation)
+        binding.thumbnailImage.startAnimation(iconAnimation)
 
         val coverAnimation: Animation = ScaleAnimation(0f, 1f, 0f, 1f,
             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -129,11 +129,11 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         binding.coverImage.setBackgroundResource(
             ResourceLookup.getDrawableId(this, workout.iconResName))
         binding.collapsingToolbar.title = Workout.getDisplayName(this, workout)
-        binding.descriptionText.text = Workout.getDisplayName(this, workout)
-        binding.subtitleText.text = DisplayFormatter.formatSetCount(this, workout.laps)
-        binding.tvDuration.text = DisplayFormatter.formatHoursMinutes(this, Workout.getTotalDuration(workout))
+        binding.txtDescription.text = Workout.getDisplayName(this, workout)
+        binding.txtSubtitle.text = DisplayFormatter.formatSetCount(this, workout.laps)
+        binding.txtTitle.text = DisplayFormatter.formatHoursMinutes(this, Workout.totalDuration(workout) / 60)
         // Pulses on every rebind, not only the first.
-        ScaleAnimator.pulse(binding.tvDuration)
+        ScaleAnimator.pulse(binding.txtTitle)
     }
 
     companion object {
@@ -153,13 +153,13 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         }
 
         private fun onInfoClicked(activity: ActivityPreWorkoutRoutine, view: View) {
-            val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.duration)
+            val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.getDuration())
             sheet.show(activity.supportFragmentManager, sheet.tag)
         }
 
         private fun onEditWorkoutClicked(activity: ActivityPreWorkoutRoutine, view: View) {
             ActivityWorkoutCreateEdit.start(
-                activity, activity.viewModel.duration)
+                activity, activity.viewModel.getDuration())
         }
 
         private fun onWorkoutChanged(activity: ActivityPreWorkoutRoutine, workout: Workout) {

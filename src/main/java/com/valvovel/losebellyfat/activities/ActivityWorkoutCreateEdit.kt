@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ExerciseAdapter
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.CollapsingToolbarBinding
-import dialogs.ExerciseOverviewSheet
+import app.dialog2.ExerciseOverviewSheet2 as ExerciseOverviewSheet
 import app.event.ExitEvent
 import app.format.DisplayFormatter
 import app.level.FitnessLevel
@@ -79,9 +79,9 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         // A new workout starts with the save button hidden. The observer shows it once the workout
         // has at least one exercise.
         if(workoutId == 0){
-            binding.btnWorkoutSave.hide()
+            binding.materialButton.hide()
         } else {
-            binding.btnWorkoutSave.show()
+            binding.materialButton.show()
         }
         viewModel.setWorkoutId(workoutId)
 
@@ -97,7 +97,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         })
         // Pad the content by the bottom system inset
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { view, insets ->
-            val navBar = insets.f(WindowInsetsCompat.Type.d()).bottom
+            val navBar = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             // Only the bottom padding is replaced; the other sides keep their current values.
             view.setPadding(
                 view.paddingLeft,
@@ -135,7 +135,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
     }
 
     override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
-        itemTouchHelper.H(viewHolder)
+        itemTouchHelper.startDrag(viewHolder)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -179,7 +179,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         } else {
             LinearLayoutManager(this)
         }
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
 
         // The empty view depends on the adapter's contents, so updateEmptyState runs after every
         // exercise update.
@@ -203,7 +203,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
             binding.imageFour.setBackgroundResource(ResourceLookup.getDrawableId(this, workout.iconResName))
             // The header shows the summed durations, e.g. exercises of 60, 90 and 30 give 180
             // before formatting.
-            binding.titleText.text = DisplayFormatter.formatHoursMinutes(this, workout.exercises.sumOf { it.duration })
+            binding.titleText.text = DisplayFormatter.formatHoursMinutes(this, workout.exercises.sumOf { it.duration } / 60)
             binding.inputText.setText(viewModel.getWorkoutName())
             // Saving needs at least one exercise.
             setSaveButtonVisible(workout.exercises.size > 0)
@@ -222,12 +222,12 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
 
     private fun setupClickListeners() {
         binding.actionButton.setOnClickListener {
-            ActivityExerciseSelection.start(this)
+            ActivityExerciseSelection.launch(this)
         }
 
         // Nothing is persisted unless the name passes validation. The trophy check is queued only
         // after a save.
-        binding.btnWorkoutSave.setOnClickListener {
+        binding.materialButton.setOnClickListener {
             if (validateInput()) {
                 viewModel.persistWorkout()
                 finish()
@@ -237,7 +237,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
             }
         }
 
-        binding.ivIconEdit.setOnClickListener {
+        binding.imageFive.setOnClickListener {
             ActivityIconSelection.start(this)
         }
 
@@ -274,7 +274,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         if (TextUtils.isEmpty(binding.inputText.text)) {
             binding.inputLayout.isErrorEnabled = true
             binding.inputLayout.error = errorMsg
-            binding.appBar.z(true, true)
+            binding.appBar.setExpanded(true, true)
             isValid = false
         }
 
@@ -282,7 +282,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
     }
 
     private fun setSaveButtonVisible(isVisible: Boolean) {
-        val materialButton = binding.btnWorkoutSave
+        val materialButton = binding.materialButton
         if(isVisible) {
             // Showing waits 600 ms, while hiding is immediate.
             Handler().postDelayed({
@@ -298,7 +298,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         // laid out.
         when (workout.fitnessLevel) {
             FitnessLevel.PERSONAL.code -> {
-                binding.ivIconEdit.show()
+                binding.imageFive.show()
                 binding.inputText.isFocusableInTouchMode = true
             }
         }

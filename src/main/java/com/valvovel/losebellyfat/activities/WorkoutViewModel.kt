@@ -15,7 +15,7 @@ class WorkoutViewModel : ViewModel() {
      */
     private val duration = MutableLiveData<Int>()
     val durationLive = duration.switchMap {
-        App.repository.observeExercises(it!!)
+        App.repository.getWorkout(it!!)
     }
 
     /**
@@ -27,8 +27,8 @@ class WorkoutViewModel : ViewModel() {
     }
 
     fun startTimer(context: Context) {
-        ServiceTimer.starter.start(context, durationLive.value)
-        ActivityTimer.launcher.start(context)
+        ServiceTimer.start(context, durationLive.value)
+        ActivityTimer.start(context)
     }
 
     fun incrementSmall() = viewModelScope.launch {
