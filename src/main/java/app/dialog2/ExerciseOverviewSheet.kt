@@ -40,7 +40,7 @@ class ExerciseOverviewSheet : BottomSheetDialogFragment() {
         bindExercise(exercise)
 
         // Skipped when the fragment is detached, since requireActivity() would throw.
-        if (isAdded) AdsInitializer.execute(requireActivity()) { // setup ads
+        if (isAdded) AdsInitializer.initialize(requireActivity()) { // setup ads
             val banner = AdBanner(view.context, "ca-app-pub-0000000000000000/0000000000", this)
             banner.load(binding.adContainer, PremiumManager.isPremium(), false)
         }
