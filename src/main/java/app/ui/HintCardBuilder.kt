@@ -3,30 +3,34 @@ package app.ui
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.button.MaterialButton
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import com.valvovel.losebellyfat.R
 
-/** Builds a hint card: the given layout with an action button under it that runs the click handler. */
+/**
+ * Builds a hint card from a layout: the message goes into its `hint_text` view, the action text
+ * and click into its `hint_action` view (either may be absent from the layout).
+ */
 class HintCardBuilder(private val context: Context) {
     private var layoutId = 0
     private var textId = 0
     private var actionTextId = 0
-    private var onClick: (View) -> Unit = {}
+    private var onAction: ((View) -> Unit)? = null
 
-    fun setLayout(layoutId: Int) = apply { this.layoutId = layoutId }
-    fun setText(textId: Int) = apply { this.textId = textId }
-    fun setActionText(actionTextId: Int) = apply { this.actionTextId = actionTextId }
-    fun setOnClick(onClick: (View) -> Unit) = apply { this.onClick = onClick }
-    fun setOnActionClickListener(onClick: (View) -> Unit) = setOnClick(onClick)
+    fun setLayout(@LayoutRes id: Int) = apply { layoutId = id }
+    fun setText(@StringRes id: Int) = apply { textId = id }
+    fun setActionText(@StringRes id: Int) = apply { actionTextId = id }
+    fun setOnActionClickListener(listener: (View) -> Unit) = apply { onAction = listener }
+    fun setOnClick(listener: (View) -> Unit) = setOnActionClickListener(listener)
 
     fun build(): View {
-        val card = LayoutInflater.from(context).inflate(layoutId, null) as ViewGroup
-        if (textId != 0) (card.getChildAt(0) as? TextView)?.setText(textId)
-        card.addView(MaterialButton(context).apply {
-            if (actionTextId != 0) setText(actionTextId)
-            setOnClickListener(onClick)
-        })
-        return card
+        val view = LayoutInflater.from(context).inflate(layoutId, null, false)
+        if (textId != 0) view.findViewById<TextView>(R.id.hint_text)?.setText(textId)
+        view.findViewById<TextView>(R.id.hint_action)?.let { action ->
+            if (actionTextId != 0) action.setText(actionTextId)
+            action.setOnClickListener { v -> onAction?.invoke(v) }
+        }
+        return view
     }
 }
