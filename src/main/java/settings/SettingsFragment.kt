@@ -70,7 +70,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             return true
         }
         if (preference.key == "pref_key_google_fit") {
-            ActivityGoogleFit.start(appContext)
+            ActivityGoogleFit.launch(appContext)
             return true
         }
 
@@ -182,7 +182,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     private fun setupPreferenceListeners() {
         val prefUserHeightCm = findPreference<Preference>("pref_key_user_height_cm")
         // Centimetres are truncated to whole numbers, e.g. a stored 175.6 shows as 175 with the
-        // unit label; feet mode converts to inches first.
+        // unit label; feet mode converts to feet first.
         prefUserHeightCm?.summaryProvider = Preference.SummaryProvider { preference ->
             val appPreferences = AppPreferences
 
@@ -193,7 +193,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                     ResStrings.height_unit_cm
                 ))
                 HeightUnit.FT -> return@SummaryProvider BodyMetrics.formatHeightImperial(
-                    UnitConverter.cmToInches(appPreferences.userHeight))
+                    UnitConverter.toFeetInches(appPreferences.userHeight))
             }
         }
 
@@ -227,7 +227,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             throw IllegalStateException("Parent activity is not BaseActivity")
         showMoreApps = (appContext as BaseActivity).showMoreApps()
         //remove more apps if necessary
-        if (showMoreApps) {
+        if (!showMoreApps) {
             // If the screen is found but the category key is absent from the XML, the non-null
             // assertion throws.
             val preferenceScreen = findPreference<PreferenceScreen>("preferenceScreen")

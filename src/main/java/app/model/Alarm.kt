@@ -48,7 +48,8 @@ data class Alarm(
                 calendar.timeInMillis + 24 * 60 * 60 * 1000
             }
 
-            scheduleExact(alarmManager, pendingIntent, triggerTime)
+            // A disabled alarm stays cancelled.
+            if (alarm.enabled) scheduleExact(alarmManager, pendingIntent, triggerTime)
         }
 
         /** Posts the workout reminder (AlarmReceiver calls this on an enabled alarm's day). */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class AlarmViewModel : ViewModel() {
-    val alarms: LiveData<List<Alarm>> = App.settings.observeAlarms()
+    val alarms: LiveData<List<Alarm>> = App.settings.activeAlarms
 
 
     fun showTimePicker(fragmentManager: FragmentManager) {
@@ -30,7 +30,7 @@ class AlarmViewModel : ViewModel() {
         val tpd = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
             val newAlarm = Alarm(hours = hourOfDay, minutes = minute)
             insertAlarm(newAlarm)
-            WorkerTrophyCheck.schedule(TrophyType.DEDICATION)
+            WorkerTrophyCheck.enqueueUnlock(TrophyType.DEDICATION)
         }, currentlyHour, currentlyMinute, is24HourClock)
 
         tpd.show(fragmentManager, "TAG_timePicker")
@@ -44,11 +44,11 @@ class AlarmViewModel : ViewModel() {
      * Runs in viewModelScope, so the insert is cancelled if the ViewModel is cleared first.
      */
     private fun insertAlarm(alarmToCreate: Alarm) = viewModelScope.launch {
-        App.settings.insertAlarm(App.appContext, alarmToCreate)
+        App.settings.scheduleAlarm(App.appContext, alarmToCreate)
     }
 
     fun deleteAlarm(alarm: Alarm) = viewModelScope.launch {
-        App.settings.deleteAlarm(App.appContext.applicationContext, alarm)
+        App.settings.updateAlarm(App.appContext.applicationContext, alarm)
     }
 
     fun showEditTimePicker(alarm: Alarm, fragmentManager: FragmentManager) {

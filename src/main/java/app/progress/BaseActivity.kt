@@ -2,7 +2,11 @@ package app.progress
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.format.AppPreferences
+import app.level.AccentColor
+import app.messages.ThemeChangedEvent
 import app.premium.PremiumManager
+import com.valvovel.losebellyfat.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -16,6 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(if (AppPreferences.appTheme == AccentColor.BLUE) R.style.AppTheme_Blue else R.style.AppTheme_Purple)
         super.onCreate(savedInstanceState)
         if (isSubscriber && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
@@ -24,6 +29,10 @@ abstract class BaseActivity : AppCompatActivity() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
+
+    /** A new accent colour (ColorPickerDialog) is taken up by building the screen again. */
+    @Subscribe
+    fun onThemeChanged(event: ThemeChangedEvent) = recreate()
 
     fun isPremium(): Boolean = PremiumManager.isPremium()
     fun hasFullAccess(): Boolean = isPremium()

@@ -9,7 +9,7 @@ import com.valvovel.losebellyfat.R
  */
 class ActivityGoogleDrive : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -48,15 +48,15 @@ class ActivityInstructorSettingsSelection : AppCompatActivity() {
             ViewCompat.animate(binding.secondImage).alpha(0.0f).setDuration(400).start()
             ViewCompat.animate(binding.thirdImage).alpha(1.0f).setDuration(400).start()
             ViewCompat.animate(binding.fourthImage).alpha(0.75f).setDuration(400).start()
-            ViewVisibility.show(binding.btnCheckedFemale)
-            ViewVisibility.hide(binding.btnCheckedMale)
+            ViewVisibility.show(binding.primaryFab)
+            ViewVisibility.hide(binding.secondaryFab)
         } else {
             ViewCompat.animate(binding.secondImage).alpha(1.0f).setDuration(400).start()
             ViewCompat.animate(binding.firstImage).alpha(0.0f).setDuration(400).start()
             ViewCompat.animate(binding.fourthImage).alpha(1.0f).setDuration(400).start()
             ViewCompat.animate(binding.thirdImage).alpha(0.75f).setDuration(400).start()
-            ViewVisibility.show(binding.btnCheckedMale)
-            ViewVisibility.hide(binding.btnCheckedFemale)
+            ViewVisibility.show(binding.secondaryFab)
+            ViewVisibility.hide(binding.primaryFab)
         }
     }
 

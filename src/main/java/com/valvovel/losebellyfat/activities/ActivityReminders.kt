@@ -59,7 +59,7 @@ class ActivityReminders : BaseActivity() {
     fun onTrophyAchieved(event: TrophyAchievedEvent) {
         // Only show the snackbar while the activity is in the foreground
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            WorkerTrophyCheck.showSnackbarDelayed(this, binding.coordinatorLayout)
+            WorkerTrophyCheck.showSnackbarDelayed(this, binding.coordinator)
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.valvovel.losebellyfat.workers.WorkerResetAlarms
-import work.OneTimeRequest
-import work.WorkScheduler
+import androidx.work.OneTimeWorkRequest as OneTimeRequest
+import androidx.work.WorkManager as WorkScheduler
 
 /** Alarm reboot receiver */
 class AlarmRebootReceiver : BroadcastReceiver() {
@@ -15,7 +15,7 @@ class AlarmRebootReceiver : BroadcastReceiver() {
 		when (intent.action != Intent.ACTION_BOOT_COMPLETED) {
 			true -> return
 			else -> WorkScheduler
-				.getInstance()
+				.getInstance(context)
 				.enqueue(
 					OneTimeRequest
 						.Builder(WorkerResetAlarms::class.java)

@@ -4,6 +4,7 @@ import app.model.Alarm.AlarmScheduler
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.Observer
 import com.valvovel.losebellyfat.core.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
@@ -51,17 +52,24 @@ class AlarmReceiver : BroadcastReceiver() {
 			true -> intent
 				.getIntExtra("alarmId", -1)
 				.let { id ->
-					App
+					val liveAlarm = App
 						.repository()
 						.getAlarm(id)
-						.observeForever { alarm ->
+					liveAlarm.observeForever(object : Observer<Alarm?> {
+						override fun onChanged(alarm: Alarm?) {
+							// Only the first emission is handled, so later edits of the row show
+							// nothing; a missing alarm shows nothing.
+							liveAlarm.removeObserver(this)
 							when (alarm) {
-								// A missing alarm shows nothing; each non-null emission repeats
-								// the day check.
-								null -> return@observeForever
-								else -> handleAlarmDay(alarm, context!!)
+								null -> return
+								else -> {
+									handleAlarmDay(alarm, context!!)
+									// Arms the next occurrence (tomorrow at the same time).
+									AlarmScheduler.setAlarm(context, alarm)
+								}
 							}
 						}
+					})
 				}
 			else -> FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("Where is alarm id"))
 		}

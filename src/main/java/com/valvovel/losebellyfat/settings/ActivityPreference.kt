@@ -30,9 +30,9 @@ class ActivityPreference : BaseActivity() {
         container?.setNavigationIcon(ResIdsF.navigationIcon)
         container?.setNavigationOnClickListener(::onNavigationClicked)
 
-        supportFragmentManager.p()
-            .r(ResIdsG.fragmentContainer, SettingsFragment())
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(ResIdsG.fragmentContainer, SettingsFragment())
+            .commit()
     }
 
     /**
