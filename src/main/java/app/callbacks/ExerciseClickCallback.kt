@@ -2,5 +2,5 @@ package app.callbacks
 
 import com.valvovel.losebellyfat.data.Exercise
 
-/** A tap on an exercise row: the exercise and the whole list it belongs to. */
+/** A click on one exercise of a list, with the whole list. */
 typealias ExerciseClickCallback = (Exercise, ArrayList<Exercise>) -> Unit
