@@ -146,7 +146,7 @@ class ExerciseAdapter(
 
             // Assumes the item's context is an AppCompatActivity. A wrapped context makes this
             // cast throw.
-            details.setOnClickListener { ActivityExerciseSwap.start(itemView.context as AppCompatActivity, exercise, image) }
+            details.setOnClickListener { ActivityExerciseSwap.launch(itemView.context as AppCompatActivity, exercise, image) }
         }
     }
 }
