@@ -273,7 +273,7 @@ class ActivityPostWorkout :
 
     private fun onFitClick(v: View) {
 
-        ActivityGoogleFit.start(this)
+        ActivityGoogleFit.launch(this)
     }
 
     private fun onShareClick(v: View) {
