@@ -183,7 +183,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         val prefUserHeightCm = findPreference<Preference>("pref_key_user_height_cm")
         // Centimetres are truncated to whole numbers, e.g. a stored 175.6 shows as 175 with the
         // unit label; feet mode converts to feet first.
-        prefUserHeightCm?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefUserHeightCm?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             val appPreferences = AppPreferences
 
             // Each when here must cover every enum value because the lambda has to produce a
@@ -198,12 +198,12 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         }
 
         val prefLanguageChange = findPreference<Preference>("pref_key_language_change")
-        prefLanguageChange?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefLanguageChange?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             LanguageDialog.currentLanguageName()
         }
 
         val prefInstructor = findPreference<Preference>("pref_key_instructor")
-        prefInstructor?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefInstructor?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             when (AppPreferences.instructor) {
                 Gender.FEMALE -> return@SummaryProvider appContext.getString(ResStrings.instructor_female)
                 Gender.MALE -> return@SummaryProvider appContext.getString(ResStrings.instructor_male)
@@ -211,7 +211,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         }
 
         val prefColorPicker = findPreference<Preference>("pref_key_app_theme")
-        prefColorPicker?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefColorPicker?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             when (AppPreferences.appTheme) {
                 AccentColor.PURPLE -> return@SummaryProvider appContext.getString(ResStrings.theme_purple)
                 AccentColor.BLUE -> return@SummaryProvider appContext.getString(ResStrings.theme_blue)

@@ -18,13 +18,13 @@ import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.EmptyListScreenBinding
-import dialog.createDialogRationale
+import app.dialog2.withPermissions
 import event.TrophyAchievedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.GrantResult
 import app.permission.Permission
-import permission.requestPermissions
+import app.permission.requestPermissions
 import app.ui.hide
 import app.ui.show
 
@@ -112,7 +112,7 @@ class ActivityReminders : BaseActivity() {
     }
 
     private fun requestNotificationPermission() {
-        val rationale = createDialogRationale(this, R.layout.dialog_rationale) {
+        val rationale = withPermissions(R.layout.dialog_rationale) {
             addPermissionMessage(Permission.POST_NOTIFICATIONS, "")
         }
 
