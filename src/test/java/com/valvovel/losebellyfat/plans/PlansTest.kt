@@ -31,7 +31,6 @@ import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,9 +136,11 @@ class PlansTest {
             assertEquals(app.getString(R.string.missingWorkout), ShadowToast.getTextOfLatestToast())
 
             val workout = io { App.repository.loadWorkouts() }.first { it.id != 1 }
-            for (i in 0 until 8) {
+            val onResult = Activity::class.java.getDeclaredMethod("onActivityResult",
+                Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
+            for (i in 0 until 8) { // the result of picking day i's workout
                 val data = Intent().putExtra("trainingPlanWorkoutDayParcel", TrainingPlanWorkoutDay(workout, i))
-                shadowOf(activity).receiveResult(Intent(activity, com.valvovel.losebellyfat.activities.ActivityTrainingPlanCreationWorkoutSelection::class.java), Activity.RESULT_OK, data)
+                onResult.invoke(activity, 11, Activity.RESULT_OK, data)
             }
             activity.findViewById<TextView>(R.id.searchInput).text = ""
             save.performClick() // no name
@@ -180,6 +181,7 @@ class PlansTest {
         activity.findViewById<android.view.View>(R.id.actionButton).performClick()
         val service = shadowOf(app).nextStartedService
         assertEquals(ServiceTimer::class.java.name, service.component!!.className)
+        assertEquals(1, service.getIntExtra("keyExtraPlanId", 0))
         assertEquals(ActivityTimer::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
@@ -214,6 +216,5 @@ class PlansTest {
         assertEquals(4, result[1].position)
         assertEquals(45, result[1].duration)
         assertTrue(result[1].info.isUnlocked)
-        assertNull(null)
     }
 }
