@@ -209,8 +209,9 @@ class PlansTest {
         val activity = Robolectric.buildActivity(ActivityExerciseSwap::class.java, intent).setup().get()
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val adapter = list.adapter as app.progress.ExerciseAdapter
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }
+        row.itemView.performClick()
         val result = shadowOf(activity).resultIntent.getParcelableArrayListExtra<Exercise>("extraExerciseParcelList")!!
         assertEquals(old, result[0])
         assertEquals(4, result[1].position)
