@@ -9,6 +9,7 @@ import app.premium.PremiumManager
 import com.valvovel.losebellyfat.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base of the app's screens: premium answers (from [PremiumManager]) and EventBus registration
@@ -31,7 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** A new accent colour (ColorPickerDialog) is taken up by building the screen again. */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onThemeChanged(event: ThemeChangedEvent) = recreate()
 
     fun isPremium(): Boolean = PremiumManager.isPremium()

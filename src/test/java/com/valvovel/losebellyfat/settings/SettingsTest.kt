@@ -15,6 +15,7 @@ import androidx.preference.Preference
 import app.base.shared.utils.ContextHelper
 import app.format.AppPreferences
 import app.level.AccentColor
+import app.level.Gender
 import app.level.HeightUnit
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.activities.ActivityInstructorSettingsSelection
@@ -107,6 +108,7 @@ class SettingsTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100f, 10f, 0))
         ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100f, 10f, 0))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HeightUnit.FT, AppPreferences.unitHeight)
         assertNotEquals(170f, AppPreferences.userHeight)
         assertEquals(ruler.value * 30.48f, AppPreferences.userHeight, 0.01f)
@@ -115,6 +117,7 @@ class SettingsTest {
         val again = ShadowDialog.getLatestDialog() as AlertDialog
         again.findViewById<View>(R.id.heightUnitCm)!!.performClick()
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HeightUnit.FT, AppPreferences.unitHeight)
     }
 
@@ -133,8 +136,8 @@ class SettingsTest {
     @Test
     fun instructorScreenSavesTheChoiceAndCloses() {
         val activity = Robolectric.buildActivity(ActivityInstructorSettingsSelection::class.java).setup().get()
-        activity.findViewById<View>(R.id.fourthImage).performClick()
-        assertEquals(app.level.Gender.MALE, AppPreferences.instructor)
+        activity.findViewById<View>(R.id.rightIcon).performClick()
+        assertEquals(Gender.MALE, AppPreferences.instructor)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         assertTrue(activity.isFinishing)
     }
