@@ -9,8 +9,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.base.shared.setup.AppSetup
 import app.model.Alarm
 import com.valvovel.losebellyfat.R
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
-import java.util.concurrent.Executors
 
 /** Reminders: the list screen, the alarm receiver and the reboot worker, over the app's own database. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +56,6 @@ class RemindersTest {
         field.set(null, null)
         app.deleteDatabase("valvovel_db")
         AppSetup.init(app)
-        WorkManager.initialize(app, Configuration.Builder()
-            .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
     private fun layout(recycler: RecyclerView) {
