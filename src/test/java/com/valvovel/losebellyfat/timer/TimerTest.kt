@@ -100,6 +100,8 @@ class TimerTest {
     @Test
     fun exitWithoutSavingLeavesNoRecord() {
         val s = startService()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, ServiceTimer::class.java), s.onBind(Intent()))
         val timer = Robolectric.buildActivity(ActivityTimer::class.java).setup().get()
         looper.idle()
         assertEquals("10", timer.findViewById<TextView>(R.id.timeText).text.toString())
