@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -106,10 +106,12 @@ class TimerTest {
         looper.idle()
         assertEquals("10", timer.findViewById<TextView>(R.id.timeText).text.toString())
         timer.onBackPressedDispatcher.onBackPressed()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idle()
         assertEquals(TimerState.FINISHED, s.timerState.value)
         assertTrue(timer.isFinishing)
+        assertTrue(shadowOf(s).isStoppedBySelf)
+        s.onDestroy() // what the system does after stopSelf
         seconds(60)
         assertEquals(0, records().size)
     }
