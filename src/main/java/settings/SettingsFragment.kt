@@ -70,7 +70,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             return true
         }
         if (preference.key == "pref_key_google_fit") {
-            ActivityGoogleFit.start(appContext)
+            ActivityGoogleFit.launch(appContext)
             return true
         }
 
@@ -182,8 +182,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
     private fun setupPreferenceListeners() {
         val prefUserHeightCm = findPreference<Preference>("pref_key_user_height_cm")
         // Centimetres are truncated to whole numbers, e.g. a stored 175.6 shows as 175 with the
-        // unit label; feet mode converts to inches first.
-        prefUserHeightCm?.summaryProvider = Preference.SummaryProvider { preference ->
+        // unit label; feet mode converts to feet first.
+        prefUserHeightCm?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             val appPreferences = AppPreferences
 
             // Each when here must cover every enum value because the lambda has to produce a
@@ -193,17 +193,17 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                     ResStrings.height_unit_cm
                 ))
                 HeightUnit.FT -> return@SummaryProvider BodyMetrics.formatHeightImperial(
-                    UnitConverter.cmToInches(appPreferences.userHeight))
+                    UnitConverter.toFeetInches(appPreferences.userHeight))
             }
         }
 
         val prefLanguageChange = findPreference<Preference>("pref_key_language_change")
-        prefLanguageChange?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefLanguageChange?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             LanguageDialog.currentLanguageName()
         }
 
         val prefInstructor = findPreference<Preference>("pref_key_instructor")
-        prefInstructor?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefInstructor?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             when (AppPreferences.instructor) {
                 Gender.FEMALE -> return@SummaryProvider appContext.getString(ResStrings.instructor_female)
                 Gender.MALE -> return@SummaryProvider appContext.getString(ResStrings.instructor_male)
@@ -211,7 +211,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         }
 
         val prefColorPicker = findPreference<Preference>("pref_key_app_theme")
-        prefColorPicker?.summaryProvider = Preference.SummaryProvider { preference ->
+        prefColorPicker?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
             when (AppPreferences.appTheme) {
                 AccentColor.PURPLE -> return@SummaryProvider appContext.getString(ResStrings.theme_purple)
                 AccentColor.BLUE -> return@SummaryProvider appContext.getString(ResStrings.theme_blue)
@@ -227,7 +227,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             throw IllegalStateException("Parent activity is not BaseActivity")
         showMoreApps = (appContext as BaseActivity).showMoreApps()
         //remove more apps if necessary
-        if (showMoreApps) {
+        if (!showMoreApps) {
             // If the screen is found but the category key is absent from the XML, the non-null
             // assertion throws.
             val preferenceScreen = findPreference<PreferenceScreen>("preferenceScreen")

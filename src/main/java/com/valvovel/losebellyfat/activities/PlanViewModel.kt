@@ -17,7 +17,7 @@ class PlanViewModel : ViewModel() {
      * an active observer.
      */
     val plans = selectedDay.switchMap {
-        App.repository.observeExercises(it.workoutId)
+        App.repository.getWorkout(it.workoutId)
     }
 
     fun selectDay(workoutDay: PlanDayModel) {
@@ -25,8 +25,8 @@ class PlanViewModel : ViewModel() {
     }
 
     fun startTimer(context: Context, day: Int) {
-        ServiceTimer.starter.start(context, plans.value, day)
-        ActivityTimer.launcher.start(context)
+        ServiceTimer.start(context, plans.value, day)
+        ActivityTimer.start(context)
     }
 
     fun increaseDuration() = viewModelScope.launch {
