@@ -273,7 +273,7 @@ class ActivityPostWorkout :
 
     private fun onFitClick(v: View) {
 
-        ActivityGoogleFit.launch(this)
+        ActivityGoogleFit.start(this)
     }
 
     private fun onShareClick(v: View) {
