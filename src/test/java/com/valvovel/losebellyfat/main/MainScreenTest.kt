@@ -1,5 +1,3 @@
-// Not yet compiled (src/test/pending is no test source root): needs ActivityMain, which waits for the
-// tab fragments and the screens it opens. Move to src/test/java/com/valvovel/losebellyfat/main/ then.
 package com.valvovel.losebellyfat.main
 
 import android.app.Activity
@@ -7,6 +5,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
@@ -30,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -83,6 +83,10 @@ class MainScreenTest {
         val drawer = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
         drawer.openDrawer(GravityCompat.START, false)
         activity.onBackPressedDispatcher.onBackPressed()
+        // Robolectric draws no frames: finish the drawer's closing slide by hand.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        drawer.computeScroll()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertFalse(activity.isFinishing)
 
