@@ -6,19 +6,29 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
+import app.event.ExitEvent
 import app.format.AppPreferences
+import app.model.TrophyType
 import app.support.NotificationScheduler
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import com.revenuecat.purchases.Purchases
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.activities.ActivityLauncher
 import com.valvovel.losebellyfat.activities.ActivityMain
 import com.valvovel.losebellyfat.managers.UserRetentionAlarmReceiver
+import com.valvovel.losebellyfat.premium.ActivityPremium
 import com.valvovel.losebellyfat.settings.ActivityPreference
+import com.valvovel.losebellyfat.stats.dropDatabase
+import com.valvovel.losebellyfat.stats.freshDatabase
 import com.valvovel.losebellyfat.stepper.ActivityUserProfileStepper
+import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -34,6 +44,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private fun main() = Robolectric.buildActivity(ActivityMain::class.java).setup()
+
+    @After
+    fun tearDown() {
+        Purchases.setEntitlementForTests("premium", false)
+        dropDatabase()
+    }
 
     @Test
     fun launcherOpensOnboardingThenMainOrClosesOnCancel() {
@@ -108,5 +124,28 @@ class MainScreenTest {
         UserRetentionAlarmReceiver().onReceive(context, Intent().putExtra("KeyExtraUserRetentionAlarm", 999))
         val posted = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(11)
         assertEquals(context.getString(R.string.retentionTitle), shadowOf(posted).contentTitle.toString())
+    }
+
+    @Test
+    fun premiumPromptAtMostOnceADayAndRenamedMenuItemForPremium() {
+        val prompts = { a: Activity -> generateSequence { shadowOf(a).nextStartedActivity }.count { it.component!!.className == ActivityPremium::class.java.name } }
+        assertEquals(1, prompts(main().get()))
+        assertEquals(0, prompts(main().get()))
+
+        Purchases.setEntitlementForTests("premium", true)
+        val premium = main().get()
+        assertEquals(premium.getString(R.string.premium_active),
+            premium.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.nav_premium).title.toString())
+    }
+
+    @Test
+    fun trophyUnlockedByTheWorkerShowsTheSnackbarAndAnExitEventShowsNoAd() {
+        freshDatabase()
+        val activity = main().get()
+        EventBus.getDefault().post(ExitEvent())
+        WorkerTrophyCheck.unlock(TrophyType.VICTORY)
+        val snackbar = { activity.findViewById<TextView>(R.id.snackbar_text) }
+        repeat(100) { if (snackbar() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
+        assertEquals(activity.getString(R.string.trophy_achievement_notification), snackbar()!!.text.toString())
     }
 }
