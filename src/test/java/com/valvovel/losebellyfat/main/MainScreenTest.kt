@@ -141,6 +141,8 @@ class MainScreenTest {
     @Test
     fun trophyUnlockedByTheWorkerShowsTheSnackbarAndAnExitEventShowsNoAd() {
         freshDatabase()
+        // A fresh default bus: a main-thread delivery an earlier test left pending (Robolectric drops it) blocks the old one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val activity = main().get()
         EventBus.getDefault().post(ExitEvent())
         WorkerTrophyCheck.unlock(TrophyType.VICTORY)

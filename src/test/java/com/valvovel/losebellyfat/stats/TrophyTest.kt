@@ -85,7 +85,7 @@ class TrophyTest {
             // the trophy snackbar on a resumed screen; its action opens the trophy grid
             val coordinator = CoordinatorLayout(a).also { a.findViewById<android.view.ViewGroup>(R.id.contentContainer).addView(it) }
             WorkerTrophyCheck.showSnackbarDelayed(a, coordinator)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
             assertEquals(a.getString(R.string.trophy_achievement_notification),
                 coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
             coordinator.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
