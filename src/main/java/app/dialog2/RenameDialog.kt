@@ -28,13 +28,13 @@ class RenameDialog(
 	}
 
 	/**
-	 * The listener only ever receives a non-empty name; the dialog is dismissed in both cases.
+	 * The listener only ever receives a non-empty name; an empty one keeps the dialog open with its error.
 	 */
 	private fun onPositiveClick(dialog: DialogInterface, which: Int) {
 		if (validateName()) {
 			renameListener(nameInput.text.toString())
+			this.dialog.dismiss()
 		}
-		this.dialog.dismiss()
 	}
 
 	private fun onNegativeClick(dialog: DialogInterface, which: Int) {
@@ -65,6 +65,8 @@ class RenameDialog(
 			.setNegativeButton(R.string.cancel) { dialog, which -> onNegativeClick(dialog, which) }
 			.create()
 		dialog.show()
+		// Set after show() so the button no longer closes the dialog by itself.
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onPositiveClick(dialog, AlertDialog.BUTTON_POSITIVE) }
 		// Set after show(), when the window exists; window may still be null, hence the safe call.
 		dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 	}
