@@ -68,10 +68,10 @@ class RemindersTest {
     fun addAlarmForTwoDaysSchedulesItAndDisablingCancels() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(ActivityReminders::class.java).setup().get()
-        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyTitle).visibility)
+        val recycler = activity.findViewById<RecyclerView>(R.id.emptyRecyclerView)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyTitleText).visibility)
 
-        activity.findViewById<View>(R.id.actionButton).performClick()
+        activity.findViewById<View>(R.id.emptyActionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("TAG_timePicker") as TimePickerDialog
         picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
@@ -96,7 +96,7 @@ class RemindersTest {
         layout(recycler)
         recycler.getChildAt(0).findViewById<SwitchCompat>(R.id.enabled_switch).performClick()
         waitFor { !alarms()[0].enabled }
-        assertTrue(alarmManager.scheduledAlarms.isEmpty())
+        waitFor { alarmManager.scheduledAlarms.isEmpty() }
     }
 
     @Test
