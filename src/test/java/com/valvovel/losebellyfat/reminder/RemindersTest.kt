@@ -67,7 +67,8 @@ class RemindersTest {
     @Test
     fun addAlarmForTwoDaysSchedulesItAndDisablingCancels() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(ActivityReminders::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ActivityReminders::class.java).setup()
+        val activity = controller.get()
         val recycler = activity.findViewById<RecyclerView>(R.id.emptyRecyclerView)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyTitleText).visibility)
 
@@ -97,6 +98,7 @@ class RemindersTest {
         recycler.getChildAt(0).findViewById<SwitchCompat>(R.id.enabled_switch).performClick()
         waitFor { !alarms()[0].enabled }
         waitFor { alarmManager.scheduledAlarms.isEmpty() }
+        controller.close()
     }
 
     @Test

@@ -38,8 +38,14 @@ import settings.SettingsFragment
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    // Screens left open would stay registered on the EventBus for later tests.
+    @org.junit.After
+    fun close() = controllers.forEach { it.close() }
+
     private fun open(): Pair<ActivityPreference, SettingsFragment> {
-        val activity = Robolectric.buildActivity(ActivityPreference::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ActivityPreference::class.java).setup().also { controllers += it }.get()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SettingsFragment
     }
 
@@ -135,7 +141,7 @@ class SettingsTest {
 
     @Test
     fun instructorScreenSavesTheChoiceAndCloses() {
-        val activity = Robolectric.buildActivity(ActivityInstructorSettingsSelection::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ActivityInstructorSettingsSelection::class.java).setup().also { controllers += it }.get()
         activity.findViewById<View>(R.id.rightIcon).performClick()
         assertEquals(Gender.MALE, AppPreferences.instructor)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
