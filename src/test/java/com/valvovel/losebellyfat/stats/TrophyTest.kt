@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TrophyTest {
     @Before fun setUp() = freshDatabase()
+    @After fun tearDown() = dropDatabase()
 
     class Counter { var n = 0; @Subscribe fun on(e: TrophyAchievedEvent) { n++ } }
 
@@ -71,7 +73,7 @@ class TrophyTest {
             val scout = recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name)
             assertEquals("Day one" to View.VISIBLE, dayOne.text.toString() to dayOne.visibility)
             assertEquals(View.VISIBLE, scout.visibility)
-            assertTrue(recycler.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.name).text.isNotEmpty())
+            assertEquals(100, recycler.adapter!!.getItemViewType(6)) // section header
 
             recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             val dialog = ShadowDialog.getLatestDialog()
@@ -83,7 +85,7 @@ class TrophyTest {
             // the trophy snackbar on a resumed screen; its action opens the trophy grid
             val coordinator = CoordinatorLayout(a).also { a.findViewById<android.view.ViewGroup>(R.id.contentContainer).addView(it) }
             WorkerTrophyCheck.showSnackbarDelayed(a, coordinator)
-            waitFor { coordinator.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
             assertEquals(a.getString(R.string.trophy_achievement_notification),
                 coordinator.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
             coordinator.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
