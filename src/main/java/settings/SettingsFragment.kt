@@ -70,7 +70,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             return true
         }
         if (preference.key == "pref_key_google_fit") {
-            ActivityGoogleFit.launch(appContext)
+            ActivityGoogleFit.start(appContext)
             return true
         }
 
