@@ -20,7 +20,7 @@ class ProgramCatalog(
     private val recoveryDay = Workout(
         id = 1,
         name = "RecoveryDay",
-        difficult = 0,
+        difficult = FitnessLevel.BEGINNER.code,
         isFavorite = 99999,
         listOfExercises = arrayListOf<Exercise>()
     )
