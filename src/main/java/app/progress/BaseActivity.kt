@@ -13,17 +13,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base of the app's screens: premium answers (from [PremiumManager]) and EventBus registration
- * for screens that have @Subscribe methods (EventBus refuses a class without any).
+ * (every screen subscribes at least to [ThemeChangedEvent]).
  */
 abstract class BaseActivity : AppCompatActivity() {
-
-    private val isSubscriber: Boolean
-        get() = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(if (AppPreferences.appTheme == AccentColor.BLUE) R.style.AppTheme_Blue else R.style.AppTheme_Purple)
         super.onCreate(savedInstanceState)
-        if (isSubscriber && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
