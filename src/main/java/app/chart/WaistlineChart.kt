@@ -66,7 +66,8 @@ class WaistlineChart(
         minValue = toUnit(list[0].waistline, unit)
         maxValue = toUnit(list[0].waistline, unit)
 
-        for ((i, item) in list.withIndex()) {
+        // The period lists run newest first; x runs oldest to newest, left to right.
+        for ((i, item) in list.asReversed().withIndex()) {
             val converted = toUnit(item.waistline, unit)
 
             entries.add(Entry(i.toFloat(), converted, item))

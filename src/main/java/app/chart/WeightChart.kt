@@ -68,7 +68,8 @@ class WeightChart(
         minValue = toUnit(list[0].weight, unit)
         maxValue = toUnit(list[0].weight, unit)
 
-        for ((i, item) in list.withIndex()) {
+        // The period lists run newest first; x runs oldest to newest, left to right.
+        for ((i, item) in list.asReversed().withIndex()) {
             val converted = toUnit(item.weight, unit)
 
             entries.add(Entry(i.toFloat(), converted, item))

@@ -11,6 +11,8 @@ import java.util.List;
 
 /**
  * Room access for the workouts table. getById and getByIdsLive select by fitness level.
+ * getAllLive and getByIdsLive list only the workouts a user picks (parentPlanId 0: the library and
+ * the user's own); plan days and the recovery day are reached by id.
  */
 public interface RecordDao2 {
     Object insert(Workout workout, Continuation<? super Long> continuation);

@@ -190,13 +190,13 @@ public final class RecordDao2Impl implements RecordDao2 {
 
   @Override
   public LiveData<List<Workout>> getAllLive() {
-    return __observeList(RoomSQLiteQuery.acquire("SELECT * FROM workouts ORDER BY id", 0));
+    return __observeList(RoomSQLiteQuery.acquire("SELECT * FROM workouts WHERE parentPlanId = 0 ORDER BY id", 0));
   }
 
   @Override
   public LiveData<List<Workout>> getByIdsLive(final int[] fitnessLevels) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM workouts WHERE fitnessLevel IN (");
+    _stringBuilder.append("SELECT * FROM workouts WHERE parentPlanId = 0 AND fitnessLevel IN (");
     StringUtil.appendPlaceholders(_stringBuilder, fitnessLevels.length);
     _stringBuilder.append(") ORDER BY id");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), fitnessLevels.length);

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room access for the waistlines table; lists run oldest date first.
+ * Room access for the waistlines table; the live history runs newest first, getAllNow oldest first.
  */
 public final class RecordDaoImpl implements RecordDao {
   private final RoomDatabase __db;
@@ -154,7 +154,7 @@ public final class RecordDaoImpl implements RecordDao {
 
   @Override
   public LiveData<List<Waistline>> getAll() {
-    return __observeList(RoomSQLiteQuery.acquire("SELECT * FROM waistlines ORDER BY date ASC", 0));
+    return __observeList(RoomSQLiteQuery.acquire("SELECT * FROM waistlines ORDER BY date DESC", 0));
   }
 
   @Override

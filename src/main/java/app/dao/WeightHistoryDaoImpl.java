@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room access for the weights table; lists run oldest date first.
+ * Room access for the weights table; the live history runs newest first, getAll oldest first.
  */
 public final class WeightHistoryDaoImpl implements WeightHistoryDao {
   private final RoomDatabase __db;
@@ -122,7 +122,7 @@ public final class WeightHistoryDaoImpl implements WeightHistoryDao {
 
   @Override
   public LiveData<List<Weight>> getAllLive() {
-    return __observeList(RoomSQLiteQuery.acquire("SELECT * FROM weights ORDER BY date ASC", 0));
+    return __observeList(RoomSQLiteQuery.acquire("SELECT * FROM weights ORDER BY date DESC", 0));
   }
 
   @Override

@@ -53,7 +53,7 @@ class RecordViewModel : ViewModel() {
         val boastingText = String.format(
             time, latestRecord.workoutName,
             DisplayFormatter.formatHoursMinutes(App.appContext,
-                ((latestRecord.timestampEnd - latestRecord.timestampStart) / 1000).toInt()
+                ((latestRecord.timestampEnd - latestRecord.timestampStart) / 1000).toInt() / 60
             ),
             "https://play.google.com/store/apps/details?id=com.valvovel.losebellyfat"
         )

@@ -99,7 +99,7 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
             val lastWaistline = if (viewModel.waistlineHistory.value?.isEmpty()!!) {
                 60f
             } else {
-                viewModel.waistlineHistory.value?.lastOrNull()?.waistline ?: 60f
+                viewModel.waistlineHistory.value?.firstOrNull()?.waistline ?: 60f
             }
 
             WaistlineDialog(

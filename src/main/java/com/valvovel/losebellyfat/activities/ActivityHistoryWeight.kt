@@ -71,7 +71,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
             if (viewModel.weightHistory.value!!
                     .isEmpty()
             ) 50f else viewModel.weightHistory.value
-                ?.lastOrNull()?.weight ?: 50f,
+                ?.firstOrNull()?.weight ?: 50f,
             0f,
             System.currentTimeMillis()
         )

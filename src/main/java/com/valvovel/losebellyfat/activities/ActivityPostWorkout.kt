@@ -130,7 +130,7 @@ class ActivityPostWorkout :
             // 1_000 and end 3_601_500 give 3600 seconds.
             val elapsedTimeSeconds = ((it.timestampEnd - it.timestampStart)/1000).toInt()
 
-            binding.itemFooter.textView.text = DisplayFormatter.formatHoursMinutes(this, elapsedTimeSeconds)
+            binding.itemFooter.textView.text = DisplayFormatter.formatHoursMinutes(this, elapsedTimeSeconds / 60)
         }
     }
 

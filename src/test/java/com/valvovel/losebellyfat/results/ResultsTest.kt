@@ -25,6 +25,7 @@ import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.database.AppDatabase
 import com.valvovel.losebellyfat.views.RulerView
 import com.valvovel.losebellyfat.widget.WidgetWeightWaistline
+import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,6 +96,10 @@ class ResultsTest {
         waitFor("current weight shown") { value.text.toString() == "78" }
         assertEquals("2", host.card(R.id.weight_results_container, R.id.textFour).text.toString())
         assertNotEquals("", host.card(R.id.weight_results_container, R.id.textFive).text.toString())
+        // the chart runs oldest to newest, left to right
+        val chart = host.findViewById<View>(R.id.weight_results_container).findViewById<LineChart>(R.id.chartViewWeight)
+        waitFor("chart drawn") { chart.data != null }
+        assertEquals(listOf(80f, 78f), chart.data.getDataSetByIndex(0).values.sortedBy { it.x }.map { it.y })
 
         // Add opens the entry dialog; its unit toggle switches the card to pounds, save stores the entry.
         host.card(R.id.weight_results_container, R.id.button).performClick()
@@ -156,6 +161,27 @@ class ResultsTest {
         waitFor("waistline in inches") { value.text.toString() == "36" }
         assertEquals("2", host.card(R.id.waistline_results_container, R.id.textFour).text.toString())
         assertEquals(host.getString(R.string.unit_in), host.card(R.id.waistline_results_container, R.id.textSix).text.toString())
+    }
+
+    /** Binds one row of the list through its adapter, as the list itself does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.rowText(position: Int, id: Int): String {
+        val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    @Test
+    fun historyRunsNewestFirstWithEachEntrysChangeFromTheOneBefore() {
+        listOf(70f, 69.8f, 69.5f).forEachIndexed { i, kg ->
+            io { App.repository.saveWeight(Weight(weight = kg, date = System.currentTimeMillis() - (2 - i) * day)) }
+        }
+        val list = Robolectric.buildActivity(ActivityHistoryWeight::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.supportListView)
+        waitFor("rows") { list.adapter?.itemCount == 3 }
+        assertEquals(listOf("69.5", "69.8", "70"), (0..2).map { list.rowText(it, R.id.weight_value_text) })
+        assertEquals(listOf("0.3", "0.2", "0"), (0..2).map { list.rowText(it, R.id.metric_value_text) })
     }
 
     @Test

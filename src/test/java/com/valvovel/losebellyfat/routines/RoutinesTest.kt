@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import app.adapters.ExerciseAdapter
 import app.adapters.WorkoutAdapter2
 import app.base.shared.setup.AppSetup
+import app.dialog2.ExerciseOverviewSheet
 import app.dialog2.WorkoutRoutineSheet
 import app.format.AppPreferences
 import app.level.FitnessLevel
@@ -96,7 +97,9 @@ class RoutinesTest {
         looper.idle()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WorkoutRoutinesFragment>().first()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.listView)
-        val all = io { App.repository.loadWorkouts() }.size
+        // the library and the user's own; neither the recovery day (id 1) nor the plans' day workouts
+        val all = io { App.repository.loadWorkouts() }.count { it.parentPlanId == 0 && it.id != 1 }
+        assertTrue(all > 1)
         idleUntil { list.adapter!!.itemCount == all + 1 } // the "add" entry leads
         assertEquals(all + 1, list.adapter!!.itemCount)
 
@@ -217,6 +220,20 @@ class RoutinesTest {
         dialog.findViewById<View>(R.id.bpmSave).performClick()
         idleUntil { io { App.repository.loadExerciseInfos() }.first { it.id == first.id }.bpm == bpm }
         assertEquals(bpm, io { App.repository.loadExerciseInfos() }.first { it.id == first.id }.bpm)
+    }
+
+    @Test
+    fun everyExerciseOpensItsOverviewWithADescription() {
+        val activity = Robolectric.buildActivity(ActivityExercisesDatabase::class.java).setup().get()
+        ShadowDialog.getLatestDialog().dismiss() // first-visit hint
+        for (info in io { App.repository.loadExerciseInfos() }) {
+            activity.onExerciseClick(info)
+            looper.idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ExerciseOverviewSheet>().single()
+            assertTrue(info.descriptionRes, sheet.requireView().findViewById<TextView>(R.id.descriptionText).text.isNotEmpty())
+            sheet.dismiss()
+            looper.idle()
+        }
     }
 
     @Test

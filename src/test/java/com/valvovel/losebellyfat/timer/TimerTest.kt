@@ -2,6 +2,7 @@ package com.valvovel.losebellyfat.timer
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -128,8 +129,10 @@ class TimerTest {
         val activity = Robolectric.buildActivity(ActivityPostWorkout::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 5000
         val weight = activity.findViewById<TextView>(R.id.action_card_text)
-        while (weight.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) { looper.idle(); Thread.sleep(20) }
+        val duration = activity.findViewById<View>(R.id.item_footer).findViewById<TextView>(R.id.txtDescription)
+        while ((weight.text.isNullOrEmpty() || duration.text.isNullOrEmpty()) && System.currentTimeMillis() < deadline) { looper.idle(); Thread.sleep(20) }
         assertTrue(weight.text.toString(), weight.text.toString().matches(Regex("12\\D+8\\D+")))
+        assertEquals("0 h 30 min", duration.text.toString())
         assertEquals("", activity.findViewById<TextView>(R.id.action_card_text2).text.toString())
     }
 }
