@@ -94,6 +94,7 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
     }
 
     private fun setupActionButton() {
+        ViewVisibility.show(binding.actionButton)
         binding.actionButton.setOnClickListener {
             // 60 is the starting value when there is no history.
             val lastWaistline = if (viewModel.waistlineHistory.value?.isEmpty()!!) {

@@ -61,6 +61,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     private fun setupAddButton() {
         binding.actionButton.setOnClickListener { v: View -> this.onAddClicked(v) }
+        ViewVisibility.show(binding.actionButton)
     }
 
     private fun onAddClicked(@Suppress("unused") v: View) {
