@@ -30,6 +30,7 @@ class WorkoutAdapter(private val listener: (Workout) -> Unit) : RecyclerView.Ada
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WorkoutViewHolder {
 		val view = LayoutInflater.from(parent.context).inflate(R.layout.item_workout, parent, false)
+		view.findViewById<View>(R.id.menu).visibility = View.GONE // the picker has no edit / delete menu
 		return WorkoutViewHolder(listener, view)
 	}
 
