@@ -129,8 +129,8 @@ class ExerciseAdapter(
             val imgResId = ResourceLookup.getDrawableId(itemView.context, exercise.info.instructionRes)
             Glide.with(itemView.context).load(imgResId).into(image)
 
-            up.setOnClickListener { viewModel.decreaseDuration(exercise) }
-            down.setOnClickListener { viewModel.increaseDuration(exercise) }
+            up.setOnClickListener { viewModel.increaseDuration(exercise) }
+            down.setOnClickListener { viewModel.decreaseDuration(exercise) }
             drag.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     ScaleAnimator.pulse(itemView)

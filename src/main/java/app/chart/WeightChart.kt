@@ -14,6 +14,8 @@ import com.valvovel.losebellyfat.R
 import com.github.mikephil.charting.charts.LineChart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.github.mikephil.charting.components.LimitLine
@@ -39,6 +41,9 @@ class WeightChart(
      * withContext returns.
      */
     private var maxValue: Float = 0f
+
+    /** The conversion and drawing of the latest list. */
+    private var renderJob: Job? = null
 
     init {
         ChartStyle.styleChart(context, chartView)
@@ -193,8 +198,12 @@ class WeightChart(
 
         ViewVisibility.hide(emptyView)
 
-        // Conversion runs on Dispatchers.Default, and rendering resumes on Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        // Conversion runs on Dispatchers.Default, and rendering resumes on Main. A newer list
+        // cancels the one before and waits for it, so conversions never overlap and only the
+        // newest list is drawn.
+        val previous = renderJob
+        renderJob = CoroutineScope(Dispatchers.Main).launch {
+            previous?.cancelAndJoin()
             val entries = withContext(Dispatchers.Default) {
                 toEntries(list)
             }

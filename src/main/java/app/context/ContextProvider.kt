@@ -11,9 +11,10 @@ class ContextProvider {
     private val listeners = CopyOnWriteArraySet<ContextListener>()
 
     fun addListener(listener: ContextListener) {
-        // Deliver the current context right away if one is already set
-        getContext()?.let { listener.onContextAvailable(it) }
+        // Registered first, so a context set meanwhile is not missed; then the current context is
+        // delivered right away if one is already set
         listeners.add(listener)
+        getContext()?.let { listener.onContextAvailable(it) }
     }
 
     fun clearContext() {

@@ -31,14 +31,13 @@ class HistoryDialog(
         LayoutInflater.from(context).inflate(R.layout.dialog_history, null) as ViewGroup
     private val recycler: RecyclerView = container.findViewById(R.id.recycler_history)
     private lateinit var dialog: AlertDialog
+    private val historyLiveData = App.database.getHistoryRecordsForDay(day)
 
     init {
         recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         recycler.layoutManager = LinearLayoutManager(context)
-        val historyLiveData =
-            App.database.getHistoryRecordsForDay(day)
         // The context must also be a LifecycleOwner, or this cast throws. Observation follows that
-        // owner's lifecycle, not the dialog's.
+        // owner's lifecycle until the dialog is dismissed.
         historyLiveData.observe(context as LifecycleOwner) { history ->
             recycler.adapter = HistoryAdapter().also {
                 // The emitted list must be an ArrayList; any other List type makes this cast
@@ -53,6 +52,7 @@ class HistoryDialog(
             .setTitle(DisplayFormatter.formatDateTime2(context, dayMillis))
             .setView(container)
             .setNegativeButton(R.string.close) { di, i -> onCloseClick(di, i) }
+            .setOnDismissListener { historyLiveData.removeObservers(context as LifecycleOwner) }
             .create()
 
         dialog.show()

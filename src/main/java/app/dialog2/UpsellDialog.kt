@@ -55,7 +55,9 @@ class UpsellDialog(
     }
 
     fun show() {
-        // Each call builds a new dialog and keeps only the latest for dismissDialog.
+        // Each call builds a new dialog and keeps only the latest for dismissDialog. The view is
+        // taken off an earlier dialog before it is added to the new one.
+        (content.parent as? ViewGroup)?.removeView(content)
         dialog = MaterialAlertDialogBuilder(context).setView(content).create().also { it.show() }
     }
 }

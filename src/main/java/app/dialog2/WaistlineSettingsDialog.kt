@@ -66,7 +66,8 @@ class WaistlineSettingsDialog(
 
     /**
      * Zero counts as unset. CM: range 50 to 250, step 1, unset becomes 50. IN: range 18 to 100,
-     * step 0.1, unset becomes 18 in; otherwise the stored centimetres are converted to inches.
+     * step 0.1, unset becomes 18 in; otherwise the stored centimetres are converted to inches. An
+     * unset working value takes the value shown, so saving untouched stores what the ruler shows.
      */
     private fun updateRuler(value: Float, unit: LengthUnit) {
         var v = value
@@ -79,6 +80,7 @@ class WaistlineSettingsDialog(
             LengthUnit.CM -> {
                 if (v == 0F) {
                     v = 50F
+                    waistlineValue = v
                 }
                 updateValueText(v, unit)
                 unitsLabel.setText(R.string.dialog_waistline_option_cm)
@@ -91,6 +93,7 @@ class WaistlineSettingsDialog(
             LengthUnit.IN -> {
                 minValue = 18F
                 selectedValue = if (v == 0F) {
+                    waistlineValue = UnitConverter.inchesToCm(18F)
                     18F
                 } else {
                     UnitConverter.cmToInches(v)
@@ -168,6 +171,8 @@ class WaistlineSettingsDialog(
      * value.
      */
     fun show() {
+        // The view is taken off an earlier, dismissed dialog before it is added to the new one.
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
         dialog = MaterialAlertDialogBuilder(context)
                 .setView(rootView)
                 .create()

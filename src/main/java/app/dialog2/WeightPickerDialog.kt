@@ -161,6 +161,8 @@ class WeightPickerDialog(
     }
 
     fun show() {
+        // The view is taken off an earlier, dismissed dialog before it is added to the new one.
+        (container.parent as? ViewGroup)?.removeView(container)
         dialog = MaterialAlertDialogBuilder(context)
             .setView(container)
             .create()

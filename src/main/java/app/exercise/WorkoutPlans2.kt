@@ -42,7 +42,7 @@ abstract class WorkoutPlans2 {
             return TrainingPlan(
                 id = PlanType.BEGINNER_PLAN.id,
                 nameId = "workoutPlanBeginnerName",
-                descriptionId = context.getString(ResIdsM.workout_plan_beginner_name),
+                descriptionId = context.getString(ResIdsM.workout_plan_beginner_description),
                 iconName = "ic_training_plan_beginner",
                 fitnessLevel = FitnessLevel.BEGINNER.code,
                 daysCompleted = 0,

@@ -42,9 +42,8 @@ object BodyMetrics {
         // Example: 5.75 ft is 175.26 cm, which is 69 in, so the result is 5 feet and 9 inches: "5'
         // 9\"".
         val cm = (heightFeet * 30.48f).toDouble()
-        val feet = Math.floor(cm / 30.48).toInt()
-        // The inches are rounded after the feet are floored, so 5.99 ft gives "5' 12\"" rather
-        // than "6' 0\"".
+        // The feet come from the rounded inches, so 5.99 ft gives "6' 0\"" rather than "5' 12\"".
+        val feet = Math.floor(Math.round(cm / 2.54) / 12.0).toInt()
         val inches = Math.round(cm / 2.54 - feet * 12).toInt()
         return String.format(Locale.US, "%d' %d\"", feet, inches)
     }
@@ -62,9 +61,9 @@ object BodyMetrics {
         labelColor: Int = ColorIds.labelText
     ): CharSequence {
         val poundsWeight = stoneWeight * 14f
-        // Example: 11.5 st is 161 lb, which splits into 11 st 7 lb. The rounded remainder can
-        // reach 14, as with 11.98 st.
-        val stone = Math.floor(poundsWeight / 14.0).toInt()
+        // Example: 11.5 st is 161 lb, which splits into 11 st 7 lb. The stones come from the
+        // rounded pounds, so 11.98 st gives 12 st 0 lb rather than 11 st 14 lb.
+        val stone = Math.floor(Math.round(poundsWeight) / 14.0).toInt()
         val remainingPounds = Math.round(poundsWeight - stone * 14f)
         return buildFeetInchesText(context, stone, remainingPounds, textSize, valueColor, labelColor)
     }

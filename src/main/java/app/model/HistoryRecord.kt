@@ -54,8 +54,8 @@ data class HistoryRecord(
                 record.timestampEnd - record.timestampStart
             }
 
-            // Get the total minutes of the last record
-            return TimeUnit.MILLISECONDS.toMinutes(durations.last())
+            // Get the total minutes of the last record; no records give 0
+            return TimeUnit.MILLISECONDS.toMinutes(durations.lastOrNull() ?: 0L)
         }
 
         /**

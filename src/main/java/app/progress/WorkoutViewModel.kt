@@ -1,6 +1,7 @@
 package app.progress
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -19,10 +20,14 @@ class WorkoutViewModel : ViewModel() {
     private val workoutIdSource = MutableLiveData<Int>()
 
     private var workoutName: String = ""
+
+    /** Removes the observer on the stored workout of the previous id; run on a new id and when cleared. */
+    private var stopObservingWorkout: () -> Unit = {}
     /**
      * The cast lets the mutators write new values straight into the switchMap result.
      */
     val workoutLiveData = workoutIdSource.switchMap { id ->
+        stopObservingWorkout()
         MutableLiveData<Workout>().apply {
             // Id 0 never reads storage: the name comes from the default string and the workout
             // starts empty.
@@ -37,14 +42,18 @@ class WorkoutViewModel : ViewModel() {
                 val withLabels = App.settings.getWorkout(id)
                 // Each later emission overwrites both the stored name and the workout, so earlier
                 // edits are replaced.
-                withLabels.observeForever {
+                val observer = Observer<Workout> {
                     workoutName = Workout.getDisplayName(App.appContext, it)
                     value = it
                 }
+                withLabels.observeForever(observer)
+                stopObservingWorkout = { withLabels.removeObserver(observer) }
             }
         }
     } as MutableLiveData<Workout>
 
+
+    override fun onCleared() = stopObservingWorkout()
 
     fun setWorkoutId(id: Int) {
         workoutIdSource.value = id

@@ -87,9 +87,9 @@ class AppRepository(
             set(Calendar.MILLISECOND, 0)
         }
         val start = cal.timeInMillis
-        // The window is 24 hours minus one second: with start at midnight T, end is T + 86,399,000
-        // ms, which is 23:59:59.000 of that day.
-        val end = start + TimeUnit.DAYS.toMillis(1) - 1000
+        // The window is 24 hours minus one millisecond: with start at midnight T, end is
+        // T + 86,399,999 ms, which is 23:59:59.999 of that day.
+        val end = start + TimeUnit.DAYS.toMillis(1) - 1
         return historyRecordDao.observeBetween(start, end)
     }
 

@@ -247,6 +247,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         if (binding.planView.isAnimating) {
             binding.planView.stopAnimation()
         }
+        binding.planView.currentDay?.let { onDayClicked(it) }
     }
 
     private fun showPopupMenu(view: View) {

@@ -77,6 +77,8 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
             this.adapter = adapter
             setEmptyView(binding.emptyText)
 
+            // A rebuild after a unit change replaces the listener of the one before.
+            clearOnScrollListeners()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -96,8 +98,8 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
     private fun setupActionButton() {
         ViewVisibility.show(binding.actionButton)
         binding.actionButton.setOnClickListener {
-            // 60 is the starting value when there is no history.
-            val lastWaistline = if (viewModel.waistlineHistory.value?.isEmpty()!!) {
+            // 60 is the starting value when there is no history, or it has not loaded yet.
+            val lastWaistline = if (viewModel.waistlineHistory.value.isNullOrEmpty()) {
                 60f
             } else {
                 viewModel.waistlineHistory.value?.firstOrNull()?.waistline ?: 60f

@@ -66,11 +66,11 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     private fun onAddClicked(@Suppress("unused") v: View) {
         // The new record is prefilled with the latest recorded weight, or 50 when the history is
-        // empty. It has id 0, goal 0 and the current time.
+        // empty or not loaded yet. It has id 0, goal 0 and the current time.
         val weightRecord = Weight(
             0,
-            if (viewModel.weightHistory.value!!
-                    .isEmpty()
+            if (viewModel.weightHistory.value
+                    .isNullOrEmpty()
             ) 50f else viewModel.weightHistory.value
                 ?.firstOrNull()?.weight ?: 50f,
             0f,
@@ -125,6 +125,8 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
         binding.listView.adapter = recordAdapter
         binding.listView.setEmptyView(binding.emptyText)
 
+        // A rebuild after a unit change replaces the listener of the one before.
+        binding.listView.clearOnScrollListeners()
         binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -84,9 +84,9 @@ class ActivityReminders : BaseActivity() {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // Positive dy is a scroll toward the end of the list. Zero or negative dy
-                    // takes the other branch.
-                    binding.actionButton.apply { if (dy > 0) show() else hide() }
+                    // Scrolling toward the end (positive dy) hides the add button; scrolling back,
+                    // or a layout pass (zero dy), shows it.
+                    binding.actionButton.apply { if (dy > 0) hide() else show() }
                 }
             })
 

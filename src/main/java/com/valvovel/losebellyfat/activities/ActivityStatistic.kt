@@ -34,6 +34,7 @@ import java.util.Calendar
 class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
     private lateinit var binding: CalendarScreenBinding
     private val viewModel: StatisticViewModel by viewModels()
+    private var recordDecorator: RecordDecorator? = null
     private val adBanner: AdBanner by lazy {
         AdBanner(this, adUnitId = "ca-app-pub-0000000000000000/0000000000", activity = this)
     }
@@ -101,7 +102,10 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
                     datesToDecorate.add(CalendarDay.from(java.util.Date(record.timestampStart)))
                 }
                 withContext(Dispatchers.Main) {
-                    binding.calendar.addDecorator(RecordDecorator(this@ActivityStatistic, datesToDecorate))
+                    // The decorator of the previous emission is replaced, not stacked.
+                    recordDecorator?.let { binding.calendar.removeDecorator(it) }
+                    recordDecorator = RecordDecorator(this@ActivityStatistic, datesToDecorate)
+                        .also { binding.calendar.addDecorator(it) }
                 }
             }
         }

@@ -420,8 +420,11 @@ class ActivityTimer : BaseActivity() {
 
         FirebaseCrashlytics.getInstance().log("ActivityTimer onStop()")
 
-        // unbindService is only called after onServiceConnected has set bound.
+        // unbindService is only called after onServiceConnected has set bound. The observers go
+        // too, as the next onStart's connection adds them again.
         if (bound) {
+            service?.timerState?.removeObservers(this)
+            service?.remainingSeconds?.removeObservers(this)
             unbindService(serviceConnection)
             bound = false
         }

@@ -29,6 +29,7 @@ import app.ui.show
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -66,7 +67,7 @@ PlanPagerAdapter.PlanActionListener {
     }
     /**
      * planForIconChange must be set before the icon screen opens; onActivityResult reads it when
-     * the result comes back.
+     * the result comes back. It is kept in the saved state, so a recreation in between keeps it.
      */
     override fun onPlanEdit(plan: TrainingPlan) {
         planForIconChange = plan
@@ -239,6 +240,7 @@ PlanPagerAdapter.PlanActionListener {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        planForIconChange = Gson().fromJson(savedInstanceState?.getString("key_plan_for_icon_change"), TrainingPlan::class.java)
         binding = PagerScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupViews()
@@ -254,6 +256,10 @@ PlanPagerAdapter.PlanActionListener {
                     // back is ignored until a plan has been chosen
                 } }
         )
+    }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("key_plan_for_icon_change", Gson().toJson(planForIconChange))
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTrophyAchieved(event: TrophyAchievedEvent) {

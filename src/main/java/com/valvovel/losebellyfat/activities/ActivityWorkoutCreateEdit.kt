@@ -52,6 +52,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
     private lateinit var itemTouchHelper: ItemTouchHelper
 
     private val viewModel by viewModels<WorkoutViewModel>()
+    private val saveButtonHandler = Handler()
 
     companion object {
 
@@ -284,11 +285,12 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
     private fun setSaveButtonVisible(isVisible: Boolean) {
         val materialButton = binding.materialButton
         if(isVisible) {
-            // Showing waits 600 ms, while hiding is immediate.
-            Handler().postDelayed({
+            // Showing waits 600 ms, while hiding is immediate and drops a show still waiting.
+            saveButtonHandler.postDelayed({
                 materialButton.show()
             }, 600)
         } else {
+            saveButtonHandler.removeCallbacksAndMessages(null)
             materialButton.hide()
         }
     }

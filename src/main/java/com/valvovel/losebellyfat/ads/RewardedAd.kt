@@ -7,14 +7,13 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.gms.ads.reward.RewardedVideoAd
 
 //**************************** RewardedAd ********************************
-class RewardedAd : LifecycleObserver {
-
-    private lateinit var ad: RewardedVideoAd
-    private lateinit var activity: AppCompatActivity
+class RewardedAd(
+    private val ad: RewardedVideoAd,
+    private val activity: AppCompatActivity
+) : LifecycleObserver {
 
     /**
-     * Each lifecycle handler reads both lateinit fields, so an event arriving before they are
-     * assigned throws UninitializedPropertyAccessException.
+     * Each lifecycle handler passes the host activity to the ad.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun pauseVideo() {

@@ -61,8 +61,8 @@ class ServiceTimer : Service() {
     private var startTime = System.currentTimeMillis()
 
     /**
-     * Created lazily on first use. The 90 s timeout in setWakeLockHeld lets the system release the
-     * lock even if onDestroy never runs.
+     * Created lazily on first use. Held for the whole workout and released in onDestroy; the system
+     * releases it too if the process dies.
      */
     private val wakeLock: PowerManager.WakeLock by lazy {
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -79,7 +79,7 @@ class ServiceTimer : Service() {
     private fun setWakeLockHeld(held: Boolean) {
         if (held) {
             if (!wakeLock.isHeld) {
-                wakeLock.acquire(90000)
+                wakeLock.acquire()
             }
         } else {
             if (wakeLock.isHeld) {

@@ -9,6 +9,7 @@ import app.model.ExerciseType
 import app.model.HistoryRecord
 import app.model.PlanDay
 import app.model.PlanType
+import app.model.TrainingPlan
 import app.model.TrophyType
 import app.model.Waistline
 import app.model.Weight
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,6 +70,7 @@ class DataLayerTest {
         assertEquals(73, io { repo.loadExerciseInfos() }.size)
         val plans = io { repo.loadTrainingPlans() }
         assertEquals(listOf(1, 2, 3), plans.map { it.planId })
+        assertNotEquals(TrainingPlan.displayName(RuntimeEnvironment.getApplication(), plans[0]), plans[0].description)
         assertEquals(30, plans[1].dayWorkoutIds.size)
         val workouts = io { repo.loadWorkouts() }
         assertEquals(1 + 12 + 25 + 25 + 17, workouts.size)
@@ -159,8 +162,9 @@ class DataLayerTest {
     }
 
     @Test
-    fun streakOnEmptyAndNonEmptyHistory() {
+    fun streakAndMinutesOnEmptyAndNonEmptyHistory() {
         assertEquals(0, HistoryRecord.longestStreak(emptyList()))
+        assertEquals(0L, HistoryRecord.totalMinutes(emptyList()))
         val day = 24L * 3600 * 1000
         val start = java.util.Calendar.getInstance().apply { set(2024, 0, 10, 12, 0) }.timeInMillis
         val records = listOf(0L, 1L, 1L, 2L, 4L).map { HistoryRecord(0, start + it * day, start + it * day, 1, "w", 30, 6, 2) }

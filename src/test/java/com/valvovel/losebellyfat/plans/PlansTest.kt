@@ -108,6 +108,11 @@ class PlansTest {
 
         grid.getChildAt(5).performClick() // future
         assertEquals(200, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("keyExtraActivityAction", 0))
+
+        activity.findViewById<android.view.View>(R.id.startButton).performClick() // continue: the current day
+        val continued = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ActivityPreWorkoutPlanDay::class.java.name, continued.component!!.className)
+        assertEquals(4 to PlanDayModel.DayState.CURRENT, continued.getParcelableExtra<PlanDayModel>("keyExtraTrainingPlanDay")!!.let { it.dayIndex to it.state })
     }
 
     @Test
@@ -123,6 +128,20 @@ class PlansTest {
         activity.onPlanSelected(plan(3))
         assertEquals(3, AppPreferences.currentPlanId)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anIconPickedAfterTheScreenIsRecreatedChangesThePlan() {
+        AppPreferences.currentPlanId = 2
+        val controller = Robolectric.buildActivity(ActivityTrainingPlanSelection::class.java).setup()
+        controller.get().onPlanEdit(plan(2))
+        controller.recreate() // e.g. a rotation while the icon screen is open
+        val onResult = Activity::class.java.getDeclaredMethod("onActivityResult",
+            Int::class.java, Int::class.java, Intent::class.java).apply { isAccessible = true }
+        onResult.invoke(controller.get(), 400, Activity.RESULT_OK, Intent().putExtra("key_selected_icon", "ic_workout_icon_custom_3"))
+        idleUntil { plan(2).iconResName == "ic_workout_icon_custom_3" }
+        assertEquals("ic_workout_icon_custom_3", plan(2).iconResName)
+        controller.close()
     }
 
     @Test

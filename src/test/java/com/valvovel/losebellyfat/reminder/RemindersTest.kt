@@ -80,6 +80,7 @@ class RemindersTest {
 
         // keep Monday and Wednesday only
         layout(recycler)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.emptyActionButton).visibility) // another can be added
         val row = recycler.getChildAt(0)
         listOf(R.id.day_checkbox_0, R.id.day_checkbox_2, R.id.day_checkbox_4, R.id.day_checkbox_5, R.id.day_checkbox_6)
             .forEach { row.findViewById<View>(it).performClick() }
@@ -98,6 +99,10 @@ class RemindersTest {
         recycler.getChildAt(0).findViewById<SwitchCompat>(R.id.enabled_switch).performClick()
         waitFor { !alarms()[0].enabled }
         waitFor { alarmManager.scheduledAlarms.isEmpty() }
+
+        layout(recycler)
+        recycler.getChildAt(0).findViewById<View>(R.id.delete_button).performClick()
+        waitFor { alarms().isEmpty() }
         controller.close()
     }
 

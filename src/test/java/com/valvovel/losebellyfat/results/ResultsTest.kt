@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.base.shared.setup.AppSetup
+import app.dialog2.WaistlineSettingsDialog
 import app.dialog2.WeightPickerDialog
 import app.format.AppPreferences
 import app.level.DataRetention
@@ -20,6 +21,7 @@ import app.model.Weight
 import app.progress.BaseActivity
 import app.results.ResultsFragment
 import com.valvovel.losebellyfat.R
+import com.valvovel.losebellyfat.activities.ActivityHistoryWaistline
 import com.valvovel.losebellyfat.activities.ActivityHistoryWeight
 import com.valvovel.losebellyfat.core.App
 import com.valvovel.losebellyfat.database.AppDatabase
@@ -116,7 +118,8 @@ class ResultsTest {
     fun targetWeightIsSaved() {
         val host = openResults()
         var changed = false
-        WeightPickerDialog(host) { changed = true }.show()
+        val picker = WeightPickerDialog(host) { changed = true }
+        picker.show()
         val dialog = ShadowDialog.getLatestDialog()
         val ruler = dialog.findViewById<RulerView>(R.id.ruler_weight)
         val before = ruler.value
@@ -128,6 +131,35 @@ class ResultsTest {
         dialog.findViewById<View>(R.id.button_save).performClick()
         assertTrue(changed)
         assertEquals(ruler.value, AppPreferences.targetWeight, 0.01f)
+        picker.show() // the same picker opens again
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun anUnsetTargetWaistlineSavedUntouchedIsTheValueShown() {
+        AppPreferences.targetWaistline = 0f
+        AppPreferences.targetWaistlineLineEnabled = false
+        val settings = WaistlineSettingsDialog(openResults()) { }
+        settings.show()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("50", dialog.findViewById<TextView>(R.id.textViewTitle).text.toString())
+        dialog.findViewById<View>(R.id.switchMetric).performClick()
+        dialog.findViewById<View>(R.id.buttonSave).performClick()
+        assertEquals(50f, AppPreferences.targetWaistline)
+        assertTrue(AppPreferences.targetWaistlineLineEnabled)
+        settings.show() // the same dialog opens again
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun addingBeforeTheHistoryLoadsStartsFromTheDefault() {
+        // created only: the history has not been delivered yet
+        val weights = Robolectric.buildActivity(ActivityHistoryWeight::class.java).create().get()
+        weights.findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val waistlines = Robolectric.buildActivity(ActivityHistoryWaistline::class.java).create().get()
+        waistlines.findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** A menu item as the cards' and rows' popup menus hand it over (their appcompat popups have no shadow). */

@@ -22,6 +22,7 @@ import app.dialog2.WorkoutRoutineSheet
 import app.format.AppPreferences
 import app.level.FitnessLevel
 import app.model.Workout
+import app.progress.WorkoutViewModel as EditorViewModel
 import app.results.WorkoutRoutinesFragment
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.activities.ActivityExerciseSelection
@@ -176,6 +177,14 @@ class RoutinesTest {
         val list = editor.findViewById<RecyclerView>(R.id.collapsingRecyclerView)
         val adapter = list.adapter as ExerciseAdapter
         assertEquals(2, adapter.itemCount)
+        val workout = androidx.lifecycle.ViewModelProvider(editor)[EditorViewModel::class.java].workoutLiveData
+        val duration = workout.value!!.exercises[0].duration
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        row.itemView.findViewById<View>(R.id.exercise_up).performClick()
+        assertEquals(duration + 5, workout.value!!.exercises[0].duration)
+        adapter.bindViewHolder(row, 0) // as the list does for the changed row
+        row.itemView.findViewById<View>(R.id.exercise_down).performClick()
+        assertEquals(duration, workout.value!!.exercises[0].duration)
         val picked = result.getParcelableArrayListExtra<Exercise>("key_selected_exercises")!!
         adapter.onItemMove(0, 1); adapter.saveOrder() // a drag of the first row below the second
         looper.idle()
@@ -194,6 +203,27 @@ class RoutinesTest {
         val saved = io { App.repository.getPersonalWorkouts() }.first { it.name == "Leg day" }
         assertEquals(listOf(picked[1].info.id, picked[0].info.id), saved.exercises.map { it.info.id })
         assertEquals(listOf(1, 2), saved.exercises.map { it.position })
+    }
+
+    @Test
+    fun theEditorFollowsOnlyTheLastWorkoutIdItWasGiven() {
+        io {
+            App.repository.deleteWorkoutEntry(Workout(name = "A", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
+            App.repository.deleteWorkoutEntry(Workout(name = "B", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
+        }
+        val (a, b) = io { App.repository.getPersonalWorkouts() }.sortedBy { it.name }
+        val viewModel = EditorViewModel()
+        val observer = androidx.lifecycle.Observer<Workout> { }
+        viewModel.workoutLiveData.observeForever(observer)
+        viewModel.setWorkoutId(a.id)
+        idleUntil { viewModel.workoutLiveData.value?.id == a.id }
+        viewModel.setWorkoutId(b.id)
+        idleUntil { viewModel.workoutLiveData.value?.id == b.id }
+        io { App.repository.updateWorkout(a.copy(name = "A2")) } // the earlier workout changes
+        App.repository.getWorkout(a.id).await { it?.name == "A2" }
+        repeat(20) { looper.idle(); Thread.sleep(10) }
+        assertEquals("B", viewModel.getWorkoutName())
+        viewModel.workoutLiveData.removeObserver(observer)
     }
 
     @Test

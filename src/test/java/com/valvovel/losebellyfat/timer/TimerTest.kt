@@ -24,6 +24,7 @@ import com.valvovel.losebellyfat.services.ServiceTimer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPowerManager
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -96,6 +98,17 @@ class TimerTest {
         assertEquals(5, record.restTime)
         assertEquals(ActivityPostWorkout::class.java.name, started!!.component!!.className)
         assertEquals(record.recordId.toLong(), started.getLongExtra("keyExtraHistoryRecordId", 0))
+    }
+
+    @Test
+    fun theWakeLockLastsAsLongAsTheWorkout() {
+        val s = startService()
+        s.setPaused(true)
+        seconds(120) // longer than any fixed timeout of the lock
+        val lock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        s.onDestroy()
+        assertFalse(lock.isHeld)
     }
 
     @Test

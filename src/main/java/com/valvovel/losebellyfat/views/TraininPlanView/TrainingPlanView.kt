@@ -34,6 +34,10 @@ class TrainingPlanView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     val isAnimating: Boolean get() = pulse != null
 
+    /** The day to do next; null once every day is done. */
+    var currentDay: PlanDayModel? = null
+        private set
+
     init {
         orientation = VERTICAL
         addView(grid)
@@ -45,6 +49,7 @@ class TrainingPlanView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun bind(plan: TrainingPlan, listener: OnDayClickListener) {
         stopAnimation()
         grid.removeAllViews()
+        currentDay = null
         val size = (48 * resources.displayMetrics.density).toInt()
         plan.dayWorkoutIds.forEachIndexed { index, workoutId ->
             val state = when {
@@ -65,6 +70,7 @@ class TrainingPlanView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             grid.addView(cell)
             if (state == DayState.CURRENT) {
+                currentDay = day
                 pulse = ScaleAnimation(1f, 1.2f, 1f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f).apply {
                     duration = 600
