@@ -78,6 +78,9 @@ class DataLayerTest {
         assertEquals(PlanType.INTERMEDIATE_PLAN.id, day23.parentPlanId)
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), day23.exercises.map { it.position })
         assertEquals(ExerciseType.E41_SIDE_PLANK_RIGHT.exerciseIndex, day23.exercises[4].info.id)
+        val advanced23 = workouts.first { it.id == PlanDay.ADVANCED_DAY23.id }
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), advanced23.exercises.map { it.position })
+        assertEquals(ExerciseType.E41_SIDE_PLANK_RIGHT.exerciseIndex, advanced23.exercises[4].info.id)
         val advanced30 = workouts.first { it.id == PlanDay.ADVANCED_DAY30.id }
         assertEquals((1..advanced30.exercises.size).toList(), advanced30.exercises.map { it.position })
         // The recovery day (id 1) is there, but not as a personal workout.

@@ -156,7 +156,10 @@ class ResultsTest {
         // created only: the history has not been delivered yet
         val weights = Robolectric.buildActivity(ActivityHistoryWeight::class.java).create().get()
         weights.findViewById<View>(R.id.actionButton).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val weightDialog = ShadowDialog.getLatestDialog()
+        assertTrue(weightDialog.isShowing)
+        weightDialog.findViewById<View>(R.id.close_button).performClick() // closes without saving
+        assertTrue(!weightDialog.isShowing)
         val waistlines = Robolectric.buildActivity(ActivityHistoryWaistline::class.java).create().get()
         waistlines.findViewById<View>(R.id.actionButton).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -235,6 +238,20 @@ class ResultsTest {
         waitFor("snackbar") { activity.findViewById<View>(R.id.snackbar_action) != null }
         activity.findViewById<View>(R.id.snackbar_action).performClick()
         waitFor("restored") { io { App.repository.getWeightList() }.map { it.weight } == listOf(70f, 69f) }
+
+        // the waistline history: its row delete removes the entry, undo stores it again
+        io { App.repository.saveWaistline(Waistline(waistline = 90f, date = System.currentTimeMillis())) }
+        val waistlines = Robolectric.buildActivity(ActivityHistoryWaistline::class.java).setup().get()
+        val rows = waistlines.findViewById<RecyclerView>(R.id.recyclerListView)
+        waitFor("waistline row") { rows.adapter?.itemCount == 1 }
+        @Suppress("UNCHECKED_CAST")
+        val delete = rows.adapter!!.javaClass.getDeclaredField("deleteListener").apply { isAccessible = true }
+            .get(rows.adapter) as (Waistline) -> Unit
+        delete(io { App.repository.getWaistlines() }.single())
+        waitFor("waistline deleted") { io { App.repository.getWaistlines() }.isEmpty() }
+        waitFor("waistline snackbar") { waistlines.findViewById<View>(R.id.snackbar_action) != null }
+        waistlines.findViewById<View>(R.id.snackbar_action).performClick()
+        waitFor("waistline restored") { io { App.repository.getWaistlines() }.map { it.waistline } == listOf(90f) }
     }
 
     @Test

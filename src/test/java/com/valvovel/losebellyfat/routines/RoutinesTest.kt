@@ -124,6 +124,14 @@ class RoutinesTest {
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(app.getString(R.string.message_workout_exists), toastText())
         assertTrue(io { App.repository.loadWorkouts() }.any { it.id == used })
+
+        // the user's own workout is removed, and undo brings it back
+        delete(io { App.repository.getPersonalWorkouts() }.single())
+        idleUntil { io { App.repository.getPersonalWorkouts() }.isEmpty() }
+        idleUntil { activity.findViewById<View>(R.id.snackbar_action) != null }
+        activity.findViewById<View>(R.id.snackbar_action).performClick()
+        idleUntil { io { App.repository.getPersonalWorkouts() }.isNotEmpty() }
+        assertEquals("Mine", io { App.repository.getPersonalWorkouts() }.single().name)
     }
 
     @Test
