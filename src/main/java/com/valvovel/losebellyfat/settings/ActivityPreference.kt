@@ -8,30 +8,27 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import app.progress.BaseActivity
 import settings.SettingsFragment
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 
 class ActivityPreference : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(ResIdsH.activityPreference)
+        setContentView(R.layout.activityPreference)
 
         // The toolbar may be missing from the layout, so every use below goes through ?. and a
         // null toolbar is simply passed to setSupportActionBar.
-        val container = findViewById<Toolbar>(ResIdsG.toolbar)
-        container?.setTitle(ResIdsM.settings)
+        val container = findViewById<Toolbar>(R.id.toolbar)
+        container?.setTitle(R.string.settings)
 
         setSupportActionBar(container)
 
-        container?.setNavigationIcon(ResIdsF.navigationIcon)
+        container?.setNavigationIcon(R.drawable.navigationIcon)
         container?.setNavigationOnClickListener(::onNavigationClicked)
 
         supportFragmentManager.beginTransaction()
-            .replace(ResIdsG.fragmentContainer, SettingsFragment())
+            .replace(R.id.fragmentContainer, SettingsFragment())
             .commit()
     }
 
