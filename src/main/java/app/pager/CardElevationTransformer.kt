@@ -9,7 +9,7 @@ import kotlin.math.abs
 import kotlin.math.min
 
 /** Page transformer for the plan cards: the card in the middle is raised, up to 8 times the base elevation. */
-class PagerSyncListener(private val viewPager: ViewPager, private val adapter: CardPager) : ViewPager.PageTransformer {
+class CardElevationTransformer(private val viewPager: ViewPager, private val adapter: CardPager) : ViewPager.PageTransformer {
     override fun transformPage(page: View, position: Float) {
         val card = page.findViewById<CardView>(R.id.card_view) ?: return
         val base = adapter.getCardElevation()

@@ -18,7 +18,7 @@ import app.event.ExitEvent
 import event.TrophyAchievedEvent
 import app.format.AppPreferences
 import app.model.TrainingPlan
-import app.pager.PagerSyncListener
+import app.pager.CardElevationTransformer
 import app.progress.BaseActivity
 import app.progress.PlanViewModel
 import com.valvovel.losebellyfat.R.dimen as ResIdsE
@@ -153,7 +153,7 @@ PlanPagerAdapter.PlanActionListener {
             val pagerAdapter = PlanPagerAdapter(this)
             list.forEach { pagerAdapter.addPlan(it) }
             binding.pager.adapter = pagerAdapter
-            val syncListener = PagerSyncListener(binding.pager, pagerAdapter)
+            val syncListener = CardElevationTransformer(binding.pager, pagerAdapter)
             binding.pager.setPageTransformer(false, syncListener)
             binding.pager.offscreenPageLimit = 3
             binding.pager.pageMargin = resources.getDimensionPixelSize(ResIdsE.page_margin)
