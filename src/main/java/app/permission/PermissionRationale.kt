@@ -21,7 +21,7 @@ class PermissionRationale(
      * Reports a permanent denial only when a rationale was flagged earlier, the permission is
      * still not granted, and the system no longer offers a rationale.
      */
-    override fun shouldShowRationale(permission: Permission): Boolean {
+    override fun isPermanentlyDenied(permission: Permission): Boolean {
         val previouslyDenied: Boolean = prefs[rationaleKey(permission)] ?: false
         return previouslyDenied
             && !isGranted(permission)
@@ -29,11 +29,10 @@ class PermissionRationale(
     }
 
     override fun isRationaleRequired(permission: Permission): Boolean {
-        // This has a side effect: a true result saves the flag that shouldShowRationale later
+        // This has a side effect: a true result saves the flag that isPermanentlyDenied later
         // reads.
-        val isRationaleRequired = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.value).apply {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.value).apply {
             if (this) prefs.put(rationaleKey(permission), true)
         }
-        return  isRationaleRequired
     }
 }

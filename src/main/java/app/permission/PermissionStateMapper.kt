@@ -4,7 +4,7 @@ fun Permission.toPermissionResult(isGranted: Boolean, shouldShowRationale: Shoul
 : Pair<Permission, GrantResult> {
     return this to when {
         // The permanent-denial check runs before isGranted, so it takes precedence.
-        shouldShowRationale.shouldShowRationale(this) -> GrantResult.PERMANENTLY_DENIED
+        shouldShowRationale.isPermanentlyDenied(this) -> GrantResult.PERMANENTLY_DENIED
         isGranted -> GrantResult.GRANTED
         else -> GrantResult.DENIED
     }

@@ -1,6 +1,6 @@
 package app.permission
 
 interface ShouldShowRationale {
-    fun shouldShowRationale(permission: Permission): Boolean
+    fun isPermanentlyDenied(permission: Permission): Boolean
     fun isRationaleRequired(permission: Permission): Boolean
 }
