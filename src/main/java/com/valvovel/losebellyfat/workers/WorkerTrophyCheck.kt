@@ -10,7 +10,7 @@ import androidx.work.Worker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import event.TrophyAchievedEvent
 import app.model.HistoryRecord
 import app.model.TrophyType
@@ -35,7 +35,7 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 
 				ACTION_UNLOCK_TROPHY -> {
 					val trophyID = params.inputData.getInt(KEY_TROPHY_TO_UNLOCK, -1)
-					// A missing trophy key reads as -1 and is passed to fromNumber as is.
+					// A missing trophy key reads as -1 and is passed to findByNumber as is.
 					unlockIfLocked(TrophyType.findByNumber(trophyID))
 				}
 
@@ -60,8 +60,8 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 		val trophies = App.settings.getTrophyList()
 		val history = App.settings.getHistoryRecordList()
 		// Steps towards the goal: the weight and the waistline entries.
-		val stepsAcquiredForADay = App.settings.getWeightList()
-		val stepsAcquiredDuringWeeks = App.settings.getWaistlines()
+		val weights = App.settings.getWeightList()
+		val waistlines = App.settings.getWaistlines()
 
 		for (trophy in trophies) {
 			// Only trophies stored as unachieved when the list was loaded are tested; the list is
@@ -141,23 +141,23 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 
 				// Step By Step Bronze (10 steps to a goal)
 				if (trophyType == TrophyType.STEP_BY_STEP_BRONZE) {
-					// Either list reaching the count is enough; e.g. 10 day entries and no week
+					// Either list reaching the count is enough; e.g. 10 weight entries and no waistline
 					// entries unlocks bronze.
-					if ((stepsAcquiredForADay.size >= 10) || (stepsAcquiredDuringWeeks.size >= 10)) {
+					if ((weights.size >= 10) || (waistlines.size >= 10)) {
 						unlockTrophy(trophyType)
 					}
 				}
 
 				// Step By Step Silver (50 steps to a goal)
 				if (trophyType == TrophyType.STEP_BY_STEP_SILVER) {
-					if ((stepsAcquiredForADay.size >= 50) || (stepsAcquiredDuringWeeks.size >= 50)) {
+					if ((weights.size >= 50) || (waistlines.size >= 50)) {
 						unlockTrophy(trophyType)
 					}
 				}
 
 				// Step By Step Gold (100 steps to a goal)
 				if (trophyType == TrophyType.STEP_BY_STEP_GOLD) {
-					if ((stepsAcquiredForADay.size >= 100) || (stepsAcquiredDuringWeeks.size >= 100)) {
+					if ((weights.size >= 100) || (waistlines.size >= 100)) {
 						unlockTrophy(trophyType)
 					}
 				}
@@ -322,8 +322,8 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 		private fun showTrophiesSnackbar(coordinatorLayout: CoordinatorLayout, context: Context) {
 			// Indefinite length, so the message stays until dismissed or its view button is
 			// tapped.
-			Snackbar.make(coordinatorLayout, ResIdsM.trophy_achievement_notification, Snackbar.LENGTH_INDEFINITE)
-				.setAction(ResIdsM.trophy_achievement_notification_view_button) { view -> openTrophies(context, view) }
+			Snackbar.make(coordinatorLayout, R.string.trophy_achievement_notification, Snackbar.LENGTH_INDEFINITE)
+				.setAction(R.string.trophy_achievement_notification_view_button) { view -> openTrophies(context, view) }
 				.show()
 		}
 
