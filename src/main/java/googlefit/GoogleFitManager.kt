@@ -6,7 +6,7 @@ import android.os.AsyncTask
 import android.util.Log
 import app.model.HistoryRecord
 import app.model.Weight
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.core.App
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -29,8 +29,8 @@ class GoogleFitManager(private val context: Context) {
      * Listener objects are shared by every insert and only log the outcome.
      */
     private object WeightInsertCallback: (Void?) -> Unit {
-        override fun invoke(p1: Void?) {
-            logWeightInsertSuccess(p1)
+        override fun invoke(result: Void?) {
+            logWeightInsertSuccess(result)
         }
 
         private fun logWeightInsertSuccess(v: Void?) {
@@ -39,8 +39,8 @@ class GoogleFitManager(private val context: Context) {
     }
 
     private object SessionInsertCallback: (Void?) -> Unit {
-        override fun invoke(p1: Void?) {
-            logSessionInsertSuccess(p1)
+        override fun invoke(result: Void?) {
+            logSessionInsertSuccess(result)
         }
 
         private fun logSessionInsertSuccess(v: Void?) {
@@ -72,7 +72,7 @@ class GoogleFitManager(private val context: Context) {
         segmentDataPoint.getValue(Field.FIELD_ACTIVITY).setActivity("interval_training")
         segmentDataSet.add(segmentDataPoint)
 
-        val workoutName = context.resources.getString(ResIdsM.appName)
+        val workoutName = context.resources.getString(R.string.appName)
         val session = Session.Builder()
             .setName(workoutName)
             .setActivity("interval_training")
@@ -131,10 +131,9 @@ class GoogleFitManager(private val context: Context) {
         object:AsyncTask<Void?, Void?, Void?>()
         {
             override fun doInBackground(vararg params: Void?):Void? {
-                // The cast throws ClassCastException unless the list is an ArrayList. Each
-                // insertSession call returns before its upload completes, so this loop only queues
-                // requests.
-                val workouts = App.repository.getHistoryRecordList() as ArrayList<HistoryRecord>
+                // Each insertSession call returns before its upload completes, so this loop only
+                // queues requests.
+                val workouts = App.repository.getHistoryRecordList()
 
                 workouts.forEach {
                     insertSession(it)
@@ -158,9 +157,8 @@ class GoogleFitManager(private val context: Context) {
         object:AsyncTask<Void?, Void?, Void?>()
         {
             override fun doInBackground(vararg params: Void?):Void? {
-                // The cast throws ClassCastException unless the list is an ArrayList; each
-                // insertWeight call only queues an upload.
-                val weights = App.repository.getWeightList() as ArrayList<Weight>
+                // Each insertWeight call only queues an upload.
+                val weights = App.repository.getWeightList()
 
                 weights.forEach {
                     insertWeight(it)
