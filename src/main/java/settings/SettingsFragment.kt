@@ -48,12 +48,11 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             startActivity(Intent(activity, ActivityInstructorSettingsSelection::class.java))
             return true
         }
-        val isAppTheme: Boolean = preference.key == "pref_key_app_theme"
-        if (isAppTheme) {
-            val screenLockDialogFragment = ColorPickerDialog(
+        if (preference.key == "pref_key_app_theme") {
+            val colorPickerDialog = ColorPickerDialog(
                 appContext
             )
-            screenLockDialogFragment.show()
+            colorPickerDialog.show()
             return true
         }
 
@@ -176,24 +175,22 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
      * current AppPreferences values.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-        setupPreferenceListeners()
+        setupSummaryProviders()
     }
 
-    private fun setupPreferenceListeners() {
+    private fun setupSummaryProviders() {
         val prefUserHeightCm = findPreference<Preference>("pref_key_user_height_cm")
         // Centimetres are truncated to whole numbers, e.g. a stored 175.6 shows as 175 with the
         // unit label; feet mode converts to feet first.
         prefUserHeightCm?.summaryProvider = Preference.SummaryProvider<Preference> { preference ->
-            val appPreferences = AppPreferences
-
             // Each when here must cover every enum value because the lambda has to produce a
             // String; adding a new constant needs a matching branch.
-            when (appPreferences.unitHeight) {
-                HeightUnit.CM -> return@SummaryProvider String.format("%d %s", appPreferences.userHeight.toInt(), appContext.resources.getString(
+            when (AppPreferences.unitHeight) {
+                HeightUnit.CM -> return@SummaryProvider String.format("%d %s", AppPreferences.userHeight.toInt(), appContext.resources.getString(
                     ResStrings.height_unit_cm
                 ))
                 HeightUnit.FT -> return@SummaryProvider BodyMetrics.formatHeightImperial(
-                    UnitConverter.toFeetInches(appPreferences.userHeight))
+                    UnitConverter.toFeetInches(AppPreferences.userHeight))
             }
         }
 
@@ -294,7 +291,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         }
         // Summaries are set before the change listener is registered, so they show correct text on
         // first display.
-        setupPreferenceListeners()
+        setupSummaryProviders()
 
 
         // Unregistered in onDestroy.
