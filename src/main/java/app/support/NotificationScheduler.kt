@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 import com.valvovel.losebellyfat.R.color as ColorIds
 import com.valvovel.losebellyfat.R.drawable as DrawableIds
-import com.valvovel.losebellyfat.R.drawable as ImageIds
 import com.valvovel.losebellyfat.R.string as StringIds
 import com.valvovel.losebellyfat.activities.ActivityMain
 import com.valvovel.losebellyfat.core.App
@@ -105,31 +104,31 @@ object NotificationScheduler {
             context.resources.getString(StringIds.retentionTitle),
             android.app.NotificationManager.IMPORTANCE_DEFAULT
         )
-        val mBuilder = androidx.core.app.NotificationCompat.Builder(
+        val builder = androidx.core.app.NotificationCompat.Builder(
             context.applicationContext,
             "Just Do It!"
         )
         nm.createNotificationChannel(channel)
-        mBuilder.setContentTitle(titleText)
-        mBuilder.setContentText(bodyText)
-        mBuilder.setStyle(
+        builder.setContentTitle(titleText)
+        builder.setContentText(bodyText)
+        builder.setStyle(
             androidx.core.app.NotificationCompat.BigTextStyle().bigText(bodyText)
         )
-        mBuilder.setSmallIcon(DrawableIds.notificationIcon)
-        mBuilder.setContentIntent(pendingIntent)
-        mBuilder.setLargeIcon(
+        builder.setSmallIcon(DrawableIds.notificationIcon)
+        builder.setContentIntent(pendingIntent)
+        builder.setLargeIcon(
             android.graphics.BitmapFactory.decodeResource(
                 context.resources,
-                ImageIds.notificationLargeIcon
+                DrawableIds.notificationLargeIcon
             )
         )
-        mBuilder.setAutoCancel(true)
-        mBuilder.priority = androidx.core.app.NotificationCompat.PRIORITY_HIGH
-        mBuilder.color = androidx.core.content.ContextCompat.getColor(context, ColorIds.notificationColor)
-        mBuilder.setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setAutoCancel(true)
+        builder.priority = androidx.core.app.NotificationCompat.PRIORITY_HIGH
+        builder.color = androidx.core.content.ContextCompat.getColor(context, ColorIds.notificationColor)
+        builder.setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC)
         // The fixed id 11 makes each notification replace the previous one rather than add
         // another.
-        nm.notify(11, mBuilder.build())
+        nm.notify(11, builder.build())
         // Advances the rotation and wraps to 0 after the fourth message, giving the order 1, 2, 3,
         // 4, 1.
         setAttemptCount(getAttemptCount() + 1)
