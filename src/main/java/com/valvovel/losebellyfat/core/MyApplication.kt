@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import app.base.shared.setup.AppSetup
 import app.repository.AppRepository
 import app.base.shared.utils.ContextHelper
-import app.format.AppPreferences as ProfilePreferences
+import app.format.AppPreferences
 import com.crashlytics.android.Crashlytics
 import com.google.android.gms.ads.MobileAds
 import io.fabric.sdk.android.Fabric
@@ -48,7 +48,7 @@ class MyApplication : Application() {
         AppSetup.init(this)
 
         // PlayerPrefs
-        ProfilePreferences.init(this)
+        AppPreferences.init(this)
 
         // Ads Init
         MobileAds.initialize(applicationContext, "ca-app-pub-0000000000000000~0000000000")

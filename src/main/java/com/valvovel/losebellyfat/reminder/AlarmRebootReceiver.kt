@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.valvovel.losebellyfat.workers.WorkerResetAlarms
-import androidx.work.OneTimeWorkRequest as OneTimeRequest
-import androidx.work.WorkManager as WorkScheduler
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 /** Alarm reboot receiver */
 class AlarmRebootReceiver : BroadcastReceiver() {
@@ -14,10 +14,10 @@ class AlarmRebootReceiver : BroadcastReceiver() {
 		// one-time background work.
 		when (intent.action != Intent.ACTION_BOOT_COMPLETED) {
 			true -> return
-			else -> WorkScheduler
+			else -> WorkManager
 				.getInstance(context)
 				.enqueue(
-					OneTimeRequest
+					OneTimeWorkRequest
 						.Builder(WorkerResetAlarms::class.java)
 						.build()
 				)
