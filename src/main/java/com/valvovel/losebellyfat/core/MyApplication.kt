@@ -47,7 +47,7 @@ class MyApplication : Application() {
 
         AppSetup.init(this)
 
-        // PlayerPrefs
+        // User preferences
         AppPreferences.init(this)
 
         // Ads Init
