@@ -2,33 +2,36 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
+import app.model.Workout;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import app.model.TrainingPlan;
 
 import java.util.List;
 
 /**
- * Methods taking a Continuation are Kotlin suspend functions seen from Java. Each delivers its
- * result through the continuation and declares Object as its return type.
+ * Room access for the workouts table. getById and getByIdsLive select by fitness level.
+ * getAllLive and getByIdsLive list only the workouts a user picks (parentPlanId 0: the library and
+ * the user's own); plan days and the recovery day are reached by id.
  */
-public interface WorkoutDao {
-  LiveData<List<TrainingPlan>> getAll();
+public interface RecordDao2 {
+    Object insert(Workout workout, Continuation<? super Long> continuation);
 
-  LiveData<TrainingPlan> getById(int id);
+    Object insertAll(List<Workout> workouts, Continuation<? super Unit> continuation);
 
-  Object loadAll(Continuation<? super List<TrainingPlan>> continuation);
+    Object update(Workout workout, Continuation<? super Unit> continuation);
 
-  Object insert(TrainingPlan trainingPlan, Continuation<? super Long> continuation);
+    Object updateAll(List<Workout> workouts, Continuation<? super Unit> continuation);
 
-  Object insertAll(List<TrainingPlan> plans, Continuation<? super Unit> continuation);
+    Object delete(Workout workout, Continuation<? super Unit> continuation);
 
-  Object update(TrainingPlan trainingPlan, Continuation<? super Unit> continuation);
+    Object getById(int fitnessLevel, Continuation<? super List<Workout>> continuation);
 
-  Object delete(TrainingPlan trainingPlan, Continuation<? super Unit> continuation);
+    Object getAllSnapshot(Continuation<? super List<Workout>> continuation);
 
-  Object incrementDaysCompleted(int planId, Continuation<? super Unit> continuation);
+    LiveData<List<Workout>> getAllLive();
 
-  Object setDaysCompleted(int planId, int days, Continuation<? super Unit> continuation);
+    LiveData<List<Workout>> getByIdsLive(int[] fitnessLevels);
+
+    LiveData<Workout> getByIdLive(int id);
 }

@@ -20,30 +20,29 @@ class ProgramCatalog(
     private val recoveryDay = Workout(
         id = 1,
         name = "RecoveryDay",
-        difficult = FitnessLevel.BEGINNER.code,
-        isFavorite = 99999,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        parentPlanId = 99999,
         listOfExercises = arrayListOf<Exercise>()
     )
 
-    // The recovery day's own vocabulary: difficult = fitness level, isFavorite = parent plan id.
-    private fun Workout(id: Int, name: String, difficult: Int, isFavorite: Int, listOfExercises: ArrayList<Exercise>) =
-        app.model.Workout(id = id, name = name, fitnessLevel = difficult, parentPlanId = isFavorite, exercises = listOfExercises)
+    private fun Workout(id: Int, name: String, fitnessLevel: Int, parentPlanId: Int, listOfExercises: ArrayList<Exercise>) =
+        app.model.Workout(id = id, name = name, fitnessLevel = fitnessLevel, parentPlanId = parentPlanId, exercises = listOfExercises)
 
     fun getAllPrograms(): List<Workout> {
-        val workoutPlans2 = WorkoutPlans2.createBeginnerDays()
-        val workoutPlans3 = WorkoutPlans3.intermediateDays()
-        val workoutPlans = WorkoutPlans.buildAdvancedDays()
-        // The order is fixed: recovery day, then WorkoutPlans2, WorkoutPlans3 and WorkoutPlans.
+        val beginner = BeginnerPlan.createBeginnerDays()
+        val intermediate = IntermediatePlan.intermediateDays()
+        val advanced = AdvancedPlan.buildAdvancedDays()
+        // The order is fixed: recovery day, then BeginnerPlan, IntermediatePlan and AdvancedPlan.
         // flatten keeps each source's own order inside that sequence.
-        return listOf(listOf(recoveryDay), workoutPlans2, workoutPlans3, workoutPlans).flatten()
+        return listOf(listOf(recoveryDay), beginner, intermediate, advanced).flatten()
     }
 
     fun getTrainingPlans(): List<TrainingPlan> {
-        val workoutPlans2 = WorkoutPlans2.createBeginnerPlan(context)
-        val workoutPlans3 = WorkoutPlans3.intermediatePlan(context)
-        val workoutPlans = WorkoutPlans.buildAdvancedPlan(context)
+        val beginner = BeginnerPlan.createBeginnerPlan(context)
+        val intermediate = IntermediatePlan.intermediatePlan(context)
+        val advanced = AdvancedPlan.buildAdvancedPlan(context)
         // Uses the same source order as getAllPrograms, with exactly one plan per source.
-        return listOf(workoutPlans2, workoutPlans3, workoutPlans)
+        return listOf(beginner, intermediate, advanced)
 
     }
 }

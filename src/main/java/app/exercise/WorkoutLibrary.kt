@@ -11,12 +11,12 @@ import com.valvovel.losebellyfat.data.Exercise
  * Builds the fixed set of workouts once per instance. getAllWorkouts returns these same objects on
  * every call, and only the outer list is new. In every workout, the second createExercise argument
  * runs 1, 2, 3… in list order, so inserting or removing an entry means renumbering the ones after
- * it. duration is set by hand and is never computed from the entries.
+ * it. restSec is set by hand and is never computed from the entries.
  */
 class WorkoutLibrary(private val context: Context) {
-    // This file's vocabulary: imgId = icon, difficult = fitness level, isHistory = laps, duration = rest seconds.
-    private fun Workout(name: String, imgId: String, difficult: Int, isHistory: Int, duration: Int, listOfExercises: ArrayList<Exercise>) =
-        app.model.Workout(name = name, iconResName = imgId, fitnessLevel = difficult, laps = isHistory, restSec = duration, exercises = listOfExercises)
+    // This file's vocabulary: imgId = icon.
+    private fun Workout(name: String, imgId: String, fitnessLevel: Int, laps: Int, restSec: Int, listOfExercises: ArrayList<Exercise>) =
+        app.model.Workout(name = name, iconResName = imgId, fitnessLevel = fitnessLevel, laps = laps, restSec = restSec, exercises = listOfExercises)
 
     /**
      * This has six entries at 20 each, for a total of 120.
@@ -24,9 +24,9 @@ class WorkoutLibrary(private val context: Context) {
     private val beginner1 = Workout(
         name = "workoutName_beginner_1",
         imgId = IconId.ICON_BEGINNER_1.value,
-        difficult = FitnessLevel.BEGINNER.code,
-        isHistory = 1,
-        duration = 30,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        laps = 1,
+        restSec = 30,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(
                 ExerciseType.E10_CROSS_CRUNCHES,
@@ -47,9 +47,9 @@ class WorkoutLibrary(private val context: Context) {
     private val beginner2 = Workout(
         name = "workoutName_beginner_2",
         imgId = IconId.ICON_BEGINNER_2.value,
-        difficult = FitnessLevel.BEGINNER.code,
-        isHistory = 2,
-        duration = 30,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        laps = 2,
+        restSec = 30,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E10_CROSS_CRUNCHES,2, 20),
@@ -67,9 +67,9 @@ class WorkoutLibrary(private val context: Context) {
     private val beginner3 = Workout(
         name = "workoutName_beginner_3",
         imgId = IconId.ICON_BEGINNER_3.value,
-        difficult = FitnessLevel.BEGINNER.code,
-        isHistory = 2,
-        duration = 25,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        laps = 2,
+        restSec = 25,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E55_JUMPING_JACKS, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E14_FLUTTER_KICKS, 2, 20),
@@ -86,9 +86,9 @@ class WorkoutLibrary(private val context: Context) {
     private val beginner4 = Workout(
         name = "workoutName_beginner_4",
         imgId = IconId.ICON_BEGINNER_4.value,
-        difficult = FitnessLevel.BEGINNER.code,
-        isHistory = 5,
-        duration = 25,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        laps = 5,
+        restSec = 25,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E55_JUMPING_JACKS, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E52_KNEE_TO_ELBOW, 2, 30),
@@ -104,9 +104,9 @@ class WorkoutLibrary(private val context: Context) {
     private val beginner5 = Workout(
         name = "workoutName_beginner_5",
         imgId = IconId.ICON_BEGINNER_5.value,
-        difficult = FitnessLevel.BEGINNER.code,
-        isHistory = 3,
-        duration = 25,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        laps = 3,
+        restSec = 25,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E8_BICYCLE_CRUNCHES, 1, 25),
             ExerciseFactory.createExercise(ExerciseType.E15_LEG_RAISES, 2, 25),
@@ -122,9 +122,9 @@ class WorkoutLibrary(private val context: Context) {
     private val beginner6 = Workout(
         name = "workoutName_beginner_6",
         imgId = IconId.ICON_BEGINNER_6.value,
-        difficult = FitnessLevel.BEGINNER.code,
-        isHistory = 1,
-        duration = 20,
+        fitnessLevel = FitnessLevel.BEGINNER.code,
+        laps = 1,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E25_HALF_WIPERS, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E27_SUPERMAN, 2, 30),
@@ -142,9 +142,9 @@ class WorkoutLibrary(private val context: Context) {
     private val intermediate1 = Workout(
         name = "workoutName_intermediate_1",
         imgId = IconId.ICON_INTERMEDIATE_1.value,
-        difficult = FitnessLevel.INTERMEDIATE.code,
-        isHistory = 2,
-        duration = 20,
+        fitnessLevel = FitnessLevel.INTERMEDIATE.code,
+        laps = 2,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E34_PLANK_KNEE_TO_ELBOW, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E33_PLANK_SAW, 2, 30),
@@ -164,9 +164,9 @@ class WorkoutLibrary(private val context: Context) {
     private val intermediate2 = Workout(
         name = "workoutName_intermediate_2",
         imgId = IconId.ICON_INTERMEDIATE_2.value,
-        difficult = FitnessLevel.INTERMEDIATE.code,
-        isHistory = 3,
-        duration = 20,
+        fitnessLevel = FitnessLevel.INTERMEDIATE.code,
+        laps = 3,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E8_BICYCLE_CRUNCHES, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E17_RAISED_LEG_CIRCLES, 2, 30),
@@ -186,9 +186,9 @@ class WorkoutLibrary(private val context: Context) {
     private val intermediate3 = Workout(
         name = "workoutName_intermediate_3",
         imgId = IconId.ICON_INTERMEDIATE_3.value,
-        difficult = FitnessLevel.INTERMEDIATE.code,
-        isHistory = 2,
-        duration = 25,
+        fitnessLevel = FitnessLevel.INTERMEDIATE.code,
+        laps = 2,
+        restSec = 25,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E15_LEG_RAISES, 2, 30),
@@ -210,9 +210,9 @@ class WorkoutLibrary(private val context: Context) {
     private val intermediate4 = Workout(
         name = "workoutName_intermediate_4",
         imgId = IconId.ICON_INTERMEDIATE_4.value,
-        difficult = FitnessLevel.INTERMEDIATE.code,
-        isHistory = 2,
-        duration = 20,
+        fitnessLevel = FitnessLevel.INTERMEDIATE.code,
+        laps = 2,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E34_PLANK_KNEE_TO_ELBOW, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E35_PLANK_LEG_RAISES, 2, 30),
@@ -225,15 +225,15 @@ class WorkoutLibrary(private val context: Context) {
     )
 
     /**
-     * This has the lowest duration in the set (10), with eight entries at 20 each for a total of
+     * This has the shortest rest in the set (10), with eight entries at 20 each for a total of
      * 160.
      */
     private val intermediate5 = Workout(
         name = "workoutName_intermediate_5",
         imgId = IconId.ICON_INTERMEDIATE_5.value,
-        difficult = FitnessLevel.INTERMEDIATE.code,
-        isHistory = 1,
-        duration = 10,
+        fitnessLevel = FitnessLevel.INTERMEDIATE.code,
+        laps = 1,
+        restSec = 10,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E55_JUMPING_JACKS, 1, 20),
             ExerciseFactory.createExercise(ExerciseType.E8_BICYCLE_CRUNCHES, 2, 20),
@@ -253,9 +253,9 @@ class WorkoutLibrary(private val context: Context) {
     private val intermediate6 = Workout(
         name = "workoutName_intermediate_6",
         imgId = IconId.ICON_INTERMEDIATE_6.value,
-        difficult = FitnessLevel.INTERMEDIATE.code,
-        isHistory = 3,
-        duration = 15,
+        fitnessLevel = FitnessLevel.INTERMEDIATE.code,
+        laps = 3,
+        restSec = 15,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E56_HIGH_KNEES, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E33_PLANK_SAW, 2, 30),
@@ -274,9 +274,9 @@ class WorkoutLibrary(private val context: Context) {
     private val advanced1 = Workout(
         name = "workoutName_advanced_1",
         imgId = IconId.ICON_ADVANCED_1.value,
-        difficult = FitnessLevel.ADVANCED.code,
-        isHistory = 2,
-        duration = 20,
+        fitnessLevel = FitnessLevel.ADVANCED.code,
+        laps = 2,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 30),
             ExerciseFactory.createExercise(ExerciseType.E8_BICYCLE_CRUNCHES, 2, 30),
@@ -300,9 +300,9 @@ class WorkoutLibrary(private val context: Context) {
     private val advanced2 = Workout(
         name = "workoutName_advanced_2",
         imgId = IconId.ICON_ADVANCED_2.value,
-        difficult = FitnessLevel.ADVANCED.code,
-        isHistory = 2,
-        duration = 15,
+        fitnessLevel = FitnessLevel.ADVANCED.code,
+        laps = 2,
+        restSec = 15,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E57_BURPEES, 1, 20),
             ExerciseFactory.createExercise(ExerciseType.E35_PLANK_LEG_RAISES, 2, 30),
@@ -323,9 +323,9 @@ class WorkoutLibrary(private val context: Context) {
     private val advanced3 = Workout(
         name = "workoutName_advanced_3",
         imgId = IconId.ICON_ADVANCED_3.value,
-        difficult = FitnessLevel.ADVANCED.code,
-        isHistory = 3,
-        duration = 20,
+        fitnessLevel = FitnessLevel.ADVANCED.code,
+        laps = 3,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 40),
             ExerciseFactory.createExercise(ExerciseType.E8_BICYCLE_CRUNCHES, 2, 40),
@@ -343,9 +343,9 @@ class WorkoutLibrary(private val context: Context) {
     private val advanced4 = Workout(
         name = "workoutName_advanced_4",
         imgId = IconId.ICON_ADVANCED_4.value,
-        difficult = FitnessLevel.ADVANCED.code,
-        isHistory = 4,
-        duration = 20,
+        fitnessLevel = FitnessLevel.ADVANCED.code,
+        laps = 4,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E57_BURPEES, 1, 20),
             ExerciseFactory.createExercise(ExerciseType.E20_MOUNTAIN_CLIMBERS, 2, 30),
@@ -363,9 +363,9 @@ class WorkoutLibrary(private val context: Context) {
     private val advanced5 = Workout(
         name = "workoutName_advanced_5",
         imgId = IconId.ICON_ADVANCED_5.value,
-        difficult = FitnessLevel.ADVANCED.code,
-        isHistory = 1,
-        duration = 20,
+        fitnessLevel = FitnessLevel.ADVANCED.code,
+        laps = 1,
+        restSec = 20,
         listOfExercises = arrayListOf(
             ExerciseFactory.createExercise(ExerciseType.E29_PLANK, 1, 20),
             ExerciseFactory.createExercise(ExerciseType.E36_PLANK_ARM_RAISES, 2, 20),

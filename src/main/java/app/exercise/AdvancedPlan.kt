@@ -12,27 +12,26 @@ import com.valvovel.losebellyfat.R.string as ResIdsM
 
 /**
  * This class holds no state and has no members outside its companion. Being abstract, it cannot be
- * instantiated itself, so the builders are reached as WorkoutPlans.buildAdvancedPlan and
- * WorkoutPlans.buildAdvancedDays.
+ * instantiated itself, so the builders are reached as AdvancedPlan.buildAdvancedPlan and
+ * AdvancedPlan.buildAdvancedDays.
  */
-abstract class WorkoutPlans {
+abstract class AdvancedPlan {
 
     /**
      * The two builders describe the same plan from two sides and must be edited together.
      * buildAdvancedPlan lists the day codes in calendar order, and buildAdvancedDays supplies one
-     * Workout for each of those codes, with planCodeUp pointing back at
+     * Workout for each of those codes, with parentPlanId pointing back at
      * PlanType.ADVANCED_PLAN.code. Adding, removing or renaming a PlanDay in one but not the other
      * leaves either a code in the schedule with no matching Workout, or a Workout the schedule
      * never names.
      */
     companion object {
-        // This file's vocabulary: planCode = id, level = fitness level, breakInSeconds = rest seconds,
-        // totalDurationMinutes = laps, planCodeUp = parent plan.
-        private fun Workout(planCode: Int, level: Int, breakInSeconds: Int, totalDurationMinutes: Int, planCodeUp: Int, exercises: ArrayList<Exercise>) =
-            app.model.Workout(id = planCode, fitnessLevel = level, laps = totalDurationMinutes, restSec = breakInSeconds, parentPlanId = planCodeUp, exercises = exercises)
+        // This file's vocabulary: level = fitness level, breakInSeconds = rest seconds.
+        private fun Workout(id: Int, level: Int, breakInSeconds: Int, laps: Int, parentPlanId: Int, exercises: ArrayList<Exercise>) =
+            app.model.Workout(id = id, fitnessLevel = level, laps = laps, restSec = breakInSeconds, parentPlanId = parentPlanId, exercises = exercises)
 
-        private fun TrainingPlan(code: Int, level: Int, workoutsPerWeek: Int, name: String, description: String, icon: String, workouts: ArrayList<Int>) =
-            app.model.TrainingPlan(code, name, description, icon, level, workoutsPerWeek, workouts)
+        private fun TrainingPlan(code: Int, level: Int, daysCompleted: Int, name: String, description: String, icon: String, workouts: ArrayList<Int>) =
+            app.model.TrainingPlan(code, name, description, icon, level, daysCompleted, workouts)
 
 
         /**
@@ -55,7 +54,7 @@ abstract class WorkoutPlans {
             return TrainingPlan(
                 code = PlanType.ADVANCED_PLAN.code,
                 level = FitnessLevel.ADVANCED.code,
-                workoutsPerWeek = 0,
+                daysCompleted = 0,
                 name = "workoutPlanAdvancedName",
                 description = context.getString(ResIdsM.advancedPlanDescription),
                 icon = "ic_training_plan_advanced",
@@ -90,10 +89,7 @@ abstract class WorkoutPlans {
          * has to be made in each Workout separately.
          */
         fun buildAdvancedDays(): List<Workout> {
-            // totalDurationMinutes is a literal in each Workout and is not computed from the
-            // exercise durations or the breaks. Changing a duration, adding an exercise or
-            // changing breakInSeconds leaves it as it was, so it has to be updated by hand.
-            // Likewise, order is passed explicitly to createExercise rather than taken from the
+            // order is passed explicitly to createExercise rather than taken from the
             // position in the list, so moving an entry does not renumber it. Durations here run
             // from 25 to 60. Several days repeat the same exercise set but write it out
             // separately: days 4, 12, 20 and 28 all use back extensions, superman and bridges,
@@ -101,11 +97,11 @@ abstract class WorkoutPlans {
             // leaves the others unchanged.
             return listOf(
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY1.code,
+                    id = PlanDay.ADVANCED_DAY1.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E7_REVERSE_CRUNCHES,
@@ -140,11 +136,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY2.code,
+                    id = PlanDay.ADVANCED_DAY2.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E35_PLANK_LEG_RAISES,
@@ -174,11 +170,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY4.code,
+                    id = PlanDay.ADVANCED_DAY4.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E26_BACK_EXTENSIONS,
@@ -198,11 +194,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY5.code,
+                    id = PlanDay.ADVANCED_DAY5.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 5,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 5,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E52_KNEE_TO_ELBOW,
@@ -227,11 +223,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY6.code,
+                    id = PlanDay.ADVANCED_DAY6.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 1,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 1,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E30_FULL_PLANK,
@@ -271,11 +267,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY7.code,
+                    id = PlanDay.ADVANCED_DAY7.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E9_CRUNCH_KICKS,
@@ -310,11 +306,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY8.code,
+                    id = PlanDay.ADVANCED_DAY8.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E53_TORSO_ROTATIONS,
@@ -339,11 +335,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY10.code,
+                    id = PlanDay.ADVANCED_DAY10.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E30_FULL_PLANK,
@@ -368,11 +364,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY11.code,
+                    id = PlanDay.ADVANCED_DAY11.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E6_KNEE_CRUNCHES,
@@ -412,11 +408,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY12.code,
+                    id = PlanDay.ADVANCED_DAY12.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E26_BACK_EXTENSIONS,
@@ -436,11 +432,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY13.code,
+                    id = PlanDay.ADVANCED_DAY13.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E39_PLANK_JACKS,
@@ -465,11 +461,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY14.code,
+                    id = PlanDay.ADVANCED_DAY14.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E6_KNEE_CRUNCHES,
@@ -494,11 +490,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY16.code,
+                    id = PlanDay.ADVANCED_DAY16.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E57_BURPEES,
@@ -523,11 +519,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY17.code,
+                    id = PlanDay.ADVANCED_DAY17.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E6_KNEE_CRUNCHES,
@@ -567,11 +563,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY18.code,
+                    id = PlanDay.ADVANCED_DAY18.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E36_PLANK_ARM_RAISES,
@@ -596,11 +592,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY19.code,
+                    id = PlanDay.ADVANCED_DAY19.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 5,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 5,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E57_BURPEES,
@@ -625,11 +621,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY20.code,
+                    id = PlanDay.ADVANCED_DAY20.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E26_BACK_EXTENSIONS,
@@ -649,11 +645,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY21.code,
+                    id = PlanDay.ADVANCED_DAY21.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E6_KNEE_CRUNCHES,
@@ -688,11 +684,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY23.code,
+                    id = PlanDay.ADVANCED_DAY23.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 1,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 1,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E30_FULL_PLANK,
@@ -732,11 +728,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY24.code,
+                    id = PlanDay.ADVANCED_DAY24.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 5,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 5,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E53_TORSO_ROTATIONS,
@@ -761,11 +757,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY25.code,
+                    id = PlanDay.ADVANCED_DAY25.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E10_CROSS_CRUNCHES,
@@ -805,11 +801,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY26.code,
+                    id = PlanDay.ADVANCED_DAY26.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 3,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 3,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E36_PLANK_ARM_RAISES,
@@ -839,11 +835,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY28.code,
+                    id = PlanDay.ADVANCED_DAY28.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 5,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 5,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E26_BACK_EXTENSIONS,
@@ -863,11 +859,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY29.code,
+                    id = PlanDay.ADVANCED_DAY29.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 4,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 4,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E6_KNEE_CRUNCHES,
@@ -902,11 +898,11 @@ abstract class WorkoutPlans {
                     )
                 ),
                 Workout(
-                    planCode = PlanDay.ADVANCED_DAY30.code,
+                    id = PlanDay.ADVANCED_DAY30.code,
                     level = FitnessLevel.ADVANCED.code,
                     breakInSeconds = 20,
-                    totalDurationMinutes = 1,
-                    planCodeUp = PlanType.ADVANCED_PLAN.code,
+                    laps = 1,
+                    parentPlanId = PlanType.ADVANCED_PLAN.code,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(
                             type = ExerciseType.E38_UP_AND_DOWN_PLANKS,

@@ -14,18 +14,17 @@ import com.valvovel.losebellyfat.R.string as ResIdsM
  * Holds only companion functions and is abstract, so it is never instantiated. Callers reach the
  * builders through the class name.
  */
-abstract class WorkoutPlans2 {
+abstract class BeginnerPlan {
     /**
      * Each call builds new TrainingPlan and Workout objects with new ArrayLists. Changes a caller
      * makes to one result do not show up in the next call.
      */
     companion object {
-        // This file's vocabulary: difficulty = laps, durationMinutes = rest seconds, planType = parent plan.
-        private fun Workout(id: Int, fitnessLevel: Int, difficulty: Int, durationMinutes: Int, planType: Int, exercises: ArrayList<Exercise>) =
-            app.model.Workout(id = id, fitnessLevel = fitnessLevel, laps = difficulty, restSec = durationMinutes, parentPlanId = planType, exercises = exercises)
+        private fun Workout(id: Int, fitnessLevel: Int, laps: Int, restSec: Int, parentPlanId: Int, exercises: ArrayList<Exercise>) =
+            app.model.Workout(id = id, fitnessLevel = fitnessLevel, laps = laps, restSec = restSec, parentPlanId = parentPlanId, exercises = exercises)
 
-        private fun TrainingPlan(id: Int, nameId: String, descriptionId: String, iconName: String, fitnessLevel: Int, daysCompleted: Int, days: ArrayList<Int>) =
-            app.model.TrainingPlan(id, nameId, descriptionId, iconName, fitnessLevel, daysCompleted, days)
+        private fun TrainingPlan(id: Int, nameId: String, description: String, iconName: String, fitnessLevel: Int, daysCompleted: Int, days: ArrayList<Int>) =
+            app.model.TrainingPlan(id, nameId, description, iconName, fitnessLevel, daysCompleted, days)
 
         /**
          * The context is used only to resolve the description string, so the text follows the
@@ -42,7 +41,7 @@ abstract class WorkoutPlans2 {
             return TrainingPlan(
                 id = PlanType.BEGINNER_PLAN.id,
                 nameId = "workoutPlanBeginnerName",
-                descriptionId = context.getString(ResIdsM.workout_plan_beginner_description),
+                description = context.getString(ResIdsM.workout_plan_beginner_description),
                 iconName = "ic_training_plan_beginner",
                 fitnessLevel = FitnessLevel.BEGINNER.code,
                 daysCompleted = 0,
@@ -70,7 +69,7 @@ abstract class WorkoutPlans2 {
          * Builds one Workout for every PlanDay id in the beginner days list, twelve in all. There
          * are none for the two positions that hold 1. Each Workout repeats the beginner
          * fitnessLevel code and PlanType.BEGINNER_PLAN.id. If a day is added, removed or moved to
-         * another plan, its id, fitnessLevel and planType must change together with the days list
+         * another plan, its id, fitnessLevel and parentPlanId must change together with the days list
          * in createBeginnerPlan. Otherwise the plan and its workouts no longer match up.
          */
         fun createBeginnerDays(): List<Workout> {
@@ -85,9 +84,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY1.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 1,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 1,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 25),
                         ExerciseFactory.createExercise(ExerciseType.E18_SITTING_TWISTS, 2, 20),
@@ -102,9 +101,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY2.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                               ExerciseFactory.createExercise(ExerciseType.E29_PLANK, 1, 20),
                               ExerciseFactory.createExercise(ExerciseType.E35_PLANK_LEG_RAISES, 2, 25),
@@ -118,9 +117,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY4.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E26_BACK_EXTENSIONS, 1, 25),
                         ExerciseFactory.createExercise(ExerciseType.E27_SUPERMAN, 2, 25),
@@ -132,9 +131,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY5.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 3,
-                    durationMinutes = 25,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 3,
+                    restSec = 25,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E52_KNEE_TO_ELBOW, 1, 30),
                         ExerciseFactory.createExercise(ExerciseType.E55_JUMPING_JACKS, 2, 25),
@@ -148,9 +147,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY6.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 1,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 1,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E30_FULL_PLANK, 1, 20),
                         ExerciseFactory.createExercise(ExerciseType.E33_PLANK_SAW, 2, 20),
@@ -167,9 +166,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY7.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E7_REVERSE_CRUNCHES, 1, 20),
                         ExerciseFactory.createExercise(ExerciseType.E3_HIGH_CRUNCHES, 2, 20),
@@ -184,9 +183,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY8.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 3,
-                    durationMinutes = 25,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 3,
+                    restSec = 25,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E53_TORSO_ROTATIONS, 1, 40),
                         ExerciseFactory.createExercise(ExerciseType.E52_KNEE_TO_ELBOW, 2, 35),
@@ -199,9 +198,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY10.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E30_FULL_PLANK, 1, 20),
                         ExerciseFactory.createExercise(ExerciseType.E37_PLANK_ARM_LEG_RAISES, 2, 25),
@@ -215,9 +214,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY11.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 30),
                         ExerciseFactory.createExercise(ExerciseType.E18_SITTING_TWISTS, 2, 20),
@@ -232,9 +231,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY12.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 3,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 3,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E26_BACK_EXTENSIONS, 1, 30),
                         ExerciseFactory.createExercise(ExerciseType.E27_SUPERMAN, 2, 30),
@@ -246,9 +245,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY13.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 30,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 30,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E38_UP_AND_DOWN_PLANKS, 1, 30),
                         ExerciseFactory.createExercise(ExerciseType.E33_PLANK_SAW, 2, 20),
@@ -262,9 +261,9 @@ abstract class WorkoutPlans2 {
                 Workout(
                     id = PlanDay.BEGINNER_DAY14.id,
                     fitnessLevel = FitnessLevel.BEGINNER.code,
-                    difficulty = 2,
-                    durationMinutes = 25,
-                    planType = PlanType.BEGINNER_PLAN.id,
+                    laps = 2,
+                    restSec = 25,
+                    parentPlanId = PlanType.BEGINNER_PLAN.id,
                     exercises = arrayListOf(
                         ExerciseFactory.createExercise(ExerciseType.E2_CRUNCHES, 1, 35),
                         ExerciseFactory.createExercise(ExerciseType.E11_HUNDREDS, 2, 35),

@@ -13,22 +13,22 @@ import com.valvovel.losebellyfat.R.string as ResIdsM
 /**
  * Intermediate training plan and its daily workouts.
  */
-abstract class WorkoutPlans3 {
+abstract class IntermediatePlan {
 
     companion object {
-        // This file's vocabulary: tid = id, plan = parent plan, breakTime = rest seconds, repeats = laps.
-        private fun Workout(tid: Int, plan: Int, fitnessLevel: Int, breakTime: Int, repeats: Int, exercises: ArrayList<Exercise>) =
-            app.model.Workout(id = tid, fitnessLevel = fitnessLevel, laps = repeats, restSec = breakTime, parentPlanId = plan, exercises = exercises)
+        // This file's vocabulary: plan = parent plan, breakTime = rest seconds, repeats = laps.
+        private fun Workout(id: Int, plan: Int, fitnessLevel: Int, breakTime: Int, repeats: Int, exercises: ArrayList<Exercise>) =
+            app.model.Workout(id = id, fitnessLevel = fitnessLevel, laps = repeats, restSec = breakTime, parentPlanId = plan, exercises = exercises)
 
-        private fun TrainingPlan(type: Int, name: String, displayName: String, icon: String, fitnessLevel: Int, daysCompleted: Int, days: ArrayList<Int>) =
-            app.model.TrainingPlan(type, name, displayName, icon, fitnessLevel, daysCompleted, days)
+        private fun TrainingPlan(planId: Int, name: String, description: String, icon: String, fitnessLevel: Int, daysCompleted: Int, days: ArrayList<Int>) =
+            app.model.TrainingPlan(planId, name, description, icon, fitnessLevel, daysCompleted, days)
 
 
         // Days with the value 1 are resting days
         fun intermediatePlan(context: Context) = TrainingPlan (
-                type = PlanType.INTERMEDIATE_PLAN.code,
+                planId = PlanType.INTERMEDIATE_PLAN.code,
                 name = "workoutPlanIntermediateName",
-                displayName = context.getString(ResIdsM.intermediatePlanName),
+                description = context.getString(ResIdsM.intermediatePlanName),
                 icon = "ic_training_plan_intermediate",
                 fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                 0,
@@ -69,7 +69,7 @@ abstract class WorkoutPlans3 {
         @Suppress("SpellCheckingInspection")
         fun intermediateDays() = listOf(
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY1.id,
+                    id = PlanDay.INTERMEDIATE_DAY1.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -85,7 +85,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY2.id,
+                    id = PlanDay.INTERMEDIATE_DAY2.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -100,7 +100,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY4.id,
+                    id = PlanDay.INTERMEDIATE_DAY4.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -113,7 +113,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY5.id,
+                    id = PlanDay.INTERMEDIATE_DAY5.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -127,7 +127,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY6.id,
+                    id = PlanDay.INTERMEDIATE_DAY6.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -144,7 +144,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY7.id,
+                    id = PlanDay.INTERMEDIATE_DAY7.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -160,7 +160,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY8.id,
+                    id = PlanDay.INTERMEDIATE_DAY8.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -174,7 +174,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY10.id,
+                    id = PlanDay.INTERMEDIATE_DAY10.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -188,7 +188,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY11.id,
+                    id = PlanDay.INTERMEDIATE_DAY11.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -204,7 +204,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY12.id,
+                    id = PlanDay.INTERMEDIATE_DAY12.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -217,7 +217,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY13.id,
+                    id = PlanDay.INTERMEDIATE_DAY13.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -231,7 +231,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY14.id,
+                    id = PlanDay.INTERMEDIATE_DAY14.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -245,7 +245,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY16.id,
+                    id = PlanDay.INTERMEDIATE_DAY16.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -259,7 +259,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY17.id,
+                    id = PlanDay.INTERMEDIATE_DAY17.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -276,7 +276,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY18.id,
+                    id = PlanDay.INTERMEDIATE_DAY18.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -290,7 +290,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY19.id,
+                    id = PlanDay.INTERMEDIATE_DAY19.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -304,7 +304,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY20.id,
+                    id = PlanDay.INTERMEDIATE_DAY20.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -317,7 +317,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY21.id,
+                    id = PlanDay.INTERMEDIATE_DAY21.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -333,7 +333,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY23.id,
+                    id = PlanDay.INTERMEDIATE_DAY23.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -350,7 +350,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY24.id,
+                    id = PlanDay.INTERMEDIATE_DAY24.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -364,7 +364,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY25.id,
+                    id = PlanDay.INTERMEDIATE_DAY25.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -381,7 +381,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY26.id,
+                    id = PlanDay.INTERMEDIATE_DAY26.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -396,7 +396,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY28.id,
+                    id = PlanDay.INTERMEDIATE_DAY28.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -409,7 +409,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY29.id,
+                    id = PlanDay.INTERMEDIATE_DAY29.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
@@ -425,7 +425,7 @@ abstract class WorkoutPlans3 {
             ),
 
             Workout (
-                    tid = PlanDay.INTERMEDIATE_DAY30.id,
+                    id = PlanDay.INTERMEDIATE_DAY30.id,
                     plan = PlanType.INTERMEDIATE_PLAN.code,
                     fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                     breakTime = 25,
