@@ -15,10 +15,10 @@ import com.valvovel.losebellyfat.data.Exercise
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 
-class ExerciseAdapter2(
+class ExercisePreviewAdapter(
     private val listener: ExerciseClickCallback
 ) :
-    RecyclerView.Adapter<ExerciseAdapter2.ExerciseViewHolder>() {
+    RecyclerView.Adapter<ExercisePreviewAdapter.ExerciseViewHolder>() {
 
     /**
      * Assigning a list rebinds every row with notifyDataSetChanged, without item animations.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // View types: 10000 is the leading "add workout" entry, 10001 a workout
-class WorkoutAdapter2(
+class WorkoutRoutineAdapter(
     private val isEditable: Boolean,
     private val viewModel: WorkoutViewModel,
     private val itemDeleteListener: (Workout) -> Unit)

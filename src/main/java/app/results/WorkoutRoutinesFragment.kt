@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.valvovel.losebellyfat.R
-import app.adapters.WorkoutAdapter2
+import app.adapters.WorkoutRoutineAdapter
 import app.dialog2.FilterDialog
 import app.format.AppPreferences
 import app.model.Workout
@@ -29,7 +29,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
     private val binding: FragmentWorkoutRoutinesBinding by viewBinding(FragmentWorkoutRoutinesBinding::bind)
     private val viewModel by viewModels<WorkoutViewModel>()
 
-    private lateinit var adapter: WorkoutAdapter2
+    private lateinit var adapter: WorkoutRoutineAdapter
     private lateinit var filterIcon: MenuItem
 
     // Copy of the last removed workout, restored by the snackbar's undo action
@@ -67,7 +67,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
                 LinearLayoutManager(requireContext())
             }
         }
-        adapter = WorkoutAdapter2(isActivityFlagSet(), viewModel) {
+        adapter = WorkoutRoutineAdapter(isActivityFlagSet(), viewModel) {
             lifecycleScope.launch {
                 // The id check runs on Dispatchers.Default, and the result is handled back on the
                 // lifecycle scope's thread.

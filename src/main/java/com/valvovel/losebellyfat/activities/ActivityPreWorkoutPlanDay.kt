@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.adapters.ExerciseAdapter2
+import app.adapters.ExercisePreviewAdapter
 import app.progress.BaseActivity
 import app.ui.binding.ListScreenBinding
 import app.dialog2.ExerciseOverviewSheet2
@@ -105,7 +105,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         // Two columns only on a tablet in landscape; any other case gets a single column.
         binding.recyclerView.layoutManager =
             if (isTandem) GridLayoutManager(this, 2) else LinearLayoutManager(this)
-        val adapter = ExerciseAdapter2 { exercise, exercises ->
+        val adapter = ExercisePreviewAdapter { exercise, exercises ->
             val sheet = ExerciseOverviewSheet2.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
         }

@@ -1,6 +1,6 @@
 package com.valvovel.losebellyfat.activities
 
-import app.adapters.ExerciseAdapter2
+import app.adapters.ExercisePreviewAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -85,7 +85,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         } else {
             LinearLayoutManager(this)
         }
-        val adapter = ExerciseAdapter2 { exercise, exercises ->
+        val adapter = ExercisePreviewAdapter { exercise, exercises ->
             val sheet = ExerciseOverviewSheet2.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
         }

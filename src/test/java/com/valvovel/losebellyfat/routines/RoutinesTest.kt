@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.adapters.ExerciseAdapter
-import app.adapters.WorkoutAdapter2
+import app.adapters.WorkoutRoutineAdapter
 import app.base.shared.setup.AppSetup
 import app.dialog2.ExerciseOverviewSheet
 import app.dialog2.WorkoutRoutineSheet
@@ -118,7 +118,7 @@ class RoutinesTest {
         // a workout some plan uses is refused
         val used = io { App.repository.loadTrainingPlans() }.first().dayWorkoutIds.first()
         val workout = io { App.repository.loadWorkouts() }.first { it.id == used }
-        val delete = WorkoutAdapter2::class.java.getDeclaredField("itemDeleteListener").apply { isAccessible = true }
+        val delete = WorkoutRoutineAdapter::class.java.getDeclaredField("itemDeleteListener").apply { isAccessible = true }
             .get(list.adapter) as (Workout) -> Unit
         delete(workout)
         idleUntil { ShadowToast.getLatestToast() != null }
