@@ -13,7 +13,7 @@ import java.util.List;
  * Methods taking a Continuation are Kotlin suspend functions seen from Java. Each delivers its
  * result through the continuation and declares Object as its return type.
  */
-public interface WorkoutDao {
+public interface TrainingPlanDao {
   LiveData<List<TrainingPlan>> getAll();
 
   LiveData<TrainingPlan> getById(int id);

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
  * dayWorkoutIds list is stored in one text column through Converters. Reads and writes must use
  * the matching pair of converter methods.
  */
-public final class TrainingPlanDao implements WorkoutDao {
+public final class TrainingPlanDaoImpl implements TrainingPlanDao {
     private final Converters converters = new Converters();
     private final RoomDatabase database;
     private final EntityInsertionAdapter insertionAdapter;
@@ -43,7 +43,7 @@ public final class TrainingPlanDao implements WorkoutDao {
     private final SharedSQLiteStatement setDaysCompletedStatement;
     private final SharedSQLiteStatement incrementDaysCompletedStatement;
 
-    public TrainingPlanDao(final RoomDatabase __db) {
+    public TrainingPlanDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         insertionAdapter = new EntityInsertionAdapter(__db) {
             // An id of 0 is stored as NULL so SQLite assigns a new one.
@@ -83,7 +83,7 @@ public final class TrainingPlanDao implements WorkoutDao {
                 statement.bindLong(6, value.getDaysCompleted());
                 // A null string from the converter is stored as NULL, and stringToListOfIds
                 // receives that null back on read.
-                String tmp = TrainingPlanDao.this.converters.listOfIdsToString(value.getDayWorkoutIds());
+                String tmp = TrainingPlanDaoImpl.this.converters.listOfIdsToString(value.getDayWorkoutIds());
                 if (tmp == null) {
                     statement.bindNull(7);
                 } else {
@@ -142,7 +142,7 @@ public final class TrainingPlanDao implements WorkoutDao {
                 }
                 statement.bindLong(5, value.getFitnessLevel());
                 statement.bindLong(6, value.getDaysCompleted());
-                String tmp = TrainingPlanDao.this.converters.listOfIdsToString(value.getDayWorkoutIds());
+                String tmp = TrainingPlanDaoImpl.this.converters.listOfIdsToString(value.getDayWorkoutIds());
                 if (tmp == null) {
                     statement.bindNull(7);
                 } else {
@@ -172,7 +172,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         };
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object insertAll(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
@@ -189,7 +189,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         }, continuation);
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public LiveData getAll() {
         // Rows come back in ascending id order.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_plans ORDER BY id", 0);
@@ -219,7 +219,7 @@ public final class TrainingPlanDao implements WorkoutDao {
                         int _tmpFitnessLevel = _cursor.getInt(_cursorIndexOfFitnessLevel);
                         int _tmpDaysCompleted = _cursor.getInt(_cursorIndexOfDaysCompleted);
                         String _tmp = _cursor.isNull(_cursorIndexOfDayWorkoutIds) ? null : _cursor.getString(_cursorIndexOfDayWorkoutIds);
-                        ArrayList<Integer> _tmpDayWorkoutIds = TrainingPlanDao.this.converters.stringToListOfIds(_tmp);
+                        ArrayList<Integer> _tmpDayWorkoutIds = TrainingPlanDaoImpl.this.converters.stringToListOfIds(_tmp);
                         TrainingPlan _item = new TrainingPlan(_tmpId, _tmpName, _tmpDescription, _tmpIconResName, _tmpFitnessLevel, _tmpDaysCompleted, _tmpDayWorkoutIds);
                         _result.add(_item);
                     }
@@ -238,7 +238,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         });
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public LiveData getById(final int planId) {
         // The id is bound once here, and every run of the callable below reuses that binding.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_plans WHERE id = ?", 1);
@@ -265,7 +265,7 @@ public final class TrainingPlanDao implements WorkoutDao {
                         int _tmpFitnessLevel = _cursor.getInt(_cursorIndexOfFitnessLevel);
                         int _tmpDaysCompleted = _cursor.getInt(_cursorIndexOfDaysCompleted);
                         String _tmp = _cursor.isNull(_cursorIndexOfDayWorkoutIds) ? null : _cursor.getString(_cursorIndexOfDayWorkoutIds);
-                        ArrayList<Integer> _tmpDayWorkoutIds = TrainingPlanDao.this.converters.stringToListOfIds(_tmp);
+                        ArrayList<Integer> _tmpDayWorkoutIds = TrainingPlanDaoImpl.this.converters.stringToListOfIds(_tmp);
                         _result = new TrainingPlan(_tmpId, _tmpName, _tmpDescription, _tmpIconResName, _tmpFitnessLevel, _tmpDaysCompleted, _tmpDayWorkoutIds);
                     }
                     return _result;
@@ -281,7 +281,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         });
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object loadAll(Continuation continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM training_plans ORDER BY id", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -306,7 +306,7 @@ public final class TrainingPlanDao implements WorkoutDao {
                         int _tmpFitnessLevel = _cursor.getInt(_cursorIndexOfFitnessLevel);
                         int _tmpDaysCompleted = _cursor.getInt(_cursorIndexOfDaysCompleted);
                         String _tmp = _cursor.isNull(_cursorIndexOfDayWorkoutIds) ? null : _cursor.getString(_cursorIndexOfDayWorkoutIds);
-                        ArrayList<Integer> _tmpDayWorkoutIds = TrainingPlanDao.this.converters.stringToListOfIds(_tmp);
+                        ArrayList<Integer> _tmpDayWorkoutIds = TrainingPlanDaoImpl.this.converters.stringToListOfIds(_tmp);
                         TrainingPlan _item = new TrainingPlan(_tmpId, _tmpName, _tmpDescription, _tmpIconResName, _tmpFitnessLevel, _tmpDaysCompleted, _tmpDayWorkoutIds);
                         _result.add(_item);
                     }
@@ -319,7 +319,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         }, continuation);
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object delete(final TrainingPlan plan, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
@@ -336,7 +336,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         }, continuation);
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object insert(final TrainingPlan plan, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
@@ -353,7 +353,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         }, continuation);
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object update(final TrainingPlan plan, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
@@ -370,7 +370,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         }, continuation);
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object setDaysCompleted(final int planId, final int days, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
@@ -396,7 +396,7 @@ public final class TrainingPlanDao implements WorkoutDao {
         }, continuation);
     }
 
-    @Override // app.dao.WorkoutDao
+    @Override // app.dao.TrainingPlanDao
     public Object incrementDaysCompleted(final int planId, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override

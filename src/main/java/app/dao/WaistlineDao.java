@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * getAllNow returns its list directly, the other reads return LiveData, and the writes take a Continuation.
  */
-public interface RecordDao {
+public interface WaistlineDao {
     Object delete(Waistline record, Continuation<? super Unit> continuation);
 
     Object deleteAll(Continuation<? super Unit> continuation);

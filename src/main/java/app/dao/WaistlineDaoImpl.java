@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 /**
  * Room access for the waistlines table; the live history runs newest first, getAllNow oldest first.
  */
-public final class RecordDaoImpl implements RecordDao {
+public final class WaistlineDaoImpl implements WaistlineDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Waistline> __insertionAdapterOfWaistline;
@@ -37,7 +37,7 @@ public final class RecordDaoImpl implements RecordDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public RecordDaoImpl(@NonNull final RoomDatabase __db) {
+  public WaistlineDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfWaistline = new EntityInsertionAdapter<Waistline>(__db) {
       @Override

@@ -10,11 +10,11 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
- * Room access for the workouts table. getById and getByIdsLive select by fitness level.
- * getAllLive and getByIdsLive list only the workouts a user picks (parentPlanId 0: the library and
+ * Room access for the workouts table.
+ * getAllLive and getByFitnessLevelsLive list only the workouts a user picks (parentPlanId 0: the library and
  * the user's own); plan days and the recovery day are reached by id.
  */
-public interface RecordDao2 {
+public interface WorkoutDao {
     Object insert(Workout workout, Continuation<? super Long> continuation);
 
     Object insertAll(List<Workout> workouts, Continuation<? super Unit> continuation);
@@ -25,13 +25,13 @@ public interface RecordDao2 {
 
     Object delete(Workout workout, Continuation<? super Unit> continuation);
 
-    Object getById(int fitnessLevel, Continuation<? super List<Workout>> continuation);
+    Object getByFitnessLevel(int fitnessLevel, Continuation<? super List<Workout>> continuation);
 
     Object getAllSnapshot(Continuation<? super List<Workout>> continuation);
 
     LiveData<List<Workout>> getAllLive();
 
-    LiveData<List<Workout>> getByIdsLive(int[] fitnessLevels);
+    LiveData<List<Workout>> getByFitnessLevelsLive(int[] fitnessLevels);
 
     LiveData<Workout> getByIdLive(int id);
 }

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 /**
  * Room access for the workouts table; exercises are stored as JSON through Converters.
  */
-public final class RecordDao2Impl implements RecordDao2 {
+public final class WorkoutDaoImpl implements WorkoutDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Workout> __insertionAdapterOfWorkout;
@@ -40,7 +40,7 @@ public final class RecordDao2Impl implements RecordDao2 {
 
   private final Converters __converters = new Converters();
 
-  public RecordDao2Impl(@NonNull final RoomDatabase __db) {
+  public WorkoutDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfWorkout = new EntityInsertionAdapter<Workout>(__db) {
       @Override
@@ -162,7 +162,7 @@ public final class RecordDao2Impl implements RecordDao2 {
   }
 
   @Override
-  public Object getById(final int fitnessLevel, final Continuation<? super List<Workout>> continuation) {
+  public Object getByFitnessLevel(final int fitnessLevel, final Continuation<? super List<Workout>> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM workouts WHERE fitnessLevel = ? ORDER BY id", 1);
     _statement.bindLong(1, fitnessLevel);
     return __queryList(_statement, continuation);
@@ -194,7 +194,7 @@ public final class RecordDao2Impl implements RecordDao2 {
   }
 
   @Override
-  public LiveData<List<Workout>> getByIdsLive(final int[] fitnessLevels) {
+  public LiveData<List<Workout>> getByFitnessLevelsLive(final int[] fitnessLevels) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM workouts WHERE parentPlanId = 0 AND fitnessLevel IN (");
     StringUtil.appendPlaceholders(_stringBuilder, fitnessLevels.length);

@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData
 import app.dao.AlarmDao
 import app.dao.ExerciseDao
 import app.dao.HistoryDao
-import app.dao.RecordDao
-import app.dao.RecordDao2
+import app.dao.WaistlineDao
+import app.dao.WorkoutDao
 import app.dao.TrophyDao
 import app.dao.WeightHistoryDao
-import app.dao.WorkoutDao
+import app.dao.TrainingPlanDao
 import app.dao.WorkoutIconDao
 import app.level.DataRetention
 import app.level.FitnessLevel
@@ -34,11 +34,11 @@ class AppRepository(
     private val alarmDao: AlarmDao,
     private val exerciseInfoDao: ExerciseDao,
     private val historyRecordDao: HistoryDao,
-    private val trainingPlanDao: WorkoutDao,
+    private val trainingPlanDao: TrainingPlanDao,
     private val trophyDao: TrophyDao,
-    private val waistlineDao: RecordDao,
+    private val waistlineDao: WaistlineDao,
     private val weightDao: WeightHistoryDao,
-    private val workoutDao: RecordDao2,
+    private val workoutDao: WorkoutDao,
     private val workoutIconDao: WorkoutIconDao
 ) : RepositoryContract {
 
@@ -134,7 +134,7 @@ class AppRepository(
 
     override suspend fun getPersonalWorkouts(): List<Workout> {
         // Returns only workouts stored under the PERSONAL fitness level code.
-        return workoutDao.getById(FitnessLevel.PERSONAL.code)
+        return workoutDao.getByFitnessLevel(FitnessLevel.PERSONAL.code)
     }
 
     override suspend fun removeWaistline(waistline: Waistline) {
@@ -154,7 +154,7 @@ class AppRepository(
         return if (fitnessLevelFilters.isEmpty()) {
             workoutDao.getAllLive()
         } else {
-            workoutDao.getByIdsLive(fitnessLevelFilters)
+            workoutDao.getByFitnessLevelsLive(fitnessLevelFilters)
         }
     }
 

@@ -16,8 +16,8 @@ object AppSetup {
     fun init(application: Application) {
         // The one repository over the database's DAOs (getter names differ from their DAO types).
         val db = AppDatabase.getDatabase(application)
-        MyApplication.repository = AppRepository(db.getExerciseDao(), db.getExerciseInfoDao(), db.getHistoryDao(),
-            db.getSettingsDao(), db.getCategoryDao(), db.getReminderDao(), db.getNoteDao(), db.getPresetDao(), db.getStatsDao())
+        MyApplication.repository = AppRepository(db.getAlarmDao(), db.getExerciseInfoDao(), db.getHistoryDao(),
+            db.getTrainingPlanDao(), db.getTrophyDao(), db.getWaistlineDao(), db.getWeightHistoryDao(), db.getWorkoutDao(), db.getWorkoutIconDao())
         // WorkManager (trophy check, alarm reset): the library's start-up provider is not in the manifest, so
         // each Application sets up its own instance here (a fresh one, also when a test starts a new Application).
         val workConfig = Configuration.Builder().build()

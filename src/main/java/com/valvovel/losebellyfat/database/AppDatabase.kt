@@ -5,11 +5,11 @@ import com.valvovel.losebellyfat.data.ExerciseInfo
 import app.dao.AlarmDao
 import app.dao.ExerciseDao
 import app.dao.HistoryDao
-import app.dao.RecordDao
-import app.dao.RecordDao2
+import app.dao.WaistlineDao
+import app.dao.WorkoutDao
 import app.dao.TrophyDao
 import app.dao.WeightHistoryDao
-import app.dao.WorkoutDao
+import app.dao.TrainingPlanDao
 import app.dao.WorkoutIconDao
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -22,20 +22,17 @@ import app.exercise.WorkoutLibrary
 import app.model.Trophy
 import app.model.WorkoutIcon
 
-/**
- * Getter names do not match the DAO types they return; callers should go by the return type.
- */
 abstract class AppDatabase: RoomDatabase() {
 
-    abstract fun getExerciseDao(): AlarmDao
+    abstract fun getAlarmDao(): AlarmDao
     abstract fun getExerciseInfoDao(): ExerciseDao
     abstract fun getHistoryDao(): HistoryDao
-    abstract fun getSettingsDao(): WorkoutDao
-    abstract fun getCategoryDao(): TrophyDao
-    abstract fun getReminderDao(): RecordDao
-    abstract fun getNoteDao(): WeightHistoryDao
-    abstract fun getPresetDao(): RecordDao2
-    abstract fun getStatsDao(): WorkoutIconDao
+    abstract fun getTrainingPlanDao(): TrainingPlanDao
+    abstract fun getTrophyDao(): TrophyDao
+    abstract fun getWaistlineDao(): WaistlineDao
+    abstract fun getWeightHistoryDao(): WeightHistoryDao
+    abstract fun getWorkoutDao(): WorkoutDao
+    abstract fun getWorkoutIconDao(): WorkoutIconDao
 
     /** Opens the database file, so a first creation runs the seeding callback. */
     fun initialize() {
@@ -75,12 +72,12 @@ abstract class AppDatabase: RoomDatabase() {
             val db = getDatabase(context)
 
             // Icons and exercise infos go in before program workouts and trophies.
-            db.getStatsDao().insertAll(WorkoutIcon.allIcons())
+            db.getWorkoutIconDao().insertAll(WorkoutIcon.allIcons())
             db.getExerciseInfoDao().insertAll(ExerciseInfo.getAllExercises())
-            db.getSettingsDao().insertAll(ProgramCatalog(context).getTrainingPlans())
-            db.getPresetDao().insertAll(ProgramCatalog(context).getAllPrograms())
-            db.getPresetDao().insertAll(WorkoutLibrary(context).getAllWorkouts())
-            db.getCategoryDao().insertAll(Trophy.createAllTrophies())
+            db.getTrainingPlanDao().insertAll(ProgramCatalog(context).getTrainingPlans())
+            db.getWorkoutDao().insertAll(ProgramCatalog(context).getAllPrograms())
+            db.getWorkoutDao().insertAll(WorkoutLibrary(context).getAllWorkouts())
+            db.getTrophyDao().insertAll(Trophy.createAllTrophies())
         }
 
         class PrepopulateCallback(private val context: Context): RoomDatabase.Callback() {

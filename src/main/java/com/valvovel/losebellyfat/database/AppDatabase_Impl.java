@@ -16,16 +16,16 @@ import app.dao.ExerciseDao;
 import app.dao.ExerciseDaoImpl;
 import app.dao.HistoryDao;
 import app.dao.HistoryDaoImpl;
-import app.dao.WorkoutDao;
 import app.dao.TrainingPlanDao;
+import app.dao.TrainingPlanDaoImpl;
 import app.dao.TrophyDao;
 import app.dao.TrophyDaoImpl;
-import app.dao.RecordDao;
-import app.dao.RecordDaoImpl;
+import app.dao.WaistlineDao;
+import app.dao.WaistlineDaoImpl;
 import app.dao.WeightHistoryDao;
 import app.dao.WeightHistoryDaoImpl;
-import app.dao.RecordDao2;
-import app.dao.RecordDao2Impl;
+import app.dao.WorkoutDao;
+import app.dao.WorkoutDaoImpl;
 import app.dao.WorkoutIconDao;
 import app.dao.WorkoutIconDaoImpl;
 
@@ -47,15 +47,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile HistoryDao _historyDao;
 
-  private volatile WorkoutDao _workoutDao;
+  private volatile TrainingPlanDao _trainingPlanDao;
 
   private volatile TrophyDao _trophyDao;
 
-  private volatile RecordDao _recordDao;
+  private volatile WaistlineDao _waistlineDao;
 
   private volatile WeightHistoryDao _weightHistoryDao;
 
-  private volatile RecordDao2 _recordDao2;
+  private volatile WorkoutDao _workoutDao;
 
   private volatile WorkoutIconDao _workoutIconDao;
 
@@ -169,11 +169,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(AlarmDao.class, new ArrayList<Class<?>>());
     _typeConvertersMap.put(ExerciseDao.class, new ArrayList<Class<?>>());
     _typeConvertersMap.put(HistoryDao.class, new ArrayList<Class<?>>());
-    _typeConvertersMap.put(WorkoutDao.class, new ArrayList<Class<?>>());
+    _typeConvertersMap.put(TrainingPlanDao.class, new ArrayList<Class<?>>());
     _typeConvertersMap.put(TrophyDao.class, new ArrayList<Class<?>>());
-    _typeConvertersMap.put(RecordDao.class, new ArrayList<Class<?>>());
+    _typeConvertersMap.put(WaistlineDao.class, new ArrayList<Class<?>>());
     _typeConvertersMap.put(WeightHistoryDao.class, new ArrayList<Class<?>>());
-    _typeConvertersMap.put(RecordDao2.class, new ArrayList<Class<?>>());
+    _typeConvertersMap.put(WorkoutDao.class, new ArrayList<Class<?>>());
     _typeConvertersMap.put(WorkoutIconDao.class, new ArrayList<Class<?>>());
     return _typeConvertersMap;
   }
@@ -191,7 +191,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AlarmDao getExerciseDao() {
+  public AlarmDao getAlarmDao() {
     if (_alarmDao != null) {
       return _alarmDao;
     } else {
@@ -233,21 +233,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WorkoutDao getSettingsDao() {
-    if (_workoutDao != null) {
-      return _workoutDao;
+  public TrainingPlanDao getTrainingPlanDao() {
+    if (_trainingPlanDao != null) {
+      return _trainingPlanDao;
     } else {
       synchronized(this) {
-        if (_workoutDao == null) {
-          _workoutDao = new TrainingPlanDao(this);
+        if (_trainingPlanDao == null) {
+          _trainingPlanDao = new TrainingPlanDaoImpl(this);
         }
-        return _workoutDao;
+        return _trainingPlanDao;
       }
     }
   }
 
   @Override
-  public TrophyDao getCategoryDao() {
+  public TrophyDao getTrophyDao() {
     if (_trophyDao != null) {
       return _trophyDao;
     } else {
@@ -261,21 +261,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecordDao getReminderDao() {
-    if (_recordDao != null) {
-      return _recordDao;
+  public WaistlineDao getWaistlineDao() {
+    if (_waistlineDao != null) {
+      return _waistlineDao;
     } else {
       synchronized(this) {
-        if (_recordDao == null) {
-          _recordDao = new RecordDaoImpl(this);
+        if (_waistlineDao == null) {
+          _waistlineDao = new WaistlineDaoImpl(this);
         }
-        return _recordDao;
+        return _waistlineDao;
       }
     }
   }
 
   @Override
-  public WeightHistoryDao getNoteDao() {
+  public WeightHistoryDao getWeightHistoryDao() {
     if (_weightHistoryDao != null) {
       return _weightHistoryDao;
     } else {
@@ -289,21 +289,21 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecordDao2 getPresetDao() {
-    if (_recordDao2 != null) {
-      return _recordDao2;
+  public WorkoutDao getWorkoutDao() {
+    if (_workoutDao != null) {
+      return _workoutDao;
     } else {
       synchronized(this) {
-        if (_recordDao2 == null) {
-          _recordDao2 = new RecordDao2Impl(this);
+        if (_workoutDao == null) {
+          _workoutDao = new WorkoutDaoImpl(this);
         }
-        return _recordDao2;
+        return _workoutDao;
       }
     }
   }
 
   @Override
-  public WorkoutIconDao getStatsDao() {
+  public WorkoutIconDao getWorkoutIconDao() {
     if (_workoutIconDao != null) {
       return _workoutIconDao;
     } else {
