@@ -8,7 +8,7 @@ import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
 import com.valvovel.losebellyfat.data.Exercise
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 
 /**
  * This class holds no state and has no members outside its companion. Being abstract, it cannot be
@@ -56,7 +56,7 @@ abstract class AdvancedPlan {
                 level = FitnessLevel.ADVANCED.code,
                 daysCompleted = 0,
                 name = "workoutPlanAdvancedName",
-                description = context.getString(ResIdsM.advancedPlanDescription),
+                description = context.getString(R.string.advancedPlanDescription),
                 icon = "ic_training_plan_advanced",
                 workouts = arrayListOf(
                     // day 1

@@ -8,7 +8,7 @@ import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
 import com.valvovel.losebellyfat.data.Exercise
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 
 /**
  * Holds only companion functions and is abstract, so it is never instantiated. Callers reach the
@@ -41,7 +41,7 @@ abstract class BeginnerPlan {
             return TrainingPlan(
                 id = PlanType.BEGINNER_PLAN.id,
                 nameId = "workoutPlanBeginnerName",
-                description = context.getString(ResIdsM.workout_plan_beginner_description),
+                description = context.getString(R.string.workout_plan_beginner_description),
                 iconName = "ic_training_plan_beginner",
                 fitnessLevel = FitnessLevel.BEGINNER.code,
                 daysCompleted = 0,

@@ -8,7 +8,7 @@ import app.model.PlanType
 import app.model.TrainingPlan
 import app.model.Workout
 import com.valvovel.losebellyfat.data.Exercise
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 
 /**
  * Intermediate training plan and its daily workouts.
@@ -28,7 +28,7 @@ abstract class IntermediatePlan {
         fun intermediatePlan(context: Context) = TrainingPlan (
                 planId = PlanType.INTERMEDIATE_PLAN.code,
                 name = "workoutPlanIntermediateName",
-                description = context.getString(ResIdsM.intermediatePlanName),
+                description = context.getString(R.string.intermediatePlanName),
                 icon = "ic_training_plan_intermediate",
                 fitnessLevel = FitnessLevel.INTERMEDIATE.code,
                 0,

@@ -1,6 +1,6 @@
 package app.level
 
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 
 /**
  * A Fitness level for a user
@@ -40,10 +40,10 @@ enum class FitnessLevel(val code: Int) {
         ): Int {
             // Select the goal resource for the given fitness level
             val goalRes = when (fitnessLevel) {
-                BEGINNER -> ResIdsM.beginnerGoal
-                INTERMEDIATE -> ResIdsM.intermediateGoal
-                ADVANCED -> ResIdsM.advancedGoal
-                PERSONAL -> ResIdsM.personalGoal
+                BEGINNER -> R.string.beginnerGoal
+                INTERMEDIATE -> R.string.intermediateGoal
+                ADVANCED -> R.string.advancedGoal
+                PERSONAL -> R.string.personalGoal
             }
             return goalRes
         }

@@ -1,6 +1,6 @@
 package app.level
 
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 
 enum class ReminderInterval(val days: Int) {
     DAYS_8(days = 8),
@@ -14,9 +14,9 @@ enum class ReminderInterval(val days: Int) {
          */
         fun labelResFor(days: Int): Int {
             return when (days) {
-                DAYS_8.days -> ResIdsM.days8Label
-                DAYS_14.days -> ResIdsM.days14Label
-                DAYS_30.days -> ResIdsM.days30Label
+                DAYS_8.days -> R.string.days8Label
+                DAYS_14.days -> R.string.days14Label
+                DAYS_30.days -> R.string.days30Label
                 else -> throw IllegalArgumentException("Unknown number of days $days")
             }
         }

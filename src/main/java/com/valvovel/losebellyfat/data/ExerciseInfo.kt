@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.format.AppPreferences
 import app.level.Gender
 import app.model.ExerciseType
-import com.valvovel.losebellyfat.R.id as ResIds
+import com.valvovel.losebellyfat.R
 
 /**
  * This is an exercise record identified by id, holding resource-name strings rather than resolved
@@ -68,7 +68,7 @@ data class ExerciseInfo(val id: Int, val nameRes: String,
      * Descriptions, instructions, bpm and lock state never appear in logs from this.
      */
     override fun toString(): String {
-        return ResIds.exerciseInfoPrefix.toString() + ",  id=" + id + ", nameRes=" + nameRes
+        return R.id.exerciseInfoPrefix.toString() + ",  id=" + id + ", nameRes=" + nameRes
     }
 
     override fun describeContents(): Int {
