@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /** Drag-to-reorder for an [app.touch.ItemTouchAdapter]; drags are started by the adapter's handle. */
-class ItemTouchAdapter(private val adapter: app.touch.ItemTouchAdapter) : ItemTouchHelper.Callback() {
+class ItemTouchCallback(private val adapter: app.touch.ItemTouchAdapter) : ItemTouchHelper.Callback() {
 
     override fun isLongPressDragEnabled(): Boolean = false
 

@@ -31,7 +31,7 @@ import app.progress.WorkoutViewModel
 import com.valvovel.losebellyfat.R.drawable as Drawables
 import com.valvovel.losebellyfat.R.string as Strings
 import app.touch.DragStartListener
-import touch.ItemTouchAdapter
+import touch.ItemTouchCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.ResourceLookup
 import app.ui.hide
@@ -48,7 +48,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
 
     private lateinit var binding: CollapsingToolbarBinding
 
-    private lateinit var dragCallback: ItemTouchAdapter
+    private lateinit var dragCallback: ItemTouchCallback
     private lateinit var itemTouchHelper: ItemTouchHelper
 
     private val viewModel by viewModels<WorkoutViewModel>()
@@ -193,7 +193,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
 
         binding.recyclerView.adapter = adapter
 
-        dragCallback = ItemTouchAdapter(adapter)
+        dragCallback = ItemTouchCallback(adapter)
         itemTouchHelper = ItemTouchHelper(dragCallback)
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
 
