@@ -83,7 +83,7 @@ class AlarmAdapter(private val viewModel: AlarmViewModel) :
         ) {
             // The bound Alarm is changed in place before it is handed to the view model.
             alarm.enabled = (view as SwitchCompat).isChecked
-            holder.viewModel.deleteAlarm(alarm)
+            holder.viewModel.updateAlarm(alarm)
         }
 
         private fun onTimeClick(
@@ -103,7 +103,7 @@ class AlarmAdapter(private val viewModel: AlarmViewModel) :
             alarm: Alarm,
             view: View,
         ) {
-            holder.viewModel.saveAlarm(alarm)
+            holder.viewModel.deleteAlarm(alarm)
         }
 
         /**
@@ -137,7 +137,7 @@ class AlarmAdapter(private val viewModel: AlarmViewModel) :
             // The checkbox has already toggled when onClick runs, so the stored flag matches what
             // the user now sees.
             alarm.days[i] = if ((view as AppCompatCheckBox).isChecked) 1 else 0
-            holder.viewModel.deleteAlarm(alarm)
+            holder.viewModel.updateAlarm(alarm)
         }
     }
 

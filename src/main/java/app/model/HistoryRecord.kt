@@ -48,7 +48,7 @@ data class HistoryRecord(
         /**
          * Returns the duration in minutes of the last record.
          */
-        fun totalMinutes(records: List<HistoryRecord>): Long {
+        fun lastRecordMinutes(records: List<HistoryRecord>): Long {
             // Calculate the duration in milliseconds
             val durations = records.map { record ->
                 record.timestampEnd - record.timestampStart

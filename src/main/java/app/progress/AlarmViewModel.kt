@@ -36,8 +36,8 @@ class AlarmViewModel : ViewModel() {
         tpd.show(fragmentManager, "TAG_timePicker")
     }
 
-    fun saveAlarm(alarm: Alarm) = viewModelScope.launch {
-        App.settings.saveAlarm(App.appContext, alarm)
+    fun deleteAlarm(alarm: Alarm) = viewModelScope.launch {
+        App.settings.deleteAlarm(App.appContext, alarm)
     }
 
     /**
@@ -47,7 +47,7 @@ class AlarmViewModel : ViewModel() {
         App.settings.scheduleAlarm(App.appContext, alarmToCreate)
     }
 
-    fun deleteAlarm(alarm: Alarm) = viewModelScope.launch {
+    fun updateAlarm(alarm: Alarm) = viewModelScope.launch {
         App.settings.updateAlarm(App.appContext.applicationContext, alarm)
     }
 
@@ -57,7 +57,7 @@ class AlarmViewModel : ViewModel() {
         val minute = alarm.minutes
         val is24HourClock: Boolean = DateFormat.is24HourFormat(App.appContext)
         val timePickerDialog = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
-            deleteAlarm(alarm.copy(hours = hourOfDay, minutes = minute))
+            updateAlarm(alarm.copy(hours = hourOfDay, minutes = minute))
         }, hourOfDay, minute, is24HourClock)
         timePickerDialog.show(fragmentManager, "TAG_timePicker")
     }

@@ -45,7 +45,7 @@ class ExerciseAdapter(private val itemClickListener: (Exercise) -> Unit) :
     ) : RecyclerView.ViewHolder(itemView) {
 
         private val nameTextView: TextView = itemView.findViewById(R.id.nameTextView2)
-        private val durationTextView: AppCompatImageView = itemView.findViewById(R.id.imageView)
+        private val imageView: AppCompatImageView = itemView.findViewById(R.id.imageView)
 
         /**
          * Returns the Glide target so callers can cancel or clear the image load.
@@ -70,7 +70,7 @@ class ExerciseAdapter(private val itemClickListener: (Exercise) -> Unit) :
             itemView.setOnClickListener {
                 // The transition name is set only on the tapped row, just before the click handler
                 // runs, so a shared-element transition can match this image.
-                durationTextView.transitionName = "exerciseIconTag"
+                imageView.transitionName = "exerciseIconTag"
                 itemClickListener(exercise)
             }
 
@@ -80,7 +80,7 @@ class ExerciseAdapter(private val itemClickListener: (Exercise) -> Unit) :
             // replaces the previous load.
             return Glide.with(itemView.context)
                 .load(imageResId)
-                .into(durationTextView)
+                .into(imageView)
 
 
         }

@@ -12,11 +12,9 @@ class PlanViewModel : ViewModel() {
     val plans: LiveData<List<TrainingPlan>> = App.repository.trainingPlans
     var selectedPage = 0
 
-    // The repository's names differ from what their bodies do: saveTrainingPlan updates,
-    // updateTrainingPlan deletes, deleteTrainingPlan inserts.
-    fun updatePlan(plan: TrainingPlan) = viewModelScope.launch { App.repository.saveTrainingPlan(plan) }
+    fun updatePlan(plan: TrainingPlan) = viewModelScope.launch { App.repository.updateTrainingPlan(plan) }
 
-    fun removePlan(plan: TrainingPlan) = viewModelScope.launch { App.repository.updateTrainingPlan(plan) }
+    fun removePlan(plan: TrainingPlan) = viewModelScope.launch { App.repository.deleteTrainingPlan(plan) }
 
-    fun restorePlan(plan: TrainingPlan) = viewModelScope.launch { App.repository.deleteTrainingPlan(plan) }
+    fun restorePlan(plan: TrainingPlan) = viewModelScope.launch { App.repository.insertTrainingPlan(plan) }
 }

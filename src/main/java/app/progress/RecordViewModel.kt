@@ -11,7 +11,7 @@ import app.model.HistoryRecord
 import app.model.Waistline
 import app.model.Weight
 import app.model.WorkoutSummary
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.core.App
 import kotlinx.coroutines.launch
 
@@ -22,13 +22,13 @@ class RecordViewModel : ViewModel() {
      * Nothing loads until loadRecordFromIntent sets an id; each new id switches to that record's
      * LiveData.
      */
-    private val latestRecord = recordIdTrigger.switchMap { App.settings.getHistoryRecordsSince(it!!) }
-    private val summaryData = App.settings.weights
-    private val historyData = App.settings.latestWaistline
+    private val latestRecord = recordIdTrigger.switchMap { App.settings.getHistoryRecord(it!!) }
+    private val latestWeight = App.settings.latestWeight
+    private val latestWaistline = App.settings.latestWaistline
 
     fun getLatestRecord(): LiveData<HistoryRecord> = latestRecord
-    fun getHistoryData(): LiveData<Waistline> = historyData
-    fun getSummaryData(): LiveData<WorkoutSummary> = summaryData
+    fun getLatestWaistline(): LiveData<Waistline> = latestWaistline
+    fun getLatestWeight(): LiveData<WorkoutSummary> = latestWeight
 
     fun loadRecordFromIntent(intent: Intent) {
         // Throws only when the intent has no extras; with extras but no such key, getLong yields
@@ -49,14 +49,13 @@ class RecordViewModel : ViewModel() {
         // Throws unless an active observer has already received the record, since switchMap holds
         // no value before that.
         val latestRecord: HistoryRecord = this.latestRecord.value!!
-        val time = App.appContext.getString(ResIdsM.shareRecordText)
-        val boastingText = String.format(
-            time, latestRecord.workoutName,
+        val template = App.appContext.getString(R.string.shareRecordText)
+        return String.format(
+            template, latestRecord.workoutName,
             DisplayFormatter.formatHoursMinutes(App.appContext,
                 ((latestRecord.timestampEnd - latestRecord.timestampStart) / 1000).toInt() / 60
             ),
             "https://play.google.com/store/apps/details?id=com.valvovel.losebellyfat"
         )
-        return boastingText
     }
 }

@@ -30,11 +30,11 @@ class WaistlineViewModel : ViewModel() {
      * unchanged.
      */
     fun resetWaistline(waistline: Waistline) = viewModelScope.launch {
-        var reset_waistline = waistline.copy(
+        var withoutGoal = waistline.copy(
             goal =  0f
         )
-        App.settings.removeWaistline(
-            reset_waistline
+        App.settings.updateWaistline(
+            withoutGoal
         )
     }
 }

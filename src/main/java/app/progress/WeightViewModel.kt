@@ -20,16 +20,16 @@ class WeightViewModel : ViewModel() {
     }
 
     fun deleteWeight(weight: Weight) = viewModelScope.launch {
-        App.settings.removeWeight(weight)
+        App.settings.deleteWeight(weight)
     }
 
     /**
      * The entry is copied with its goal set to 0; all other fields stay as given.
      */
     fun resetWeight(weight: Weight) = viewModelScope.launch {
-        var reset_weight = weight.copy(
+        var withoutGoal = weight.copy(
             goal = 0f,
         )
-        App.settings.deleteWeight(reset_weight)
+        App.settings.updateWeight(withoutGoal)
     }
 }

@@ -27,7 +27,7 @@ class WorkoutScheduleViewModel : ViewModel() {
         return days
     }
 
-    fun saveWorkout(
+    fun savePlan(
         workoutDaysToSave: List<TrainingPlanWorkoutDay>,
         description: String
     ) = viewModelScope.launch {
@@ -42,6 +42,6 @@ class WorkoutScheduleViewModel : ViewModel() {
             0,
             ArrayList(workoutDaysToSave.map { it.workout!!.id })
         )
-        App.settings.deleteTrainingPlan(newPlan) // the repository's deleteTrainingPlan inserts
+        App.settings.insertTrainingPlan(newPlan)
     }
 }

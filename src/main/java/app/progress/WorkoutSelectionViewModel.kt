@@ -12,5 +12,5 @@ import com.valvovel.losebellyfat.core.App
 class WorkoutSelectionViewModel : ViewModel() {
     val selectedFilters = MutableLiveData(AppPreferences.getDaySelectionFilter())
     val workouts = selectedFilters.switchMap { App.repository.getWorkoutsByFitnessLevel(it) }
-    val allWorkoutsItem = Workout(id = 1, name = "rest_day_label", fitnessLevel = FitnessLevel.BEGINNER.code, exercises = arrayListOf())
+    val restDayItem = Workout(id = 1, name = "rest_day_label", fitnessLevel = FitnessLevel.BEGINNER.code, exercises = arrayListOf())
 }

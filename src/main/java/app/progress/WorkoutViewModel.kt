@@ -39,15 +39,15 @@ class WorkoutViewModel : ViewModel() {
                 )
                 workoutName = App.appContext.resources.getString(R.string.default_workout_name)
             } else {
-                val withLabels = App.settings.getWorkout(id)
+                val storedWorkout = App.settings.getWorkout(id)
                 // Each later emission overwrites both the stored name and the workout, so earlier
                 // edits are replaced.
                 val observer = Observer<Workout> {
                     workoutName = Workout.getDisplayName(App.appContext, it)
                     value = it
                 }
-                withLabels.observeForever(observer)
-                stopObservingWorkout = { withLabels.removeObserver(observer) }
+                storedWorkout.observeForever(observer)
+                stopObservingWorkout = { storedWorkout.removeObserver(observer) }
             }
         }
     } as MutableLiveData<Workout>
@@ -78,10 +78,9 @@ class WorkoutViewModel : ViewModel() {
         // Five-unit steps, e.g. 20 becomes 25; the new value comes from the passed exercise.
         val newDuration = exercise.duration + 5
         workoutLiveData.value?.exercises?.apply {
-            val newExercise = firstOrNull { it == exercise }
-            newExercise?.let {
-                val x = it.copy(duration = newDuration)
-                this[indexOf(exercise)] = x
+            val existingExercise = firstOrNull { it == exercise }
+            existingExercise?.let {
+                this[indexOf(exercise)] = it.copy(duration = newDuration)
                 // A copy is reassigned so observers receive the change.
                 workoutLiveData.value = workoutLiveData.value!!.copy(exercises = this)
             }
@@ -95,8 +94,7 @@ class WorkoutViewModel : ViewModel() {
         workoutLiveData.value?.exercises?.apply {
             val existingExercise = firstOrNull { it == exercise }
             existingExercise?.let {
-                val ex = it.copy(duration = newDuration)
-                this[indexOf(exercise)] = ex
+                this[indexOf(exercise)] = it.copy(duration = newDuration)
                 workoutLiveData.value = workoutLiveData.value!!.copy(exercises = this)
             }
         }
@@ -113,7 +111,7 @@ class WorkoutViewModel : ViewModel() {
 
         // Id 0 marks a workout not yet stored, so it is inserted; any other id updates.
         if (workoutIdSource.value == 0) {
-            App.settings.deleteWorkoutEntry(workoutLiveData.value!!)
+            App.settings.insertWorkout(workoutLiveData.value!!)
         } else {
             App.settings.updateWorkout(workoutLiveData.value!!)
         }

@@ -54,7 +54,7 @@ class AppRepository(
         trophyDao.markDiscovered(trophy.number)
     }
 
-    override suspend fun saveTrainingPlan(plan: TrainingPlan) {
+    override suspend fun updateTrainingPlan(plan: TrainingPlan) {
         trainingPlanDao.update(plan)
     }
 
@@ -101,7 +101,7 @@ class AppRepository(
         waistlineDao.delete(waistline)
     }
 
-    override suspend fun saveAlarm(context: Context, alarm: Alarm) {
+    override suspend fun deleteAlarm(context: Context, alarm: Alarm) {
         // The system alarm is cancelled before its row is removed, while the alarm still holds its
         // id.
         Alarm.cancelAlarm(context, alarm)
@@ -137,15 +137,15 @@ class AppRepository(
         return workoutDao.getByFitnessLevel(FitnessLevel.PERSONAL.code)
     }
 
-    override suspend fun removeWaistline(waistline: Waistline) {
+    override suspend fun updateWaistline(waistline: Waistline) {
         waistlineDao.update(waistline)
     }
 
-    override fun removeTrophy(trophyId: TrophyType) {
+    override fun markTrophyAchieved(trophyId: TrophyType) {
         trophyDao.markAchieved(trophyId.number)
     }
 
-    override suspend fun deleteTrainingPlan(plan: TrainingPlan) {
+    override suspend fun insertTrainingPlan(plan: TrainingPlan) {
         trainingPlanDao.insert(plan)
     }
 
@@ -158,7 +158,7 @@ class AppRepository(
         }
     }
 
-    override suspend fun removeTrainingPlan(scheduleId: Int) {
+    override suspend fun incrementDaysCompleted(scheduleId: Int) {
         trainingPlanDao.incrementDaysCompleted(scheduleId)
     }
 
@@ -175,15 +175,15 @@ class AppRepository(
         return waistlineDao.getBetween(init, end)
     }
 
-    override suspend fun deleteWeight(weight: Weight) {
+    override suspend fun updateWeight(weight: Weight) {
         weightDao.update(weight)
     }
 
-    override suspend fun deleteWorkoutEntry(workout: Workout) {
+    override suspend fun insertWorkout(workout: Workout) {
         workoutDao.insert(workout)
     }
 
-    override suspend fun updateTrainingPlan(plan: TrainingPlan) {
+    override suspend fun deleteTrainingPlan(plan: TrainingPlan) {
         trainingPlanDao.delete(plan)
     }
 
@@ -191,13 +191,13 @@ class AppRepository(
         return weightDao.getAllLive()
     }
 
-    override suspend fun insertWorkouts(workouts: List<Workout>) {
+    override suspend fun updateWorkouts(workouts: List<Workout>) {
         workoutDao.updateAll(workouts)
     }
 
     override val allExerciseInfo: LiveData<List<ExerciseInfo>> get() = exerciseInfoDao.observeExercises()
 
-    override suspend fun loadWeights(): Weight? {
+    override suspend fun getLatestWeight(): Weight? {
         return weightDao.getLatest()
     }
 
@@ -231,7 +231,7 @@ class AppRepository(
 
     override val trainingPlans: LiveData<List<TrainingPlan>> get() = trainingPlanDao.getAll()
 
-    override val weights: LiveData<Weight> get() = weightDao.getLatestLive()
+    override val latestWeight: LiveData<Weight> get() = weightDao.getLatestLive()
 
     override fun getWaistlines(): List<Waistline> {
         return waistlineDao.getAllNow()
@@ -247,8 +247,8 @@ class AppRepository(
         return trainingPlanDao.loadAll()
     }
 
-    override fun getHistoryRecordsSince(date: Long): LiveData<HistoryRecord> {
-        return historyRecordDao.observeById(date)
+    override fun getHistoryRecord(id: Long): LiveData<HistoryRecord> {
+        return historyRecordDao.observeById(id)
     }
 
     override fun getHistoryRecordList(): List<HistoryRecord> {
@@ -263,11 +263,11 @@ class AppRepository(
 
     override val latestWaistline: LiveData<Waistline> get() = waistlineDao.getLatest()
 
-    override suspend fun loadWaistlines() {
+    override suspend fun deleteAllWaistlines() {
         waistlineDao.deleteAll()
     }
 
-    override suspend fun removeWeight(weight: Weight) {
+    override suspend fun deleteWeight(weight: Weight) {
         weightDao.delete(weight)
     }
 }

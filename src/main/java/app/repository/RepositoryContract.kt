@@ -22,33 +22,33 @@ interface RepositoryContract {
     suspend fun saveExerciseInfo(exerciseInfo: ExerciseInfo)
     suspend fun saveWaistline(waistline: Waistline)
     suspend fun unlockTrophy(trophy: TrophyType)
-    suspend fun saveTrainingPlan(plan: TrainingPlan)
+    suspend fun updateTrainingPlan(plan: TrainingPlan)
     suspend fun saveWeight(weight: Weight)
     suspend fun scheduleAlarm(context: Context, alarm: Alarm)
     suspend fun updateAlarm(context: Context, alarm: Alarm)
     fun getHistoryRecordsForDay(day: CalendarDay): LiveData<List<HistoryRecord>>
     suspend fun saveHistoryRecord(historyRecord: HistoryRecord): Long
     suspend fun deleteWaistline(waistline: Waistline)
-    suspend fun saveAlarm(context: Context, alarm: Alarm)
+    suspend fun deleteAlarm(context: Context, alarm: Alarm)
     fun getWeightChart(chartPeriod: DataRetention): LiveData<List<Weight>>
     suspend fun removeWorkout(workout: Workout)
     suspend fun deactivateTrainingPlan(scheduleId: Int)
     suspend fun loadWorkout(workout: Workout)
     suspend fun getPersonalWorkouts(): List<Workout>
-    suspend fun removeWaistline(waistline: Waistline)
-    fun removeTrophy(trophyId: TrophyType)
-    suspend fun deleteTrainingPlan(plan: TrainingPlan)
+    suspend fun updateWaistline(waistline: Waistline)
+    fun markTrophyAchieved(trophyId: TrophyType)
+    suspend fun insertTrainingPlan(plan: TrainingPlan)
     fun getWorkoutsByFitnessLevel(fitnessLevelFilters: IntArray): LiveData<List<Workout>>
-    suspend fun removeTrainingPlan(scheduleId: Int)
+    suspend fun incrementDaysCompleted(scheduleId: Int)
     val workoutIcons: LiveData<List<WorkoutIcon>>
     fun getWaistlineChart(chartPeriod: DataRetention): LiveData<List<Waistline>>
-    suspend fun deleteWeight(weight: Weight)
-    suspend fun deleteWorkoutEntry(workout: Workout)
-    suspend fun updateTrainingPlan(plan: TrainingPlan)
+    suspend fun updateWeight(weight: Weight)
+    suspend fun insertWorkout(workout: Workout)
+    suspend fun deleteTrainingPlan(plan: TrainingPlan)
     fun getAllWeights(): LiveData<List<Weight>>
-    suspend fun insertWorkouts(workouts: List<Workout>)
+    suspend fun updateWorkouts(workouts: List<Workout>)
     val allExerciseInfo: LiveData<List<ExerciseInfo>>
-    suspend fun loadWeights(): Weight?
+    suspend fun getLatestWeight(): Weight?
     val allTrophies: LiveData<List<Trophy>>
     fun getWeightList(): List<Weight>
     suspend fun loadExerciseInfos(): List<ExerciseInfo>
@@ -58,16 +58,16 @@ interface RepositoryContract {
     fun getAlarms(): List<Alarm>
     fun getWorkout(id: Int): LiveData<Workout>
     val trainingPlans: LiveData<List<TrainingPlan>>
-    val weights: LiveData<Weight>
+    val latestWeight: LiveData<Weight>
     fun getWaistlines(): List<Waistline>
     val activeAlarms: LiveData<List<Alarm>>
     fun getAlarm(id: Int): LiveData<Alarm>
     suspend fun loadTrainingPlans(): List<TrainingPlan>
-    fun getHistoryRecordsSince(date: Long): LiveData<HistoryRecord>
+    fun getHistoryRecord(id: Long): LiveData<HistoryRecord>
     fun getHistoryRecordList(): List<HistoryRecord>
     val waistlinesLive: LiveData<List<Waistline>>
     suspend fun loadWorkouts(): List<Workout>
     val latestWaistline: LiveData<Waistline>
-    suspend fun loadWaistlines()
-    suspend fun removeWeight(weight: Weight)
+    suspend fun deleteAllWaistlines()
+    suspend fun deleteWeight(weight: Weight)
 }

@@ -35,7 +35,7 @@ class TrainingPlanViewModel : ViewModel() {
     fun saveProgress() = viewModelScope.launch {
         // A plan must already have emitted, or the !! throws. The coroutine is cancelled with the
         // ViewModel.
-        App.instance.repository.removeTrainingPlan(mappedProgress.value!!.planId)
+        App.instance.repository.incrementDaysCompleted(mappedProgress.value!!.planId)
     }
 
     fun resetProgress() = viewModelScope.launch {

@@ -23,7 +23,7 @@ class WorkoutViewModel : ViewModel() {
     }
 
     fun saveWorkout(workout: Workout) = viewModelScope.launch {
-        App.repository.deleteWorkoutEntry(workout)
+        App.repository.insertWorkout(workout)
     }
 
     fun deleteWorkout(workout: Workout) = viewModelScope.launch {

@@ -151,7 +151,7 @@ class ActivityPostWorkout :
     }
 
     private fun observeWeight() {
-        viewModel.getSummaryData().observe(this) {
+        viewModel.getLatestWeight().observe(this) {
 
             // With no summary the display shows 0; the weight dialog instead starts from 50 kg.
             val weightKg = it?.weight ?: 0F
@@ -182,7 +182,7 @@ class ActivityPostWorkout :
     }
 
     private fun observeWaistline() {
-        viewModel.getHistoryData().observe(this) {
+        viewModel.getLatestWaistline().observe(this) {
 
             // With no history the display shows 0; the waist dialog instead starts from 60 cm.
             val waistlineCm = it?.waistline ?: 0F
@@ -306,7 +306,7 @@ class ActivityPostWorkout :
 
         // Seeds the dialog with the stored waistline, or 60 cm if none, stamped with the current
         // time.
-        val waistlineCm = viewModel.getHistoryData().value?.waistline ?: 60F
+        val waistlineCm = viewModel.getLatestWaistline().value?.waistline ?: 60F
 
         val waistline = Waistline(waistline = waistlineCm, date = System.currentTimeMillis())
 
@@ -317,7 +317,7 @@ class ActivityPostWorkout :
 
         // Seeds the dialog with the stored weight, or 50 kg if none, stamped with the current
         // time.
-        val weightKg = viewModel.getSummaryData().value?.weight ?: 50F
+        val weightKg = viewModel.getLatestWeight().value?.weight ?: 50F
 
         val weight = Weight(weight = weightKg, date = System.currentTimeMillis())
 

@@ -324,7 +324,7 @@ class ActivityTimer : BaseActivity() {
             MaterialAlertDialogBuilder(this)
                 .setMessage(getString(ResIdsM.areYouSureToExit))
                 .setPositiveButton(getString(ResIdsM.yes)) { d, _ ->
-                    service?.forceFinish2()
+                    service?.forceFinish()
                     d.dismiss()
                     EventBus.getDefault().post(ExitEvent())
                 }

@@ -191,7 +191,7 @@ class ActivityTrainingPlanCreation : BaseActivity() {
         if (validateInput()) {
             val date = DisplayFormatter
                 .formatDateTimeLabel(this, System.currentTimeMillis())
-            viewModel.saveWorkout(trainingPlan, date)
+            viewModel.savePlan(trainingPlan, date)
 
             // The result must be set before finish() so the caller receives RESULT_OK.
             setResult(Activity.RESULT_OK)

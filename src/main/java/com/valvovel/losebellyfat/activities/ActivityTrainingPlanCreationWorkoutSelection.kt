@@ -79,7 +79,7 @@ class ActivityTrainingPlanCreationWorkoutSelection : BaseActivity() {
             val mutList = workouts?.toMutableList()
             // The all-workouts entry is always put first; a null workouts value makes the !! below
             // throw.
-            mutList?.add(0, viewModel.allWorkoutsItem)
+            mutList?.add(0, viewModel.restDayItem)
             adapter.setItems(mutList!!)
         }
     }

@@ -153,7 +153,7 @@ class ServiceTimer : Service() {
     }
 
 
-    fun runRest2(restSec: Int, announce: Boolean = true) {
+    fun runRest(restSec: Int, announce: Boolean = true) {
         FirebaseCrashlytics.getInstance().log("runRest()")
         timerState.value = TimerState.REST
         countDownTimer.cancel()
@@ -204,17 +204,17 @@ class ServiceTimer : Service() {
 
         countDownTimer = object : TickTimer(exerciseDuration) {
             // Clears the repeating BPM runnable before moving on. The index is advanced and
-            // currentExercise is set before runRest2, so the rest announcement names the upcoming
+            // currentExercise is set before runRest, so the rest announcement names the upcoming
             // exercise.
             override fun onFinish() {
                 handler.removeCallbacksAndMessages(null)
                 exerciseIndex++
                 if (exerciseIndex < exercises.size) {
                     currentExercise = exercises[exerciseIndex]
-                    runRest2(workout.restSec)
+                    runRest(workout.restSec)
                 } else {
                     FirebaseCrashlytics.getInstance().log("all exercises completed")
-                    finish2()
+                    finish()
                 }
             }
 
@@ -284,7 +284,7 @@ class ServiceTimer : Service() {
     }
 
     fun addTime10Seconds() {
-        // Unpausing restarts the old timer first. Both branches below replace it: runRest2 cancels
+        // Unpausing restarts the old timer first. Both branches below replace it: runRest cancels
         // it itself, and preparation cancels it explicitly. With 7 s left the new countdown is 17
         // s. announce = false keeps the intro from being spoken again.
         setPaused(false)
@@ -292,7 +292,7 @@ class ServiceTimer : Service() {
         val remainingSec = remainingSeconds.value
         when (timerState.value) {
             TimerState.REST -> {
-                runRest2(remainingSec!! + 10, announce = false)
+                runRest(remainingSec!! + 10, announce = false)
             }
 
             TimerState.PREPARATION -> {
@@ -310,7 +310,7 @@ class ServiceTimer : Service() {
     }
 
 
-    fun finish2() {
+    fun finish() {
         FirebaseCrashlytics.getInstance().log("finish()")
         timerState.value = TimerState.FINISHED
         EventBus.getDefault().post(FinishEvent())
@@ -320,7 +320,7 @@ class ServiceTimer : Service() {
         // Main and happens only after saveHistory returns.
         GlobalScope.launch(Dispatchers.Default) {
             if (planId != 0) {
-                App.repository().removeTrainingPlan(planId)
+                App.repository().incrementDaysCompleted(planId)
             }
             saveHistory(workout)
 
@@ -333,9 +333,9 @@ class ServiceTimer : Service() {
 
 
     /**
-     * Speech is cut off and no history is saved, unlike finish2.
+     * Speech is cut off and no history is saved, unlike finish.
      */
-    fun forceFinish2() {
+    fun forceFinish() {
         FirebaseCrashlytics.getInstance().log("forceFinish()")
         timerState.value = TimerState.FINISHED
         TtsSpeaker.getInstance(this).stop()
@@ -350,10 +350,10 @@ class ServiceTimer : Service() {
         if (exerciseIndex < exercises.size) {
             currentExercise = exercises[exerciseIndex]
             setPaused(false)
-            runRest2(workout.restSec)
+            runRest(workout.restSec)
         } else {
             FirebaseCrashlytics.getInstance().log("forceNextExercise last exercise")
-            finish2()
+            finish()
         }
     }
 

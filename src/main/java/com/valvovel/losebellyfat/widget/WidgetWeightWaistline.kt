@@ -88,7 +88,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                 var weightStr: CharSequence = ""
                 var weightUnitStr = ""
                 var weight: Float
-                val latestWeightInfo = App.repository.loadWeights()
+                val latestWeightInfo = App.repository.getLatestWeight()
                 if (latestWeightInfo != null) {
                     weight = latestWeightInfo.weight
                 } else {

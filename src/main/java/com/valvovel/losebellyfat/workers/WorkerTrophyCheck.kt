@@ -275,7 +275,7 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 	}
 
 	private fun unlockTrophy(trophyType: TrophyType) {
-		App.settings.removeTrophy(trophyType)
+		App.settings.markTrophyAchieved(trophyType)
 		// The event carries no trophy, so listeners learn only that something was unlocked.
 		EventBus.getDefault().post(TrophyAchievedEvent())
 	}

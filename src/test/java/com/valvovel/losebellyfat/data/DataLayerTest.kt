@@ -93,9 +93,9 @@ class DataLayerTest {
     fun weightsAddChangeDelete() {
         io { repo.saveWeight(Weight(weight = 80f, date = 1000L)) }
         val saved = io { repo.getWeightList() }.single()
-        io { repo.deleteWeight(saved.copy(weight = 78f)) } // an update, by its DAO action
-        assertEquals(78f, io { repo.loadWeights() }!!.weight)
-        io { repo.removeWeight(saved) }
+        io { repo.updateWeight(saved.copy(weight = 78f)) } // an update, by its DAO action
+        assertEquals(78f, io { repo.getLatestWeight() }!!.weight)
+        io { repo.deleteWeight(saved) }
         assertTrue(io { repo.getWeightList() }.isEmpty())
     }
 
@@ -103,7 +103,7 @@ class DataLayerTest {
     fun waistlinesAddChangeDelete() {
         io { repo.saveWaistline(Waistline(waistline = 90f, date = 1000L)) }
         val saved = io { repo.getWaistlines() }.single()
-        io { repo.removeWaistline(saved.copy(goal = 85f)) } // an update
+        io { repo.updateWaistline(saved.copy(goal = 85f)) } // an update
         assertEquals(85f, io { repo.getWaistlines() }.single().goal)
         io { repo.deleteWaistline(saved) }
         assertTrue(io { repo.getWaistlines() }.isEmpty())
@@ -118,7 +118,7 @@ class DataLayerTest {
         io { repo.updateAlarm(context, alarm.copy(enabled = false)) }
         assertEquals(listOf(alarm.copy(enabled = false)), io { repo.getAlarms() })
         assertEquals(7, repo.getAlarm(alarm.alarmId).await()!!.hours)
-        io { repo.saveAlarm(context, alarm) } // cancels and deletes
+        io { repo.deleteAlarm(context, alarm) } // cancels and deletes
         assertTrue(io { repo.getAlarms() }.isEmpty())
     }
 
@@ -132,8 +132,8 @@ class DataLayerTest {
     @Test
     fun trainingPlanDayCompletedIncrementAndReset() {
         val planId = PlanType.BEGINNER_PLAN.id
-        io { repo.removeTrainingPlan(planId) } // increments daysCompleted, by its DAO action
-        io { repo.removeTrainingPlan(planId) }
+        io { repo.incrementDaysCompleted(planId) } // increments daysCompleted, by its DAO action
+        io { repo.incrementDaysCompleted(planId) }
         assertEquals(2, io { repo.loadTrainingPlans() }.first { it.planId == planId }.daysCompleted)
         io { repo.deactivateTrainingPlan(planId) } // sets daysCompleted to 0
         assertEquals(0, repo.getTrainingPlan(planId).await { it?.daysCompleted == 0 }!!.daysCompleted)
@@ -142,7 +142,7 @@ class DataLayerTest {
     @Test
     fun personalWorkoutsAddChangeDelete() {
         val exercises = arrayListOf(Exercise.create(ExerciseInfo.createFromId(ExerciseType.E2_CRUNCHES), 1, 30))
-        io { repo.deleteWorkoutEntry(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = exercises)) }
+        io { repo.insertWorkout(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = exercises)) }
         val mine = io { repo.getPersonalWorkouts() }.single()
         assertEquals(30, mine.exercises.single().duration)
         io { repo.loadWorkout(mine.copy(laps = 3)) } // an update
@@ -156,7 +156,7 @@ class DataLayerTest {
         val info = io { repo.loadExerciseInfos() }.first()
         io { repo.saveExerciseInfo(info.copy(bpm = 123)) }
         assertEquals(123, io { repo.loadExerciseInfos() }.first().bpm)
-        io { repo.removeTrophy(TrophyType.DAY_ONE) } // marks achieved
+        io { repo.markTrophyAchieved(TrophyType.DAY_ONE) } // marks achieved
         io { repo.unlockTrophy(TrophyType.SCOUT) } // marks discovered
         val trophies = io { repo.getTrophyList() }
         assertTrue(trophies.first { it.id == TrophyType.DAY_ONE.number }.isAchieved)
@@ -167,7 +167,7 @@ class DataLayerTest {
     @Test
     fun streakAndMinutesOnEmptyAndNonEmptyHistory() {
         assertEquals(0, HistoryRecord.longestStreak(emptyList()))
-        assertEquals(0L, HistoryRecord.totalMinutes(emptyList()))
+        assertEquals(0L, HistoryRecord.lastRecordMinutes(emptyList()))
         val day = 24L * 3600 * 1000
         val start = java.util.Calendar.getInstance().apply { set(2024, 0, 10, 12, 0) }.timeInMillis
         val records = listOf(0L, 1L, 1L, 2L, 4L).map { HistoryRecord(0, start + it * day, start + it * day, 1, "w", 30, 6, 2) }

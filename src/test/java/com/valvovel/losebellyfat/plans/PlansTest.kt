@@ -83,7 +83,7 @@ class PlansTest {
 
     @Test
     fun plansTabShowsProgressAndRoutesDayTaps() {
-        io { App.repository.saveTrainingPlan(plan(2).copy(daysCompleted = 3)) }
+        io { App.repository.updateTrainingPlan(plan(2).copy(daysCompleted = 3)) }
         AppPreferences.currentPlanId = 2
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()

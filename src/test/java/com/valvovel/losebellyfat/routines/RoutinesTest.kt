@@ -92,7 +92,7 @@ class RoutinesTest {
     @Test
     fun routinesListIsFilteredAndAWorkoutOfAPlanIsNotDeleted() {
         AppPreferences.isOnBoardingCompleted = true
-        io { App.repository.deleteWorkoutEntry(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf())) }
+        io { App.repository.insertWorkout(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf())) }
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         activity.findViewById<ViewPager>(R.id.viewpagerMain).currentItem = 1
         looper.idle()
@@ -216,8 +216,8 @@ class RoutinesTest {
     @Test
     fun theEditorFollowsOnlyTheLastWorkoutIdItWasGiven() {
         io {
-            App.repository.deleteWorkoutEntry(Workout(name = "A", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
-            App.repository.deleteWorkoutEntry(Workout(name = "B", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
+            App.repository.insertWorkout(Workout(name = "A", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
+            App.repository.insertWorkout(Workout(name = "B", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
         }
         val (a, b) = io { App.repository.getPersonalWorkouts() }.sortedBy { it.name }
         val viewModel = EditorViewModel()

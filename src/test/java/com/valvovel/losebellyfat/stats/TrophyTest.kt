@@ -61,7 +61,7 @@ class TrophyTest {
 
     @Test
     fun gridDialogAndSnackbar() {
-        io { App.repository.removeTrophy(TrophyType.DAY_ONE) } // stores it as achieved
+        io { App.repository.markTrophyAchieved(TrophyType.DAY_ONE) } // stores it as achieved
         Robolectric.buildActivity(ActivityTrophies::class.java).setup().use { c ->
             val a = c.get()
             val recycler = a.findViewById<RecyclerView>(R.id.recyclerView)
