@@ -35,9 +35,9 @@ class ExerciseAdapter(
     val exercises = mutableListOf<Exercise>()
 
     fun bindHolder(holder: ExerciseViewHolder, position: Int) {
-        // -1 is RecyclerView.NO_POSITION, which a holder reports after being detached from the
-        // adapter. Indexing with it would throw, so binding is skipped.
-        if(position == -1)
+        // A holder reports RecyclerView.NO_POSITION after being detached from the adapter.
+        // Indexing with it would throw, so binding is skipped.
+        if(position == RecyclerView.NO_POSITION)
             return
         holder.bind(exercises[position], position)
     }

@@ -43,7 +43,7 @@ private fun <T> Continuation<T>.wrapIntercepted(): Continuation<T> {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T> Continuation<T>.`intercepted`(): Continuation<T> {
+fun <T> Continuation<T>.intercepted(): Continuation<T> {
     // Continuations that are not a ContinuationImpl are returned as they are
     return ((this as? ContinuationImpl)?.intercepted() as Continuation<T>?) ?: this
 }
