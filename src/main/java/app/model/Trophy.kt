@@ -129,26 +129,26 @@ data class Trophy(val id: Int, var isAchieved: Boolean = false, var isDiscovered
          * Find the string resource and return it.
          *
          * @param context context
-         * @param trophyId the trophy type
+         * @param trophyType the trophy type
          * @return the trophy name
          */
-        fun getName(context: Context, trophyId: TrophyType): String {
+        fun getName(context: Context, trophyType: TrophyType): String {
             // All three tiers of a group return the same text here.
-            return context.resources.getString(getNameResId(trophyId))
+            return context.resources.getString(getNameResId(trophyType))
         }
 
         /**
          * Find the string resource and return it.
          *
          * @param context context
-         * @param trophyId the trophy type
+         * @param trophyType the trophy type
          * @return the trophy description
          */
-        fun getDescription(context: Context, trophyId: TrophyType): String {
+        fun getDescription(context: Context, trophyType: TrophyType): String {
             // Each tier passes the number shown in its text: self discipline 7/14/30, power of
             // will 10/50/100, and so on. No branch has an else, so every constant needs its own
             // case.
-            when (trophyId) {
+            when (trophyType) {
                 TrophyType.DAY_ONE -> return context.resources.getString(Strings.trophy_day_one_description)
                 TrophyType.SCOUT -> return context.resources.getString(Strings.trophy_scout_description)
                 TrophyType.INSTRUCTOR -> return context.resources.getString(Strings.trophy_instructor_description)
@@ -279,13 +279,13 @@ data class Trophy(val id: Int, var isAchieved: Boolean = false, var isDiscovered
          * Get the trophy icon.
          *
          * @param context context
-         * @param trophyId the trophy type
+         * @param trophyType the trophy type
          * @return the trophy icon
          */
-        fun getIcon(context: Context, trophyId: TrophyType): Drawable? {
+        fun getIcon(context: Context, trophyType: TrophyType): Drawable? {
             // All three lookups cover every TrophyType without an else. A new constant must be
             // mapped in each of them before this compiles.
-            val iconResId: Int = getIconResId(trophyId)
+            val iconResId: Int = getIconResId(trophyType)
             // The return type is nullable, and callers must handle a null drawable.
             return ContextCompat.getDrawable(context, iconResId)
         }

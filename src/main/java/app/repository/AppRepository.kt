@@ -141,8 +141,8 @@ class AppRepository(
         waistlineDao.update(waistline)
     }
 
-    override fun markTrophyAchieved(trophyId: TrophyType) {
-        trophyDao.markAchieved(trophyId.number)
+    override fun markTrophyAchieved(trophyType: TrophyType) {
+        trophyDao.markAchieved(trophyType.number)
     }
 
     override suspend fun insertTrainingPlan(plan: TrainingPlan) {

@@ -36,7 +36,7 @@ interface RepositoryContract {
     suspend fun loadWorkout(workout: Workout)
     suspend fun getPersonalWorkouts(): List<Workout>
     suspend fun updateWaistline(waistline: Waistline)
-    fun markTrophyAchieved(trophyId: TrophyType)
+    fun markTrophyAchieved(trophyType: TrophyType)
     suspend fun insertTrainingPlan(plan: TrainingPlan)
     fun getWorkoutsByFitnessLevel(fitnessLevelFilters: IntArray): LiveData<List<Workout>>
     suspend fun incrementDaysCompleted(scheduleId: Int)
