@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData
 import app.dao.AlarmDao
 import app.dao.ExerciseDao
 import app.dao.HistoryDao
-import app.dao.RecordDao
-import app.dao.RecordDao2
+import app.dao.WaistlineDao
+import app.dao.WorkoutDao
 import app.dao.TrophyDao
 import app.dao.WeightHistoryDao
-import app.dao.WorkoutDao
+import app.dao.TrainingPlanDao
 import app.dao.WorkoutIconDao
 import app.level.DataRetention
 import app.level.FitnessLevel
@@ -34,11 +34,11 @@ class AppRepository(
     private val alarmDao: AlarmDao,
     private val exerciseInfoDao: ExerciseDao,
     private val historyRecordDao: HistoryDao,
-    private val trainingPlanDao: WorkoutDao,
+    private val trainingPlanDao: TrainingPlanDao,
     private val trophyDao: TrophyDao,
-    private val waistlineDao: RecordDao,
+    private val waistlineDao: WaistlineDao,
     private val weightDao: WeightHistoryDao,
-    private val workoutDao: RecordDao2,
+    private val workoutDao: WorkoutDao,
     private val workoutIconDao: WorkoutIconDao
 ) : RepositoryContract {
 
@@ -54,7 +54,7 @@ class AppRepository(
         trophyDao.markDiscovered(trophy.number)
     }
 
-    override suspend fun saveTrainingPlan(plan: TrainingPlan) {
+    override suspend fun updateTrainingPlan(plan: TrainingPlan) {
         trainingPlanDao.update(plan)
     }
 
@@ -101,7 +101,7 @@ class AppRepository(
         waistlineDao.delete(waistline)
     }
 
-    override suspend fun saveAlarm(context: Context, alarm: Alarm) {
+    override suspend fun deleteAlarm(context: Context, alarm: Alarm) {
         // The system alarm is cancelled before its row is removed, while the alarm still holds its
         // id.
         Alarm.cancelAlarm(context, alarm)
@@ -134,18 +134,18 @@ class AppRepository(
 
     override suspend fun getPersonalWorkouts(): List<Workout> {
         // Returns only workouts stored under the PERSONAL fitness level code.
-        return workoutDao.getById(FitnessLevel.PERSONAL.code)
+        return workoutDao.getByFitnessLevel(FitnessLevel.PERSONAL.code)
     }
 
-    override suspend fun removeWaistline(waistline: Waistline) {
+    override suspend fun updateWaistline(waistline: Waistline) {
         waistlineDao.update(waistline)
     }
 
-    override fun removeTrophy(trophyId: TrophyType) {
-        trophyDao.markAchieved(trophyId.number)
+    override fun markTrophyAchieved(trophyType: TrophyType) {
+        trophyDao.markAchieved(trophyType.number)
     }
 
-    override suspend fun deleteTrainingPlan(plan: TrainingPlan) {
+    override suspend fun insertTrainingPlan(plan: TrainingPlan) {
         trainingPlanDao.insert(plan)
     }
 
@@ -154,11 +154,11 @@ class AppRepository(
         return if (fitnessLevelFilters.isEmpty()) {
             workoutDao.getAllLive()
         } else {
-            workoutDao.getByIdsLive(fitnessLevelFilters)
+            workoutDao.getByFitnessLevelsLive(fitnessLevelFilters)
         }
     }
 
-    override suspend fun removeTrainingPlan(scheduleId: Int) {
+    override suspend fun incrementDaysCompleted(scheduleId: Int) {
         trainingPlanDao.incrementDaysCompleted(scheduleId)
     }
 
@@ -175,15 +175,15 @@ class AppRepository(
         return waistlineDao.getBetween(init, end)
     }
 
-    override suspend fun deleteWeight(weight: Weight) {
+    override suspend fun updateWeight(weight: Weight) {
         weightDao.update(weight)
     }
 
-    override suspend fun deleteWorkoutEntry(workout: Workout) {
+    override suspend fun insertWorkout(workout: Workout) {
         workoutDao.insert(workout)
     }
 
-    override suspend fun updateTrainingPlan(plan: TrainingPlan) {
+    override suspend fun deleteTrainingPlan(plan: TrainingPlan) {
         trainingPlanDao.delete(plan)
     }
 
@@ -191,13 +191,13 @@ class AppRepository(
         return weightDao.getAllLive()
     }
 
-    override suspend fun insertWorkouts(workouts: List<Workout>) {
+    override suspend fun updateWorkouts(workouts: List<Workout>) {
         workoutDao.updateAll(workouts)
     }
 
     override val allExerciseInfo: LiveData<List<ExerciseInfo>> get() = exerciseInfoDao.observeExercises()
 
-    override suspend fun loadWeights(): Weight? {
+    override suspend fun getLatestWeight(): Weight? {
         return weightDao.getLatest()
     }
 
@@ -231,7 +231,7 @@ class AppRepository(
 
     override val trainingPlans: LiveData<List<TrainingPlan>> get() = trainingPlanDao.getAll()
 
-    override val weights: LiveData<Weight> get() = weightDao.getLatestLive()
+    override val latestWeight: LiveData<Weight> get() = weightDao.getLatestLive()
 
     override fun getWaistlines(): List<Waistline> {
         return waistlineDao.getAllNow()
@@ -247,8 +247,8 @@ class AppRepository(
         return trainingPlanDao.loadAll()
     }
 
-    override fun getHistoryRecordsSince(date: Long): LiveData<HistoryRecord> {
-        return historyRecordDao.observeById(date)
+    override fun getHistoryRecord(id: Long): LiveData<HistoryRecord> {
+        return historyRecordDao.observeById(id)
     }
 
     override fun getHistoryRecordList(): List<HistoryRecord> {
@@ -263,11 +263,11 @@ class AppRepository(
 
     override val latestWaistline: LiveData<Waistline> get() = waistlineDao.getLatest()
 
-    override suspend fun loadWaistlines() {
+    override suspend fun deleteAllWaistlines() {
         waistlineDao.deleteAll()
     }
 
-    override suspend fun removeWeight(weight: Weight) {
+    override suspend fun deleteWeight(weight: Weight) {
         weightDao.delete(weight)
     }
 }

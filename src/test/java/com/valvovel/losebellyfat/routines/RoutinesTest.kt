@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.adapters.ExerciseAdapter
-import app.adapters.WorkoutAdapter2
+import app.adapters.WorkoutRoutineAdapter
 import app.base.shared.setup.AppSetup
 import app.dialog2.ExerciseOverviewSheet
 import app.dialog2.WorkoutRoutineSheet
@@ -92,7 +92,7 @@ class RoutinesTest {
     @Test
     fun routinesListIsFilteredAndAWorkoutOfAPlanIsNotDeleted() {
         AppPreferences.isOnBoardingCompleted = true
-        io { App.repository.deleteWorkoutEntry(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf())) }
+        io { App.repository.insertWorkout(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf())) }
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         activity.findViewById<ViewPager>(R.id.viewpagerMain).currentItem = 1
         looper.idle()
@@ -118,7 +118,7 @@ class RoutinesTest {
         // a workout some plan uses is refused
         val used = io { App.repository.loadTrainingPlans() }.first().dayWorkoutIds.first()
         val workout = io { App.repository.loadWorkouts() }.first { it.id == used }
-        val delete = WorkoutAdapter2::class.java.getDeclaredField("itemDeleteListener").apply { isAccessible = true }
+        val delete = WorkoutRoutineAdapter::class.java.getDeclaredField("itemDeleteListener").apply { isAccessible = true }
             .get(list.adapter) as (Workout) -> Unit
         delete(workout)
         idleUntil { ShadowToast.getLatestToast() != null }
@@ -216,8 +216,8 @@ class RoutinesTest {
     @Test
     fun theEditorFollowsOnlyTheLastWorkoutIdItWasGiven() {
         io {
-            App.repository.deleteWorkoutEntry(Workout(name = "A", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
-            App.repository.deleteWorkoutEntry(Workout(name = "B", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
+            App.repository.insertWorkout(Workout(name = "A", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
+            App.repository.insertWorkout(Workout(name = "B", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = arrayListOf()))
         }
         val (a, b) = io { App.repository.getPersonalWorkouts() }.sortedBy { it.name }
         val viewModel = EditorViewModel()
