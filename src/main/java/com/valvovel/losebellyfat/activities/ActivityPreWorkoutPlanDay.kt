@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ExerciseAdapter2
 import app.progress.BaseActivity
 import app.ui.binding.ListScreenBinding
-import app.dialog2.ExerciseOverviewSheet2
+import app.dialog2.ExerciseOverviewListSheet
 import app.dialog2.WorkoutPlanDaySheet
 import app.format.DisplayFormatter
 import app.format.ScaleAnimator
@@ -106,7 +106,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         binding.recyclerView.layoutManager =
             if (isTandem) GridLayoutManager(this, 2) else LinearLayoutManager(this)
         val adapter = ExerciseAdapter2 { exercise, exercises ->
-            val sheet = ExerciseOverviewSheet2.newInstance(exercise, exercises)
+            val sheet = ExerciseOverviewListSheet.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
         }
         binding.recyclerView.adapter = adapter

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.progress.BaseActivity
 import app.ui.binding.FragmentDetailBinding
-import app.dialog2.ExerciseOverviewSheet2
+import app.dialog2.ExerciseOverviewListSheet
 import app.dialog2.WorkoutRoutineSheet
 import app.format.DisplayFormatter
 import app.format.ScaleAnimator
@@ -86,7 +86,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
             LinearLayoutManager(this)
         }
         val adapter = ExerciseAdapter2 { exercise, exercises ->
-            val sheet = ExerciseOverviewSheet2.newInstance(exercise, exercises)
+            val sheet = ExerciseOverviewListSheet.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
         }
         binding.recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ExerciseAdapter
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.CollapsingToolbarBinding
-import app.dialog2.ExerciseOverviewSheet2 as ExerciseOverviewSheet
+import app.dialog2.ExerciseOverviewListSheet
 import app.event.ExitEvent
 import app.format.DisplayFormatter
 import app.level.FitnessLevel
@@ -187,7 +187,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         binding.recyclerView.setEmptyView(binding.imageThree)
 
         val adapter = ExerciseAdapter(viewModel, this) { exercise, exerciseList ->
-            val dialog = ExerciseOverviewSheet.newInstance(exercise, exerciseList)
+            val dialog = ExerciseOverviewListSheet.newInstance(exercise, exerciseList)
             dialog.show(supportFragmentManager, dialog.tag)
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ads.AdsInitializer
 import app.format.DisplayFormatter
 import app.premium.PremiumManager
-import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import app.util.ResourceLookup
 import com.valvovel.losebellyfat.ads.AdBanner
@@ -16,10 +16,10 @@ import com.valvovel.losebellyfat.databinding.BottomSheetExerciseOverviewListBind
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class ExerciseOverviewSheet2 : BottomSheetDialogFragment() {
+class ExerciseOverviewListSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(ResIdsH.bottomSheetExerciseOverviewList, container, false)
+        inflater.inflate(R.layout.bottomSheetExerciseOverviewList, container, false)
 
     private val binding by viewBinding(BottomSheetExerciseOverviewListBinding::bind)
     private lateinit var exercise: Exercise
@@ -112,8 +112,8 @@ class ExerciseOverviewSheet2 : BottomSheetDialogFragment() {
         fun newInstance(
             exercise: Exercise,
             exercisesList: ArrayList<Exercise>
-        ): ExerciseOverviewSheet2 {
-            val sheet = ExerciseOverviewSheet2()
+        ): ExerciseOverviewListSheet {
+            val sheet = ExerciseOverviewListSheet()
             val args = Bundle()
             // These keys must match the ones read in onCreate.
             args.putParcelable("extraExerciseParcel", exercise)
