@@ -37,7 +37,7 @@ class WeightPickerDialog(
     private val summaryView: TextView = container.findViewById(R.id.text_bmi)
     private val ruler: RulerView = container.findViewById(R.id.ruler_weight)
     private val detailsGroup: Group = container.findViewById(R.id.group_details)
-    private val unitSwitch: SwitchCompat = container.findViewById(R.id.switch_details)
+    private val detailsSwitch: SwitchCompat = container.findViewById(R.id.switch_details)
     private val confirmButton: AppCompatButton = container.findViewById(R.id.button_save)
 
     private var dialog: AlertDialog? = null
@@ -51,22 +51,22 @@ class WeightPickerDialog(
      * This flag is stored under targetWeightLineEnabled and only shows or hides the details group.
      * The display unit comes from AppPreferences.unitWeight in show().
      */
-    private var metricUnits = AppPreferences.targetWeightLineEnabled
+    private var targetLineEnabled = AppPreferences.targetWeightLineEnabled
 
     init {
-        setDetailsVisible(metricUnits)
+        setDetailsVisible(targetLineEnabled)
 
-        unitSwitch.apply {
-            isChecked = metricUnits
-            setOnClickListener(::onUnitSwitchClick)
+        detailsSwitch.apply {
+            isChecked = targetLineEnabled
+            setOnClickListener(::onDetailsSwitchClick)
         }
 
         confirmButton.setOnClickListener(::onConfirmButtonClick)
     }
 
-    private fun onUnitSwitchClick(view: View) {
-        metricUnits = unitSwitch.isChecked
-        setDetailsVisible(metricUnits)
+    private fun onDetailsSwitchClick(view: View) {
+        targetLineEnabled = detailsSwitch.isChecked
+        setDetailsVisible(targetLineEnabled)
     }
 
     private fun onConfirmButtonClick(view: View) {
@@ -133,7 +133,7 @@ class WeightPickerDialog(
         // Both values are written before changeListener runs, so the listener reads the saved
         // values.
         AppPreferences.targetWeight = weight
-        AppPreferences.targetWeightLineEnabled = metricUnits
+        AppPreferences.targetWeightLineEnabled = targetLineEnabled
 
         changeListener()
         // The dialog is null only if show() was never called.
