@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartStyle
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
@@ -142,7 +142,7 @@ class WeightRecordAdapter(
             item: MenuItem,
         ): Boolean {
             when (item.itemId) {
-                R.id.edit -> WeightPickerDialog2(
+                R.id.edit -> WeightDialog(
                     itemView.context,
                     weight.copy(),
                     holder.weightChangeListener,

@@ -13,7 +13,7 @@ import app.format.DisplayFormatter
 import app.level.WeightUnit
 import app.dialog2.PeriodDialog
 import app.dialog2.WeightPickerDialog
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
@@ -187,7 +187,7 @@ class WeightResultsFragment :
             }
         }
         val item = Weight(weight = weight, date = System.currentTimeMillis())
-        WeightPickerDialog2(requireContext(), item, this, this, 1).show()
+        WeightDialog(requireContext(), item, this, this, 1).show()
     }
 
     companion object {

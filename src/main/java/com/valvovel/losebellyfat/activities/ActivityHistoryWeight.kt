@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AppBarSupportBinding2
 import com.google.android.material.snackbar.Snackbar
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import googlefit.GoogleFitManager
 import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
@@ -76,14 +76,14 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
             0f,
             System.currentTimeMillis()
         )
-        val weightPickerDialog = WeightPickerDialog2(
+        val weightDialog = WeightDialog(
             this,
             weightRecord,
             this, // change listener
             this, // unit changed listener
             1
         )
-        weightPickerDialog.show()
+        weightDialog.show()
     }
 
     private fun setupToolbar() {

@@ -17,7 +17,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.binding.ActivityCollapsingBinding
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
 import app.dialog2.WaistlineDialog
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import app.event.ExitEvent
 import event.TrophyAchievedEvent
 import app.format.AppPreferences
@@ -321,7 +321,7 @@ class ActivityPostWorkout :
 
         val weight = Weight(weight = weightKg, date = System.currentTimeMillis())
 
-        WeightPickerDialog2(this, weight, this, this, 1).show()
+        WeightDialog(this, weight, this, this, 1).show()
     }
 
     // === Listener callbacks ===

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Edits the given Weight in place; weight.weight is always kept in kilograms and converted only
  * for the ruler and the label.
  */
-class WeightPickerDialog2(
+class WeightDialog(
 	private val context: Context,
 	private val weight: Weight,
 	private val weightChangeListener: WeightChangeListener,
@@ -48,13 +48,13 @@ class WeightPickerDialog2(
 	private val bmiLabel: TextView = container.findViewById(R.id.bmi_value)
 	private val ruler: RulerView = container.findViewById(R.id.ruler)
 	private val unitsToggle: ToggleButtonLayout = container.findViewById(R.id.units_toggle)
-	private val weightButton: AppCompatButton = container.findViewById(R.id.date_button)
+	private val dateButton: AppCompatButton = container.findViewById(R.id.date_button)
 	private val saveButton: AppCompatButton = container.findViewById(R.id.save_button)
 	private val closeButton: AppCompatImageView = container.findViewById(R.id.close_button)
 
 	init {
-		weightButton.text = DisplayFormatter.formatDateTimeShort(context, weight.date)
-		weightButton.setOnClickListener { onWeightButtonClick(it) }
+		dateButton.text = DisplayFormatter.formatDateTimeShort(context, weight.date)
+		dateButton.setOnClickListener { onDateButtonClick(it) }
 		saveButton.setOnClickListener { onSaveClick(it) }
 		// mode 2 uses another label for the save button
 		if (mode == 2) {
@@ -63,8 +63,8 @@ class WeightPickerDialog2(
 		closeButton.setOnClickListener { onCloseClick(it) }
 	}
 	
-	private fun onWeightButtonClick(v: View) {
-		showWeightPicker()
+	private fun onDateButtonClick(v: View) {
+		showDatePicker()
 	}
 
 	private fun onSaveClick(v: View) {
@@ -138,12 +138,12 @@ class WeightPickerDialog2(
 		updateWeightLabel(weight, unit)
 	}
 
-	private fun showWeightPicker() {
+	private fun showDatePicker() {
 		// Throws ClassCastException unless the dialog was built with an AppCompatActivity context.
 		val activity = context as AppCompatActivity
 		TimestampPicker(activity, weight.date) { timestamp ->
 			weight.date = timestamp
-			weightButton.text = DisplayFormatter.formatDateTimeShort(context, weight.date)
+			dateButton.text = DisplayFormatter.formatDateTimeShort(context, weight.date)
 		}.showDatePicker()
 	}
 
@@ -199,6 +199,4 @@ class WeightPickerDialog2(
 		setupUnitsToggle()
 		configureRuler(weight.weight, unitsWeight)
 	}
-
-	companion object
 }
