@@ -17,7 +17,7 @@ import app.progress.BaseActivity
 import app.progress.WaistlineViewModel
 import com.valvovel.losebellyfat.R.drawable as ResIdsF
 import com.valvovel.losebellyfat.R.string as ResIdsM
-import app.ui.binding.AppBarRecyclerBinding2
+import app.ui.binding.AppBarRecyclerListBinding
 import app.util.ResourceLookup
 import app.util.ViewVisibility
 import com.google.android.material.snackbar.Snackbar
@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.Snackbar
 class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshListener {
 
     // region Properties
-    private lateinit var binding: AppBarRecyclerBinding2
+    private lateinit var binding: AppBarRecyclerListBinding
     private val viewModel: WaistlineViewModel by viewModels()
     private var selectedWaistline: Waistline? = null
     // endregion
@@ -33,7 +33,7 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
     // region Lifecycle Methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AppBarRecyclerBinding2.inflate(layoutInflater)
+        binding = AppBarRecyclerListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar()

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AppBarSupportBinding2
+import app.ui.binding.AppBarSupportListBinding
 import com.google.android.material.snackbar.Snackbar
 import app.dialog2.WeightDialog
 import googlefit.GoogleFitManager
@@ -29,7 +29,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     // ==================== View Binding ====================
 
-    private lateinit var binding: AppBarSupportBinding2
+    private lateinit var binding: AppBarSupportListBinding
 
     // ==================== ViewModel ====================
 
@@ -179,7 +179,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AppBarSupportBinding2.inflate(layoutInflater)
+        binding = AppBarSupportListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar()

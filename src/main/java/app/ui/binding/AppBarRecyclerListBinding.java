@@ -17,10 +17,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.valvovel.losebellyfat.R;
 
 /**
- * Required child views of an app bar, toolbar and list layout under a ConstraintLayout root. It is
- * built only after bind finds all five, so no field is null.
+ * Required child views of an app bar plus list layout under a ConstraintLayout root. It is
+ * constructed only once bind finds all five, so no field is null.
  */
-public final class AppBarSupportBinding2 implements ViewBinding {
+public final class AppBarRecyclerListBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class AppBarSupportBinding2 implements ViewBinding {
   @androidx.annotation.NonNull
   public final MaterialToolbar toolbar;
 
-  private AppBarSupportBinding2(@androidx.annotation.NonNull ConstraintLayout rootView,
+  private AppBarRecyclerListBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull AppBarLayout appBar,
       @androidx.annotation.NonNull AppCompatButton actionButton,
       @androidx.annotation.NonNull TextView emptyText,
@@ -60,14 +60,14 @@ public final class AppBarSupportBinding2 implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first required child that is absent. A root that is not
-   * a ConstraintLayout fails the cast instead.
+   * Resolves each required child by id and throws NullPointerException for the first one that is
+   * absent. The root must be a ConstraintLayout, or the cast fails.
    */
   @androidx.annotation.NonNull
-  public static AppBarSupportBinding2 bind(@androidx.annotation.NonNull View rootView) {
+  public static AppBarRecyclerListBinding bind(@androidx.annotation.NonNull View rootView) {
     // id keeps the last looked-up id so a missing view can be reported by name.
     int id;
-    // The code after this block runs only when a lookup failed.
+    // Only a failed lookup falls through to the code after this block.
     missingId: {
       id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -87,7 +87,7 @@ public final class AppBarSupportBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.supportListView;
+      id = R.id.recyclerListView;
       RecyclerViewEmptySupport listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class AppBarSupportBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new AppBarSupportBinding2((ConstraintLayout) rootView, appBar, actionButton, emptyText,
+      return new AppBarRecyclerListBinding((ConstraintLayout) rootView, appBar, actionButton, emptyText,
           listView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -107,18 +107,18 @@ public final class AppBarSupportBinding2 implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public static AppBarSupportBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+  public static AppBarRecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // With no parent, the root is neither attached nor given layout params by a container.
     return inflate(inflater, null, false);
   }
 
   @androidx.annotation.NonNull
-  public static AppBarSupportBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+  public static AppBarRecyclerListBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
-    // Passing false keeps the returned view as the layout's root, which bind expects. parent still
-    // supplies layout params.
-    View root = inflater.inflate(R.layout.appBarSupport, parent, false);
-    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    // false here keeps the returned view as the layout's own root for bind. Attaching happens
+    // below instead.
+    View root = inflater.inflate(R.layout.appBarRecycler, parent, false);
+    // A null parent with attachToParent true makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
     }
