@@ -56,8 +56,8 @@ class WorkoutRoutineSheet() : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The view model is shared with the activity, so each button's change comes back through
-        // durationLive and refreshes both labels.
-        viewModel.durationLive.observe(this) { workout ->
+        // the workout LiveData and refreshes both labels.
+        viewModel.workout.observe(this) { workout ->
             checkNotNull(workout) { "workout can't be null" }
 
             binding.textLaps.text = workout.laps.toString()
@@ -77,18 +77,18 @@ class WorkoutRoutineSheet() : BottomSheetDialogFragment() {
     }
 
     private fun onStartClick(view: View?) {
-        viewModel.decrementSmall()
+        viewModel.decrementLaps()
     }
 
     private fun onPauseClick(view: View?) {
-        viewModel.incrementSmall()
+        viewModel.incrementLaps()
     }
 
     private fun onFinishClick(view: View?) {
-        viewModel.incrementLarge()
+        viewModel.incrementRest()
     }
 
     private fun onSkipClick(view: View?) {
-        viewModel.decrementLarge()
+        viewModel.decrementRest()
     }
 }

@@ -54,7 +54,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         val workout = intent.extras?.getParcelable<Workout>("extraWorkoutParcel")
             ?: throw IllegalStateException("Workout not passed")
 
-        viewModel.setDuration(workout.id)
+        viewModel.setWorkoutId(workout.id)
 
         setClickListeners()
         setupExerciseList()
@@ -98,7 +98,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
 
         // Tied to this activity's lifecycle; each emission replaces the whole list and rebinds the
         // header, and a null emission throws.
-        viewModel.durationLive.observe(this) { workout: Workout? ->
+        viewModel.workout.observe(this) { workout: Workout? ->
             workout ?: throw IllegalStateException("workout can't be null")
             adapter.exercises = workout.exercises
 
@@ -153,13 +153,13 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         }
 
         private fun onInfoClicked(activity: ActivityPreWorkoutRoutine, view: View) {
-            val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.getDuration())
+            val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.getWorkoutId())
             sheet.show(activity.supportFragmentManager, sheet.tag)
         }
 
         private fun onEditWorkoutClicked(activity: ActivityPreWorkoutRoutine, view: View) {
             ActivityWorkoutCreateEdit.start(
-                activity, activity.viewModel.getDuration())
+                activity, activity.viewModel.getWorkoutId())
         }
 
         private fun onWorkoutChanged(activity: ActivityPreWorkoutRoutine, workout: Workout) {

@@ -10,29 +10,26 @@ import com.valvovel.losebellyfat.services.ServiceTimer
 import kotlinx.coroutines.launch
 
 class WorkoutViewModel : ViewModel() {
-    /**
-     * Holds the id passed to observeExercises, not a time span.
-     */
-    private val duration = MutableLiveData<Int>()
-    val durationLive = duration.switchMap {
+    private val workoutId = MutableLiveData<Int>()
+    val workout = workoutId.switchMap {
         App.repository.getWorkout(it!!)
     }
 
     /**
-     * Throws if called before setDuration.
+     * Throws if called before setWorkoutId.
      */
-    fun getDuration(): Int = duration.value!!
-    fun setDuration(value: Int) {
-        duration.value = value
+    fun getWorkoutId(): Int = workoutId.value!!
+    fun setWorkoutId(value: Int) {
+        workoutId.value = value
     }
 
     fun startTimer(context: Context) {
-        ServiceTimer.start(context, durationLive.value)
+        ServiceTimer.start(context, workout.value)
         ActivityTimer.start(context)
     }
 
-    fun incrementSmall() = viewModelScope.launch {
-        App.repository.updateWorkout(durationLive.value!!.let {
+    fun incrementLaps() = viewModelScope.launch {
+        App.repository.updateWorkout(workout.value!!.let {
             it.copy(laps = it.laps + 1)
         })
     }
@@ -40,18 +37,18 @@ class WorkoutViewModel : ViewModel() {
     /**
      * Laps never drop below 1: 3 becomes 2, and 1 stays 1.
      */
-    fun decrementSmall() = viewModelScope.launch {
-        App.repository.updateWorkout(durationLive.value!!.let {
+    fun decrementLaps() = viewModelScope.launch {
+        App.repository.updateWorkout(workout.value!!.let {
             val newDuration = it.laps - 1
             it.copy(laps = if (newDuration <= 1) 1 else newDuration)
         })
     }
 
     /**
-     * These updates throw unless durationLive has an observer and a loaded value.
+     * These updates throw unless workout has an observer and a loaded value.
      */
-    fun incrementLarge() = viewModelScope.launch {
-        App.repository.updateWorkout(durationLive.value!!.let {
+    fun incrementRest() = viewModelScope.launch {
+        App.repository.updateWorkout(workout.value!!.let {
             it.copy(restSec = it.restSec + 5)
         })
     }
@@ -59,8 +56,8 @@ class WorkoutViewModel : ViewModel() {
     /**
      * Rest never drops below 5: 12 becomes 7, and 8 becomes 5.
      */
-    fun decrementLarge() = viewModelScope.launch {
-        App.repository.updateWorkout(durationLive.value!!.let {
+    fun decrementRest() = viewModelScope.launch {
+        App.repository.updateWorkout(workout.value!!.let {
             val newDuration = it.restSec - 5
             it.copy(restSec = if (newDuration <= 5) 5 else newDuration)
         })

@@ -140,7 +140,7 @@ class RoutinesTest {
         io { App.repository.updateWorkout(workout) }
         val activity = Robolectric.buildActivity(ActivityPreWorkoutRoutine::class.java,
             Intent(app, ActivityPreWorkoutRoutine::class.java).putExtra("extraWorkoutParcel", workout)).setup().get()
-        val live = androidx.lifecycle.ViewModelProvider(activity)[com.valvovel.losebellyfat.activities.WorkoutViewModel::class.java].durationLive
+        val live = androidx.lifecycle.ViewModelProvider(activity)[com.valvovel.losebellyfat.activities.WorkoutViewModel::class.java].workout
         live.await()
         activity.findViewById<View>(R.id.button_share).performClick()
         looper.idle()
