@@ -57,7 +57,7 @@ class WorkoutPlanDaySheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.plans.observe(this, Observer { workout ->
+        viewModel.workout.observe(this, Observer { workout ->
             val day = checkNotNull(workout) { "workout can't be null" }
             val duration = DisplayFormatter.formatLocalizedInt(requireContext(), day.restSec)
             binding.textViewDuration.text = duration

@@ -112,7 +112,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(this, Anims.layoutAnimation)
-        viewModel.plans.observe(this) { workout ->
+        viewModel.workout.observe(this) { workout ->
             checkNotNull(workout) { "no such day workout in database" }
             adapter.exercises = workout.exercises
             binding.captionText.text = DisplayFormatter.formatSetCount(this, workout.laps)
@@ -136,7 +136,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
     }
 
     private fun showDayDialog(view: View) {
-        val id = viewModel.plans.value?.id
+        val id = viewModel.workout.value?.id
         // The !! throws if the menu is tapped before plans holds a workout, so its id is null.
         val sheet = WorkoutPlanDaySheet.newInstance(id!!)
         sheet.show(supportFragmentManager, sheet.tag)

@@ -16,7 +16,7 @@ class PlanViewModel : ViewModel() {
      * Recomputed on each selectDay; value stays null until a day is selected and this LiveData has
      * an active observer.
      */
-    val plans = selectedDay.switchMap {
+    val workout = selectedDay.switchMap {
         App.repository.getWorkout(it.workoutId)
     }
 
@@ -25,21 +25,21 @@ class PlanViewModel : ViewModel() {
     }
 
     fun startTimer(context: Context, day: Int) {
-        ServiceTimer.start(context, plans.value, day)
+        ServiceTimer.start(context, workout.value, day)
         ActivityTimer.start(context)
     }
 
     fun increaseDuration() = viewModelScope.launch {
-        App.repository.updateWorkout(plans.value!!.let {
+        App.repository.updateWorkout(workout.value!!.let {
             it.copy(restSec = it.restSec + 5)
         })
     }
 
     /**
-     * Throws if plans has no value yet. Rest never drops below 5: 12 becomes 7, and 8 becomes 5.
+     * Throws if workout has no value yet. Rest never drops below 5: 12 becomes 7, and 8 becomes 5.
      */
     fun decreaseDuration() = viewModelScope.launch {
-        App.repository.updateWorkout(plans.value!!.let {
+        App.repository.updateWorkout(workout.value!!.let {
             val newDuration = it.restSec - 5
             it.copy(restSec = if (newDuration <= 5) 5 else newDuration)
         })

@@ -196,7 +196,7 @@ class PlansTest {
     fun planDayPreviewStartsTheTimerWithThePlanId() {
         val activity = openPlanDay()
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[com.valvovel.losebellyfat.activities.PlanViewModel::class.java]
-        viewModel.plans.await()
+        viewModel.workout.await()
         activity.findViewById<android.view.View>(R.id.actionButton).performClick()
         val service = shadowOf(app).nextStartedService
         assertEquals(ServiceTimer::class.java.name, service.component!!.className)
@@ -209,16 +209,16 @@ class PlansTest {
     fun restTimeSheetAddsWithPlusAndSubtractsWithMinus() {
         val activity = openPlanDay()
         val viewModel = androidx.lifecycle.ViewModelProvider(activity)[com.valvovel.losebellyfat.activities.PlanViewModel::class.java]
-        val rest = viewModel.plans.await()!!.restSec
-        val sheet = WorkoutPlanDaySheet.newInstance(viewModel.plans.value!!.id)
+        val rest = viewModel.workout.await()!!.restSec
+        val sheet = WorkoutPlanDaySheet.newInstance(viewModel.workout.value!!.id)
         sheet.show(activity.supportFragmentManager, "sheet")
         looper.idle()
         sheet.requireView().findViewById<android.view.View>(R.id.buttonIncrement).performClick()
-        viewModel.plans.await { it?.restSec == rest + 5 }
-        assertEquals(rest + 5, viewModel.plans.value!!.restSec)
+        viewModel.workout.await { it?.restSec == rest + 5 }
+        assertEquals(rest + 5, viewModel.workout.value!!.restSec)
         sheet.requireView().findViewById<android.view.View>(R.id.buttonDecrement).performClick()
-        viewModel.plans.await { it?.restSec == rest }
-        assertEquals(rest, viewModel.plans.value!!.restSec)
+        viewModel.workout.await { it?.restSec == rest }
+        assertEquals(rest, viewModel.workout.value!!.restSec)
     }
 
     @Test
