@@ -61,13 +61,13 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         super.onViewCreated(view, savedInstanceState)
 
         // -1 means that no plan has been selected yet.
-        if (viewModel.progressDataLiveData.value == -1) {
+        if (viewModel.planId.value == -1) {
             ActivityTrainingPlanSelection.launch(requireContext() as AppCompatActivity)
         }
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed. Null emissions
         // leave the screen unchanged.
-        viewModel.mappedProgress.observe(viewLifecycleOwner) { progress ->
+        viewModel.trainingPlan.observe(viewLifecycleOwner) { progress ->
             progress?.let { updateState(it) }
         }
 
@@ -79,7 +79,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         super.onResume()
         // Reloads the plan id on every resume, so a plan picked or created in another activity
         // appears on return.
-        viewModel.progressDataLiveData.value = AppPreferences.instance.currentPlanId
+        viewModel.planId.value = AppPreferences.instance.currentPlanId
     }
 
     private fun setupListeners() {

@@ -20,26 +20,26 @@ class TrainingPlanViewModel : ViewModel() {
     /**
      * Seeded from preferences when created. The fragment relies on -1 here to open plan selection.
      */
-    val progressDataLiveData = MutableLiveData<Int>(AppPreferences.instance.currentPlanId)
+    val planId = MutableLiveData<Int>(AppPreferences.instance.currentPlanId)
 
     /**
      * Each new plan id replaces the observed repository source.
      */
-    val mappedProgress: LiveData<TrainingPlan?> = progressDataLiveData.switchMap {
-        getMappedProgress(it)
+    val trainingPlan: LiveData<TrainingPlan?> = planId.switchMap {
+        getTrainingPlan(it)
     }
 
-    private fun getMappedProgress(it: Int?): LiveData<TrainingPlan?> =
-        (App.instance.repository.getTrainingPlan(it!!) as LiveData<TrainingPlan?>)
+    private fun getTrainingPlan(planId: Int?): LiveData<TrainingPlan?> =
+        (App.instance.repository.getTrainingPlan(planId!!) as LiveData<TrainingPlan?>)
 
     fun saveProgress() = viewModelScope.launch {
         // A plan must already have emitted, or the !! throws. The coroutine is cancelled with the
         // ViewModel.
-        App.instance.repository.removeTrainingPlan(mappedProgress.value!!.planId)
+        App.instance.repository.removeTrainingPlan(trainingPlan.value!!.planId)
     }
 
     fun resetProgress() = viewModelScope.launch {
-        // Like saveProgress, this needs mappedProgress to hold a plan.
-        App.instance.repository.deactivateTrainingPlan(mappedProgress.value!!.planId)
+        // Like saveProgress, this needs trainingPlan to hold a plan.
+        App.instance.repository.deactivateTrainingPlan(trainingPlan.value!!.planId)
     }
 }

@@ -35,7 +35,7 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
     private lateinit var waistlineChart: WaistlineChart
 
     override fun onUnitsChanged() {
-        viewModel.mappedPeriod.removeObservers(this)
+        viewModel.waistlines.removeObservers(this)
         observeWaistline()
     }
 
@@ -61,7 +61,7 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
      * back to Main because views may only be touched there.
      */
     private fun observeWaistline() {
-        viewModel.mappedPeriod.observe(viewLifecycleOwner) { items ->
+        viewModel.waistlines.observe(viewLifecycleOwner) { items ->
             waistlineChart.update(items)
 
             lifecycleScope.launch(Dispatchers.Default) {
@@ -136,8 +136,8 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
         // When the period has no entries, the dialog is prefilled with 50. Otherwise it starts
         // from the first listed value.
         var lastWeight = 50f
-        if (!viewModel.mappedPeriod.value.isNullOrEmpty()) {
-            lastWeight = viewModel.mappedPeriod.value?.first()?.waistline ?: 50f
+        if (!viewModel.waistlines.value.isNullOrEmpty()) {
+            lastWeight = viewModel.waistlines.value?.first()?.waistline ?: 50f
         }
 
         val item = Waistline(
@@ -161,7 +161,7 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
             R.id.action_settings -> {
                 // Re-observes after the settings change so the chart and summary are redrawn.
                 WaistlineSettingsDialog(requireContext()) {
-                    viewModel.mappedPeriod.removeObservers(this@WaistlineResultsFragment)
+                    viewModel.waistlines.removeObservers(this@WaistlineResultsFragment)
                     observeWaistline()
                 }.show()
             }

@@ -20,7 +20,7 @@ class WaistlineViewModel : ViewModel() {
     /**
      * Each new period swaps in a fresh repository query.
      */
-    val mappedPeriod: LiveData<List<Waistline>> = periodData.switchMap {
+    val waistlines: LiveData<List<Waistline>> = periodData.switchMap {
         App.repository.getWaistlineChart(it)
     }
 

@@ -96,7 +96,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
         binding.listView.adapter = adapter
 
         // Null results are ignored, so the adapter keeps its previous list.
-        viewModel.mappedWorkouts.observe(viewLifecycleOwner) { result ->
+        viewModel.workouts.observe(viewLifecycleOwner) { result ->
             result?.let { adapter.setWorkouts(it) }
         }
     }
@@ -122,7 +122,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
                 // refreshed and the list animation replays.
                 FilterDialog(requireContext(), AppPreferences.instance.getWorkoutFilter()) {
                     AppPreferences.instance.setWorkoutFilter(it)
-                    viewModel.workouts.value = it
+                    viewModel.filter.value = it
                     updateFilterIcon()
                     binding.listView.scheduleLayoutAnimation()
                 }.show()

@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 
 class WorkoutViewModel : ViewModel() {
 
-    val workouts = MutableLiveData<IntArray>().apply {
+    val filter = MutableLiveData<IntArray>().apply {
         value = AppPreferences.getWorkoutFilter()
     }
     /**
-     * Each new filter array set on workouts replaces the observed repository LiveData with a query
+     * Each new filter array set here replaces the observed repository LiveData with a query
      * for that filter.
      */
-    val mappedWorkouts = workouts.switchMap {
+    val workouts = filter.switchMap {
         App.repository.getWorkoutsByFitnessLevel(it)
     }
 
