@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.format.DisplayFormatter
 import app.ui.binding.BottomSheetSettingsPlanDayBinding
 import com.valvovel.losebellyfat.R
-import com.valvovel.losebellyfat.activities.PlanViewModel as ExerciseSwapViewModel
+import com.valvovel.losebellyfat.activities.PlanViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
@@ -27,7 +27,7 @@ class WorkoutPlanDaySheet : BottomSheetDialogFragment() {
      * Scoped to the host activity, so the duration survives this sheet being dismissed and
      * reopened.
      */
-    private val viewModel: ExerciseSwapViewModel by activityViewModels()
+    private val viewModel: PlanViewModel by activityViewModels()
 
     private var workoutId = -1
 
@@ -58,9 +58,8 @@ class WorkoutPlanDaySheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.workout.observe(this, Observer { workout ->
-            val day = checkNotNull(workout) { "workout can't be null" }
-            val duration = DisplayFormatter.formatLocalizedInt(requireContext(), day.restSec)
-            binding.textViewDuration.text = duration
+            val dayWorkout = checkNotNull(workout) { "workout can't be null" }
+            binding.textViewDuration.text = DisplayFormatter.formatLocalizedInt(requireContext(), dayWorkout.restSec)
         })
 
         bindListeners()

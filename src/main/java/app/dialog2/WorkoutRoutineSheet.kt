@@ -70,25 +70,25 @@ class WorkoutRoutineSheet() : BottomSheetDialogFragment() {
     private fun bindClickListeners() {
         // Small buttons move in small steps and large buttons in large steps. Each handler below
         // states the view-model call it makes.
-        binding.buttonDecrementSmall.setOnClickListener(::onStartClick)
-        binding.buttonIncrementSmall.setOnClickListener(::onPauseClick)
-        binding.buttonDecrementLarge.setOnClickListener(::onSkipClick)
-        binding.buttonIncrementLarge.setOnClickListener(::onFinishClick)
+        binding.buttonDecrementSmall.setOnClickListener(::onDecrementLapsClick)
+        binding.buttonIncrementSmall.setOnClickListener(::onIncrementLapsClick)
+        binding.buttonDecrementLarge.setOnClickListener(::onDecrementRestClick)
+        binding.buttonIncrementLarge.setOnClickListener(::onIncrementRestClick)
     }
 
-    private fun onStartClick(view: View?) {
+    private fun onDecrementLapsClick(view: View?) {
         viewModel.decrementLaps()
     }
 
-    private fun onPauseClick(view: View?) {
+    private fun onIncrementLapsClick(view: View?) {
         viewModel.incrementLaps()
     }
 
-    private fun onFinishClick(view: View?) {
+    private fun onIncrementRestClick(view: View?) {
         viewModel.incrementRest()
     }
 
-    private fun onSkipClick(view: View?) {
+    private fun onDecrementRestClick(view: View?) {
         viewModel.decrementRest()
     }
 }

@@ -100,11 +100,11 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
     }
 
     private fun setupExerciseList() {
-        val isTandem =
+        val twoColumns =
             ResourceLookup.isTablet(this) && ResourceLookup.isLandscape(this)
         // Two columns only on a tablet in landscape; any other case gets a single column.
         binding.recyclerView.layoutManager =
-            if (isTandem) GridLayoutManager(this, 2) else LinearLayoutManager(this)
+            if (twoColumns) GridLayoutManager(this, 2) else LinearLayoutManager(this)
         val adapter = ExerciseAdapter2 { exercise, exercises ->
             val sheet = ExerciseOverviewListSheet.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
@@ -137,7 +137,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
 
     private fun showDayDialog(view: View) {
         val id = viewModel.workout.value?.id
-        // The !! throws if the menu is tapped before plans holds a workout, so its id is null.
+        // The !! throws if the menu is tapped before the workout has loaded, so its id is null.
         val sheet = WorkoutPlanDaySheet.newInstance(id!!)
         sheet.show(supportFragmentManager, sheet.tag)
     }

@@ -73,8 +73,8 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.buttonAction.setOnClickListener { v: View -> onCancelClicked(this, v) }
-        binding.buttonShare.setOnClickListener { v: View -> onInfoClicked(this, v) }
+        binding.buttonAction.setOnClickListener { v: View -> onStartClicked(this, v) }
+        binding.buttonShare.setOnClickListener { v: View -> onSettingsClicked(this, v) }
         binding.btnBack.setOnClickListener { v: View -> onEditWorkoutClicked(this, v) }
     }
 
@@ -144,7 +144,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
             (context as Activity).startActivityForResult(intent, 100)
         }
 
-        private fun onCancelClicked(activity: ActivityPreWorkoutRoutine, view: View) {
+        private fun onStartClicked(activity: ActivityPreWorkoutRoutine, view: View) {
             activity.viewModel.startTimer(activity)
             // Replaces the RESULT_OK set in onCreate, so the caller's request 100 receives
             // RESULT_CANCELED only when this button is used.
@@ -152,7 +152,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
             activity.finish()
         }
 
-        private fun onInfoClicked(activity: ActivityPreWorkoutRoutine, view: View) {
+        private fun onSettingsClicked(activity: ActivityPreWorkoutRoutine, view: View) {
             val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.getWorkoutId())
             sheet.show(activity.supportFragmentManager, sheet.tag)
         }

@@ -24,8 +24,8 @@ class PlanViewModel : ViewModel() {
         selectedDay.value = workoutDay
     }
 
-    fun startTimer(context: Context, day: Int) {
-        ServiceTimer.start(context, workout.value, day)
+    fun startTimer(context: Context, planId: Int) {
+        ServiceTimer.start(context, workout.value, planId)
         ActivityTimer.start(context)
     }
 
