@@ -26,7 +26,7 @@ class WaistlineMarker(
     override fun refreshContent(e: Entry, highlight: Highlight) {
         // Only entries built with a Waistline payload work here; any other payload throws
         // ClassCastException.
-        val w = e.data as Waistline
+        val waistline = e.data as Waistline
         val template = context.getString(R.string.fmt_marker_value)
 
         // Formats from the stored centimetre value, so the unit preference is read each time the
@@ -35,7 +35,7 @@ class WaistlineMarker(
             LengthUnit.CM -> {
                 String.format(
                     template,
-                    DisplayFormatter.formatDecimal(w.waistline, 1),
+                    DisplayFormatter.formatDecimal(waistline.waistline, 1),
                     context.getString(R.string.unit_cm)
                 )
             }
@@ -43,13 +43,13 @@ class WaistlineMarker(
             LengthUnit.IN -> {
                 String.format(
                     template,
-                    DisplayFormatter.formatDecimal(UnitConverter.cmToInches(w.waistline), 1),
+                    DisplayFormatter.formatDecimal(UnitConverter.cmToInches(waistline.waistline), 1),
                     context.getString(R.string.unit_inch)
                 )
             }
         }
 
-        dateView.text = DisplayFormatter.formatAbbreviatedDate(context, w.date)
+        dateView.text = DisplayFormatter.formatAbbreviatedDate(context, waistline.date)
 
         super.refreshContent(e, highlight)
     }

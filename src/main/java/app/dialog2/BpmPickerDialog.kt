@@ -84,8 +84,8 @@ class BpmPickerDialog(
         val change = ((bpm - startBpm) / startBpm.toFloat() * 100).toInt()
         // Only positive changes get an explicit plus; negatives carry their own minus and zero
         // shows "0%".
-        val porcent = if (change > 0) "+%d%%" else "%d%%"
-        percentView.text = String.format(porcent, change)
+        val percentFormat = if (change > 0) "+%d%%" else "%d%%"
+        percentView.text = String.format(percentFormat, change)
     }
 
     private fun startBeat(period: Long) {

@@ -21,8 +21,8 @@ class HeightDialog(
     private val context: Context
 ) {
     private val rootView = LayoutInflater.from(context).inflate(ResIdsH.dialogHeight, null) as ViewGroup
-    private val feetOrCmTextView = rootView.findViewById<TextView>(ResIdsG.heightValue)
-    private val heightTextView = rootView.findViewById<TextView>(ResIdsG.heightUnit)
+    private val valueTextView = rootView.findViewById<TextView>(ResIdsG.heightValue)
+    private val unitTextView = rootView.findViewById<TextView>(ResIdsG.heightUnit)
     private val rulerView = rootView.findViewById<RulerView>(ResIdsG.heightRuler)
     private val unitsToggle = rootView.findViewById<ToggleButtonLayout>(ResIdsG.heightUnitToggle)
 
@@ -45,7 +45,7 @@ class HeightDialog(
 
         when (units) {
             HeightUnit.CM -> {
-                heightTextView.setText(ResIdsM.unitCm)
+                unitTextView.setText(ResIdsM.unitCm)
                 min = 120f
                 max = 250f
                 cellSize = 1f
@@ -53,7 +53,7 @@ class HeightDialog(
             HeightUnit.FT -> {
                 height = UnitConverter.toFeetInches(height)
                 mode = RulerView.Mode.FEET_INCHES
-                heightTextView.text = ""
+                unitTextView.text = ""
                 min = 3f
                 max = 15f
                 cellSize = 0.1f
@@ -118,8 +118,8 @@ class HeightDialog(
 
     private fun updateHeightText(height: Float, units: HeightUnit) {
         when (units) {
-            HeightUnit.CM -> feetOrCmTextView.text = DisplayFormatter.formatDecimal(height, 0)
-            HeightUnit.FT -> feetOrCmTextView.text =
+            HeightUnit.CM -> valueTextView.text = DisplayFormatter.formatDecimal(height, 0)
+            HeightUnit.FT -> valueTextView.text =
                 BodyMetrics.formatHeightImperial(UnitConverter.toFeetInches(height))
         }
     }

@@ -43,7 +43,7 @@ class RenameDialog(
 
 	private fun validateName(): Boolean {
 		val errorNameRequired = context.resources.getString(R.string.error_name_required)
-		var name = true
+		var isValid = true
 
 		// Clears any earlier error so a corrected name no longer shows it.
 		inputLayout.error = null
@@ -52,10 +52,10 @@ class RenameDialog(
 		if (TextUtils.isEmpty(nameInput.text)) {
 			inputLayout.isErrorEnabled = true
 			inputLayout.error = errorNameRequired
-			name = false
+			isValid = false
 		}
 
-		return name
+		return isValid
 	}
 
 	fun show() {

@@ -3,7 +3,6 @@ package app.dialog2
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -18,17 +17,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class TrophyDialog(private val context: Context, trophy: Trophy) {
 	private val container = LayoutInflater.from(context).inflate(R.layout.dialog_trophy, null) as ViewGroup
 
-	private val trophyIcon = container.findViewById<View>(R.id.trophy_icon) as AppCompatImageView
-	private val titleView = container.findViewById<View>(R.id.trophy_title) as TextView
-	private val descriptionView = container.findViewById<View>(R.id.trophy_description) as TextView
+	private val trophyIcon = container.findViewById<AppCompatImageView>(R.id.trophy_icon)
+	private val titleView = container.findViewById<TextView>(R.id.trophy_title)
+	private val descriptionView = container.findViewById<TextView>(R.id.trophy_description)
 
 	init {
 		// The same looked-up type supplies the icon, title and description, so all three always
 		// describe one trophy.
-		val recentPerk = TrophyType.findByNumber(trophy.id)
-		trophyIcon.setImageDrawable(Trophy.getIcon(context, recentPerk))
-		titleView.setText(Trophy.getName(context, recentPerk))
-		descriptionView.setText(Trophy.getDescription(context, recentPerk))
+		val trophyType = TrophyType.findByNumber(trophy.id)
+		trophyIcon.setImageDrawable(Trophy.getIcon(context, trophyType))
+		titleView.setText(Trophy.getName(context, trophyType))
+		descriptionView.setText(Trophy.getDescription(context, trophyType))
 	}
 
 	/**

@@ -37,7 +37,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     // ==================== Lazy Dependencies ====================
 
-    private val chartHelper: GoogleFitManager by lazy { GoogleFitManager(this) }
+    private val googleFitManager: GoogleFitManager by lazy { GoogleFitManager(this) }
     private var currentWeight: Weight? = null
 
     // ==================== Private Helpers ====================
@@ -45,18 +45,17 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
     /** Stores in each record the difference between its weight and the next record's weight. */
     private fun computeDeltas(list: List<Weight>): List<Weight> {
         // The records are modified in place and the same list is returned, not a copy.
-        val result = list
         var i = 0
         // For 70, 68, 67 the goals become 2 and 1. The last record keeps its goal. An empty or
         // one-item list passes through unchanged.
-        for (rr in list) {
+        for (record in list) {
             i++
             // check for the last one
-            if (i >= result.size) break
-            val prev = result[i]
-            rr.goal = rr.weight - prev.weight
+            if (i >= list.size) break
+            val next = list[i]
+            record.goal = record.weight - next.weight
         }
-        return result
+        return list
     }
 
     private fun setupAddButton() {
@@ -171,7 +170,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
         // The record is mirrored to Google Fit after the local change, and only while the
         // preference is on.
         if (AppPreferences.instance.isGoogleFitEnabled) {
-            chartHelper.insertWeight(weight)
+            googleFitManager.insertWeight(weight)
         }
     }
 
