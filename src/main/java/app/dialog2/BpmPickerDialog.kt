@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.audio.Beeper
 import app.level.BeepMode
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valvovel.losebellyfat.views.RulerView
 
@@ -26,19 +25,19 @@ class BpmPickerDialog(
     private val beeper = Beeper(context)
     private val handler = Handler()
     private val rootView =
-        LayoutInflater.from(context).inflate(ResIdsH.dialogBpm, null) as ViewGroup
+        LayoutInflater.from(context).inflate(R.layout.dialogBpm, null) as ViewGroup
     private val bpmValueView =
-        rootView.findViewById<TextView>(ResIdsG.bpmValue)
+        rootView.findViewById<TextView>(R.id.bpmValue)
     private val percentView =
-        rootView.findViewById<TextView>(ResIdsG.bpmPercent)
+        rootView.findViewById<TextView>(R.id.bpmPercent)
     private val rulerView =
-        rootView.findViewById<RulerView>(ResIdsG.bpmRuler)
+        rootView.findViewById<RulerView>(R.id.bpmRuler)
     private val startButton =
-        rootView.findViewById<AppCompatButton>(ResIdsG.bpmStart)
+        rootView.findViewById<AppCompatButton>(R.id.bpmStart)
     private val saveButton =
-        rootView.findViewById<AppCompatButton>(ResIdsG.bpmSave)
+        rootView.findViewById<AppCompatButton>(R.id.bpmSave)
     private val closeButton =
-        rootView.findViewById<AppCompatImageView>(ResIdsG.bpmClose)
+        rootView.findViewById<AppCompatImageView>(R.id.bpmClose)
 
     private var bpm = startBpm
 

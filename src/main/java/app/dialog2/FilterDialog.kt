@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.level.FitnessLevelCode
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class FilterDialog(
@@ -17,11 +15,11 @@ class FilterDialog(
     private val selectedFilters: IntArray,
     private val filterChangeListener: (IntArray) -> Unit
 ) {
-    private val rootView = LayoutInflater.from(context).inflate(ResIdsH.dialogFilter, null) as ViewGroup
-    private val beginnerCheckBox = rootView.findViewById<AppCompatCheckBox>(ResIdsG.filterBeginner)
-    private val intermediateCheckBox = rootView.findViewById<AppCompatCheckBox>(ResIdsG.filterIntermediate)
-    private val advancedCheckBox = rootView.findViewById<AppCompatCheckBox>(ResIdsG.filterAdvanced)
-    private val personalCheckBox = rootView.findViewById<AppCompatCheckBox>(ResIdsG.filterPersonal)
+    private val rootView = LayoutInflater.from(context).inflate(R.layout.dialogFilter, null) as ViewGroup
+    private val beginnerCheckBox = rootView.findViewById<AppCompatCheckBox>(R.id.filterBeginner)
+    private val intermediateCheckBox = rootView.findViewById<AppCompatCheckBox>(R.id.filterIntermediate)
+    private val advancedCheckBox = rootView.findViewById<AppCompatCheckBox>(R.id.filterAdvanced)
+    private val personalCheckBox = rootView.findViewById<AppCompatCheckBox>(R.id.filterPersonal)
     private lateinit var dialog: AlertDialog
 
     /**
@@ -76,9 +74,9 @@ class FilterDialog(
         // Checkboxes are set before the dialog is built so it opens showing the current filters.
         checkSelected(selectedFilters)
         dialog =
-            builder.setTitle(context.resources.getString(ResIdsM.filterTitle))
+            builder.setTitle(context.resources.getString(R.string.filterTitle))
                 .setView(rootView)
-                .setNegativeButton(ResIdsM.ok, this::onConfirm)
+                .setNegativeButton(R.string.ok, this::onConfirm)
                 .create()
         dialog.show()
     }

@@ -9,9 +9,7 @@ import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.HeightUnit
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.views.RulerView
@@ -20,11 +18,11 @@ import com.savvyapps.togglebuttonlayout.ToggleButtonLayout
 class HeightDialog(
     private val context: Context
 ) {
-    private val rootView = LayoutInflater.from(context).inflate(ResIdsH.dialogHeight, null) as ViewGroup
-    private val valueTextView = rootView.findViewById<TextView>(ResIdsG.heightValue)
-    private val unitTextView = rootView.findViewById<TextView>(ResIdsG.heightUnit)
-    private val rulerView = rootView.findViewById<RulerView>(ResIdsG.heightRuler)
-    private val unitsToggle = rootView.findViewById<ToggleButtonLayout>(ResIdsG.heightUnitToggle)
+    private val rootView = LayoutInflater.from(context).inflate(R.layout.dialogHeight, null) as ViewGroup
+    private val valueTextView = rootView.findViewById<TextView>(R.id.heightValue)
+    private val unitTextView = rootView.findViewById<TextView>(R.id.heightUnit)
+    private val rulerView = rootView.findViewById<RulerView>(R.id.heightRuler)
+    private val unitsToggle = rootView.findViewById<ToggleButtonLayout>(R.id.heightUnitToggle)
 
     /**
      * Both values start from the saved preferences and are written back only by saveSettings.
@@ -45,7 +43,7 @@ class HeightDialog(
 
         when (units) {
             HeightUnit.CM -> {
-                unitTextView.setText(ResIdsM.unitCm)
+                unitTextView.setText(R.string.unitCm)
                 min = 120f
                 max = 250f
                 cellSize = 1f
@@ -88,8 +86,8 @@ class HeightDialog(
 
     private fun setupUnitToggle() {
         val toggleId = when (units) {
-            HeightUnit.CM -> ResIdsG.heightUnitCm
-            HeightUnit.FT -> ResIdsG.heightUnitFt
+            HeightUnit.CM -> R.id.heightUnitCm
+            HeightUnit.FT -> R.id.heightUnitFt
         }
         // The initial toggle is set before the listener is attached, so it never reaches
         // updateRuler.
@@ -97,8 +95,8 @@ class HeightDialog(
 
         unitsToggle.setOnToggledListener { toggleGroup, toggle, _ ->
             units = when {
-                toggle.id == ResIdsG.heightUnitCm -> HeightUnit.CM
-                toggle.id == ResIdsG.heightUnitFt -> HeightUnit.FT
+                toggle.id == R.id.heightUnitCm -> HeightUnit.CM
+                toggle.id == R.id.heightUnitFt -> HeightUnit.FT
                 else -> throw IllegalStateException("unitsHeight can't be null")
             }
             // A unit switch redraws from the stored CM-scale value, so switching back and forth
@@ -132,8 +130,8 @@ class HeightDialog(
         updateRuler(heightValue, units)
 
         builder.setView(rootView)
-            .setPositiveButton(ResIdsM.ok, this::onSaveClicked)
-            .setNegativeButton(ResIdsM.cancel, this::onCancelClicked)
+            .setPositiveButton(R.string.ok, this::onSaveClicked)
+            .setNegativeButton(R.string.cancel, this::onCancelClicked)
             .create().show()
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.format.AppPreferences
 import app.level.AccentColor
 import app.level.Gender
-import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R
 import app.ui.binding.FabPairBinding
 import app.util.ViewVisibility
 import com.stepstone.stepper.StepperLayout
@@ -21,7 +21,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
  * Of the step callbacks, only onNextClicked calls its callback; onBackClicked, onSelected and
  * onCompleteClicked do nothing.
  */
-class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
+class GenderStepFragment : Fragment(R.layout.genderStepLayout), BlockingStep {
 
     /**
      * Scoped to the activity's ViewModelStore, so this step shares one UnitDefaultsViewModel

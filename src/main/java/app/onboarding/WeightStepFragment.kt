@@ -8,9 +8,7 @@ import androidx.lifecycle.Observer
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.WeightUnit
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.ui.binding.WeightRulerBinding
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.views.RulerView
@@ -19,7 +17,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import com.stepstone.stepper.BlockingStep
 import com.stepstone.stepper.VerificationError
 
-class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
+class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
 
     /**
      * Same activity-scoped view model as the gender step, so the stored kilogram weight and the
@@ -74,25 +72,25 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
             val toggle: Int
             when(it) {
                 WeightUnit.KG -> {
-                    toggle = ResIdsG.kgToggle
+                    toggle = R.id.kgToggle
                     converted = current
                     mode = RulerView.Mode.METRIC
-                    binding.captionText.setText(ResIdsM.kgCaption)
+                    binding.captionText.setText(R.string.kgCaption)
                     min = 30f
                     max = 200f
                 }
                 WeightUnit.LB -> {
-                    toggle = ResIdsG.lbToggle
+                    toggle = R.id.lbToggle
                     converted = UnitConverter.kgToPounds(current)
                     mode = RulerView.Mode.POUNDS
-                    binding.captionText.setText(ResIdsM.lbCaption)
+                    binding.captionText.setText(R.string.lbCaption)
                     // The bounds are in the ruler's own unit: 30–200 for KG, 65–400 for LB, 4–40
                     // for ST. The ruler step is always 0.1 of that unit.
                     min = 65f
                     max = 400f
                 }
                 WeightUnit.ST -> {
-                    toggle = ResIdsG.stToggle
+                    toggle = R.id.stToggle
                     converted = UnitConverter.kgToStonePounds(current)
                     mode = RulerView.Mode.STONES_POUNDS
                     // The ST caption is blank, so a caption left from an earlier unit is cleared.
@@ -148,13 +146,13 @@ class WeightStepFragment : Fragment(ResIdsH.weightStepLayout), BlockingStep {
     private fun setUpUnitToggle() {
         binding.toggleLayout.setOnToggledListener { toggleableView, toggle, enabled ->
             when(toggle.id) {
-                ResIdsG.kgToggle -> {
+                R.id.kgToggle -> {
                     viewModel.weightUnitData.setValue(WeightUnit.KG)
                 }
-                ResIdsG.lbToggle -> {
+                R.id.lbToggle -> {
                     viewModel.weightUnitData.setValue(WeightUnit.LB)
                 }
-                ResIdsG.stToggle -> {
+                R.id.stToggle -> {
                     viewModel.weightUnitData.setValue(WeightUnit.ST)
                 }
             }

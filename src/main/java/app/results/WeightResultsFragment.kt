@@ -17,10 +17,7 @@ import app.dialog2.WeightDialog
 import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.menu as ResIdsI
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.util.MenuHelper
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.activities.ActivityHistoryWeight
@@ -33,7 +30,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class WeightResultsFragment :
-    BaseActivityFragment(ResIdsH.Y),
+    BaseActivityFragment(R.layout.Y),
     UnitsChangeListener,
     WeightChangeListener {
 
@@ -69,18 +66,18 @@ class WeightResultsFragment :
 
     private fun showPopupMenu(view: View) {
         PopupMenu(requireContext(), view).apply {
-            menuInflater.inflate(ResIdsI.g, menu)
+            menuInflater.inflate(R.menu.g, menu)
             setOnMenuItemClickListener {
                 when (it.itemId) {
-                    ResIdsG.n -> {
+                    R.id.n -> {
                         WeightPickerDialog(requireContext()) {
                             viewModel.weightsData.removeObservers(this@WeightResultsFragment)
                             observeWeightData()
                         }.show()
                     }
 
-                    ResIdsG.f -> ActivityHistoryWeight.start(requireContext())
-                    ResIdsG.a -> {
+                    R.id.f -> ActivityHistoryWeight.start(requireContext())
+                    R.id.a -> {
                         PeriodDialog(
                             requireContext(),
                             AppPreferences.instance.chartPeriodWeight
@@ -135,16 +132,16 @@ class WeightResultsFragment :
             WeightUnit.KG -> {
                 binding.textThree.text = DisplayFormatter.formatDecimal(weight, 1)
                 binding.textFour.text = DisplayFormatter.formatDecimal(abs(diff), 1)
-                binding.textSix.text = getString(ResIdsM.P1)
-                binding.textSeven.text = getString(ResIdsM.P1)
+                binding.textSix.text = getString(R.string.P1)
+                binding.textSeven.text = getString(R.string.P1)
             }
             WeightUnit.LB -> {
                 binding.textThree.text =
                     DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weight), 1)
                 binding.textFour.text =
                     DisplayFormatter.formatDecimal(abs(UnitConverter.kgToPounds(diff)), 1)
-                binding.textSix.text = getString(ResIdsM.Q1)
-                binding.textSeven.text = getString(ResIdsM.Q1)
+                binding.textSix.text = getString(R.string.Q1)
+                binding.textSeven.text = getString(R.string.Q1)
             }
             WeightUnit.ST -> {
                 binding.textThree.text = BodyMetrics.formatWeightStonePounds(

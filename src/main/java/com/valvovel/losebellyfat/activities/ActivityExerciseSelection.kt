@@ -12,7 +12,7 @@ import app.progress.BaseActivity
 import app.progress.ExerciseSelectionViewModel
 import app.ui.binding.ToolbarRecyclerBinding
 import app.format.DisplayFormatter
-import com.valvovel.losebellyfat.R.drawable as ResIds
+import com.valvovel.losebellyfat.R
 import app.ui.hide
 import app.ui.show
 
@@ -43,7 +43,7 @@ class ActivityExerciseSelection : BaseActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(ResIds.navigationIcon)
+        binding.toolbar.setNavigationIcon(R.drawable.navigationIcon)
         binding.toolbar.setNavigationOnClickListener {
             // Back navigation returns no extras.
             setResult(Activity.RESULT_CANCELED)

@@ -15,8 +15,7 @@ import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import app.progress.BaseActivity
 import app.progress.WaistlineViewModel
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.ui.binding.AppBarRecyclerListBinding
 import app.util.ResourceLookup
 import app.util.ViewVisibility
@@ -47,9 +46,9 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
     // region Setup Methods
     private fun setupToolbar() {
         binding.toolbar.run {
-            setTitle(ResIdsM.historyTitle)
+            setTitle(R.string.historyTitle)
             setSupportActionBar(this)
-            setNavigationIcon(ResIdsF.navigationIcon)
+            setNavigationIcon(R.drawable.navigationIcon)
             setNavigationOnClickListener { finish() }
         }
     }
@@ -66,8 +65,8 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
             selectedWaistline = waistline.copy()
             viewModel.deleteWaistline(waistline)
 
-            Snackbar.make(binding.listView, ResIdsM.waistlineRemoved, Snackbar.LENGTH_LONG)
-                .setAction(ResIdsM.undo) {
+            Snackbar.make(binding.listView, R.string.waistlineRemoved, Snackbar.LENGTH_LONG)
+                .setAction(R.string.undo) {
                     viewModel.updateWaistline(selectedWaistline!!)
                 }.show()
         }

@@ -20,8 +20,7 @@ import app.model.Weight
 import app.format.AppPreferences
 import app.progress.BaseActivity
 import app.progress.WeightViewModel
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.util.ResourceLookup
 import app.util.ViewVisibility
 
@@ -86,9 +85,9 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setTitle(ResIdsM.historyWeightTitle)
+        binding.toolbar.setTitle(R.string.historyWeightTitle)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(ResIdsF.navigationIcon)
+        binding.toolbar.setNavigationIcon(R.drawable.navigationIcon)
         binding.toolbar.setNavigationOnClickListener { v: View -> this.onNavigationClicked(v) }
     }
 
@@ -113,9 +112,9 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
             { r ->
                 currentWeight = r.copy()
                 viewModel.deleteWeight(r)
-                Snackbar.make(binding.listView, ResIdsM.weightUpdatedMessage, Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.listView, R.string.weightUpdatedMessage, Snackbar.LENGTH_LONG)
                     .setAction(
-                        ResIdsM.undoAction
+                        R.string.undoAction
                     ) { v ->
                         viewModel.updateWeight(currentWeight!!)
                     }

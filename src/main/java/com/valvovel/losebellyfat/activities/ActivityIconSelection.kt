@@ -14,8 +14,7 @@ import com.valvovel.losebellyfat.premium.ActivityPremium
 import app.model.WorkoutIcon
 import app.progress.BaseActivity
 import app.progress.IconSelectionViewModel
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.util.ResourceLookup
 
 class ActivityIconSelection : BaseActivity(), IconSelectionListener {
@@ -41,7 +40,7 @@ class ActivityIconSelection : BaseActivity(), IconSelectionListener {
             finishWithIcon(icon)
             return
         }
-        ResourceLookup.showToast(this, ResIdsM.premiumOnlyIcon)
+        ResourceLookup.showToast(this, R.string.premiumOnlyIcon)
     }
 
     override fun onPremiumRequested() {
@@ -59,9 +58,9 @@ class ActivityIconSelection : BaseActivity(), IconSelectionListener {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setTitle(ResIdsM.selectIconTitle)
+        binding.toolbar.setTitle(R.string.selectIconTitle)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(ResIdsF.navigationIcon)
+        binding.toolbar.setNavigationIcon(R.drawable.navigationIcon)
         binding.toolbar.setNavigationOnClickListener { v -> this.onNavigationClicked(v) }
     }
 

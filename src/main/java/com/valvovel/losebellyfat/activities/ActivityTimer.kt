@@ -26,10 +26,7 @@ import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.util.ResourceLookup
 import app.progress.BaseActivity
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.level.TimerState
 import app.ui.binding.ProgressScreenBinding
 import com.valvovel.losebellyfat.services.ServiceTimer
@@ -91,12 +88,12 @@ class ActivityTimer : BaseActivity() {
     private fun showSettingsDialog() {
         val builder = MaterialAlertDialogBuilder(this@ActivityTimer)
         val dialogView = LayoutInflater.from(builder.context).inflate(
-            ResIdsH.dialog_timer_settings,
+            R.layout.dialog_timer_settings,
             null
         ) as ViewGroup
 
-        val ttsCheck = dialogView.findViewById<AppCompatCheckBox>(ResIdsG.check_tts)
-        val bpmCheck = dialogView.findViewById<AppCompatCheckBox>(ResIdsG.check_bpm)
+        val ttsCheck = dialogView.findViewById<AppCompatCheckBox>(R.id.check_tts)
+        val bpmCheck = dialogView.findViewById<AppCompatCheckBox>(R.id.check_bpm)
 
         ttsCheck.isChecked = AppPreferences.isTtsEnabled
         bpmCheck.isChecked = AppPreferences.isBpmSoundEnabled
@@ -111,9 +108,9 @@ class ActivityTimer : BaseActivity() {
         }
 
         val dialog = builder
-            .setTitle(ResIdsM.pref_title)
+            .setTitle(R.string.pref_title)
             .setView(dialogView)
-            .setPositiveButton(getString(ResIdsM.ok)) { d, _ -> d.dismiss() }
+            .setPositiveButton(getString(R.string.ok)) { d, _ -> d.dismiss() }
             .create()
         dialog.show()
     }
@@ -128,7 +125,7 @@ class ActivityTimer : BaseActivity() {
 
             val isPaused = service!!.isPausedState
             fabTertiary.setImageResource(
-                if (isPaused) ResIdsF.ic_play_svg else ResIdsF.ic_pause_svg
+                if (isPaused) R.drawable.ic_play_svg else R.drawable.ic_pause_svg
             )
         }
     }
@@ -141,11 +138,11 @@ class ActivityTimer : BaseActivity() {
         setPreparation.clone(binding.container)
         setWork.clone(
             this,
-            ResIdsH.timer_screen_work
+            R.layout.timer_screen_work
         )
         setRest.clone(
             this,
-            ResIdsH.timer_screen_rest
+            R.layout.timer_screen_rest
         )
 
         val transition = androidx.transition.ChangeBounds()
@@ -221,7 +218,7 @@ class ActivityTimer : BaseActivity() {
             }
 
             TimerState.REST -> {
-                binding.countText.setText(ResIdsM.rest)
+                binding.countText.setText(R.string.rest)
                 transitionLayout(TimerState.REST)
                 // In REST the bar marks the segments up to the current exercise index as
                 // completed.
@@ -247,12 +244,12 @@ class ActivityTimer : BaseActivity() {
 
             fabSecondary.setOnClickListener {
                 // The icon is set to pause regardless of the current paused flag.
-                fabTertiary.setImageResource(ResIdsF.ic_pause_svg)
+                fabTertiary.setImageResource(R.drawable.ic_pause_svg)
                 service?.forceNextExercise()
             }
 
             backButton.setOnClickListener {
-                fabTertiary.setImageResource(ResIdsF.ic_pause_svg)
+                fabTertiary.setImageResource(R.drawable.ic_pause_svg)
                 service?.addTime10Seconds()
             }
 
@@ -298,7 +295,7 @@ class ActivityTimer : BaseActivity() {
 
                 val isPaused = service!!.isPausedState
                 fabTertiary.setImageResource(
-                    if (isPaused) ResIdsF.ic_play_svg else ResIdsF.ic_pause_svg
+                    if (isPaused) R.drawable.ic_play_svg else R.drawable.ic_pause_svg
                 )
             }
 
@@ -322,13 +319,13 @@ class ActivityTimer : BaseActivity() {
     private fun showExitDialog() {
         val dialog =
             MaterialAlertDialogBuilder(this)
-                .setMessage(getString(ResIdsM.areYouSureToExit))
-                .setPositiveButton(getString(ResIdsM.yes)) { d, _ ->
+                .setMessage(getString(R.string.areYouSureToExit))
+                .setPositiveButton(getString(R.string.yes)) { d, _ ->
                     service?.forceFinish2()
                     d.dismiss()
                     EventBus.getDefault().post(ExitEvent())
                 }
-                .setNegativeButton(getString(ResIdsM.no)) { d, _ ->
+                .setNegativeButton(getString(R.string.no)) { d, _ ->
                     d.dismiss()
                 }
                 .create()

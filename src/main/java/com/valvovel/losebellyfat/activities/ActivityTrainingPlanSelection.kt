@@ -21,8 +21,7 @@ import app.model.TrainingPlan
 import app.pager.PagerSyncListener
 import app.progress.BaseActivity
 import app.progress.PlanViewModel
-import com.valvovel.losebellyfat.R.dimen as ResIdsE
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.ui.binding.PagerScreenBinding
 import app.ui.hide
 import app.ui.show
@@ -95,8 +94,8 @@ PlanPagerAdapter.PlanActionListener {
             binding.titleText.gravity = Gravity.CENTER
             binding.backImage.hide()
         }
-        Snackbar.make(binding.container, ResIdsM.plan_removed, Snackbar.LENGTH_LONG)
-            .setAction(ResIdsM.cancel) { viewModel.restorePlan(editingPlan!!)
+        Snackbar.make(binding.container, R.string.plan_removed, Snackbar.LENGTH_LONG)
+            .setAction(R.string.cancel) { viewModel.restorePlan(editingPlan!!)
                 // Undo only restores the current id if nothing else was picked in the meantime.
                 if (AppPreferences.currentPlanId == -1) {
                     AppPreferences.currentPlanId = editingPlan?.planId ?: -1
@@ -137,11 +136,11 @@ PlanPagerAdapter.PlanActionListener {
             finish()
         }
         if (AppPreferences.currentPlanId == -1) {
-            binding.titleText.setText(ResIdsM.pick_a_plan)
+            binding.titleText.setText(R.string.pick_a_plan)
             binding.titleText.gravity = Gravity.CENTER
             binding.backImage.hide()
         } else {
-            binding.titleText.setText(ResIdsM.my_plans)
+            binding.titleText.setText(R.string.my_plans)
             binding.titleText.gravity = Gravity.START
             binding.backImage.show()
         }
@@ -156,7 +155,7 @@ PlanPagerAdapter.PlanActionListener {
             val syncListener = PagerSyncListener(binding.pager, pagerAdapter)
             binding.pager.setPageTransformer(false, syncListener)
             binding.pager.offscreenPageLimit = 3
-            binding.pager.pageMargin = resources.getDimensionPixelSize(ResIdsE.page_margin)
+            binding.pager.pageMargin = resources.getDimensionPixelSize(R.dimen.page_margin)
 
             if (AppPreferences.currentPlanId >= 0) {
                 // 105: opened to create a new training plan

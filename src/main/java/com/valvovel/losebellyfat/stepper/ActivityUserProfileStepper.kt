@@ -24,8 +24,7 @@ import app.onboarding.UnitDefaultsViewModel
 import app.permission.GrantResult
 import app.permission.Permission
 import app.permission.requestPermissions
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.format.AppPreferences
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -45,7 +44,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
     }
 
     private val dialog by lazy {
-        val v = LayoutInflater.from(this).inflate(ResIdsH.loadingDialog, null)
+        val v = LayoutInflater.from(this).inflate(R.layout.loadingDialog, null)
         MaterialAlertDialogBuilder(this)
             .setView(v)
             .setCancelable(false)
@@ -116,7 +115,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
     }
 
     private fun requestNotificationPermission() {
-        val rationale = withPermissions(ResIdsH.rationaleDialog) {
+        val rationale = withPermissions(R.layout.rationaleDialog) {
             addPermissionMessage(Permission.POST_NOTIFICATIONS, "")
         }
         requestPermissions(
@@ -124,7 +123,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
             rationale = rationale
         ) { result ->
             when (result.getGrantResult(Permission.POST_NOTIFICATIONS)) {
-                GrantResult.DENIED -> Toast.makeText(this, ResIdsM.notificationPermissionDenied, Toast.LENGTH_SHORT)
+                GrantResult.DENIED -> Toast.makeText(this, R.string.notificationPermissionDenied, Toast.LENGTH_SHORT)
                     .show()
 
                 // A permanently denied permission gets no system prompt again, so the snackbar
@@ -137,8 +136,8 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
     }
 
     private fun showSnackbar() {
-        Snackbar.make(binding.root, ResIdsM.notificationPermissionBlocked, Snackbar.LENGTH_LONG)
-            .setAction(ResIdsM.settings, ::openNotificationSettings)
+        Snackbar.make(binding.root, R.string.notificationPermissionBlocked, Snackbar.LENGTH_LONG)
+            .setAction(R.string.settings, ::openNotificationSettings)
             .show()
     }
 

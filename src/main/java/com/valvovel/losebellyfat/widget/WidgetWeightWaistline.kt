@@ -14,10 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.valvovel.losebellyfat.R.color as ResIdsD
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.level.LengthUnit
 import app.level.WeightUnit
 import app.format.AppPreferences
@@ -72,7 +69,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
         ) {
             // Construct the RemoteViews object
             val applicationContext = context.applicationContext
-            val views = RemoteViews(applicationContext.packageName, ResIdsH.widgetWeightWaistline)
+            val views = RemoteViews(applicationContext.packageName, R.layout.widgetWeightWaistline)
             val widgetClickOneIntent =
                 Intent(applicationContext, ActivityLauncher::class.java)
             // Request code 0 with the same intent gives every widget one shared PendingIntent.
@@ -81,7 +78,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                 applicationContext, 0, widgetClickOneIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
-            views.setOnClickPendingIntent(ResIdsG.widgetContainer, pendingIntentClickOne)
+            views.setOnClickPendingIntent(R.id.widgetContainer, pendingIntentClickOne)
             // Repository reads run on Dispatchers.Default. The RemoteViews are only pushed after
             // switching back to Main.
             GlobalScope.launch(Dispatchers.Default) {
@@ -99,7 +96,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                 when (AppPreferences.unitWeight) {
                     WeightUnit.KG -> {
                         weightStr = DisplayFormatter.formatDecimal(weight, 1)
-                        weightUnitStr = applicationContext.getString(ResIdsM.unitKg)
+                        weightUnitStr = applicationContext.getString(R.string.unitKg)
                     }
 
                     WeightUnit.LB -> {
@@ -107,7 +104,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                         // converted from it before formatting.
                         weight = UnitConverter.kgToPounds(weight)
                         weightStr = DisplayFormatter.formatDecimal(weight, 1)
-                        weightUnitStr = applicationContext.getString(ResIdsM.unitLb)
+                        weightUnitStr = applicationContext.getString(R.string.unitLb)
                     }
 
                     WeightUnit.ST -> {
@@ -115,7 +112,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                         weightStr = BodyMetrics.formatWeightStonePounds(
                             applicationContext,
                             UnitConverter.kgToStonePounds(weight),
-                            20, ResIdsD.stonePrimary, ResIdsD.stoneSecondary
+                            20, R.color.stonePrimary, R.color.stoneSecondary
                         )
                     }
                 }
@@ -136,7 +133,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                         waistlineStr =
                             DisplayFormatter.formatDecimal(waistline, 0)
                         waistlineUnitStr =
-                            applicationContext.getString(ResIdsM.unitCm)
+                            applicationContext.getString(R.string.unitCm)
                     }
 
                     LengthUnit.IN -> {
@@ -145,7 +142,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                         waistlineStr =
                             DisplayFormatter.formatDecimal(waistline, 1)
                         waistlineUnitStr =
-                            applicationContext.getString(ResIdsM.unitIn)
+                            applicationContext.getString(R.string.unitIn)
                     }
                 }
                 val finalWeightStr = weightStr
@@ -153,10 +150,10 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                 val finalWaistlineStr = waistlineStr
                 val finalWaistlineUnitStr = waistlineUnitStr
                 withContext(Dispatchers.Main) {
-                    views.setTextViewText(ResIdsG.weightValue, finalWeightStr)
-                    views.setTextViewText(ResIdsG.weightUnit, finalWeightUnitStr)
-                    views.setTextViewText(ResIdsG.waistlineValue, finalWaistlineStr)
-                    views.setTextViewText(ResIdsG.waistlineUnit, finalWaistlineUnitStr)
+                    views.setTextViewText(R.id.weightValue, finalWeightStr)
+                    views.setTextViewText(R.id.weightUnit, finalWeightUnitStr)
+                    views.setTextViewText(R.id.waistlineValue, finalWaistlineStr)
+                    views.setTextViewText(R.id.waistlineUnit, finalWaistlineUnitStr)
                     // This replaces the whole widget layout with these views, including the click
                     // handler set above.
                     appWidgetManager.updateAppWidget(appWidgetId, views)
