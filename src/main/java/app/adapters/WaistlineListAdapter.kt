@@ -61,7 +61,7 @@ class WaistlineListAdapter(private val waistlineListener: RefreshListener, priva
         private val deleteButton: AppCompatImageView
         fun bind(waistline: Waistline) {
             val context = itemView.context
-            dateView.text = DisplayFormatter.formatDateTime2(context, waistline.date)
+            dateView.text = DisplayFormatter.formatDateWithWeekday(context, waistline.date)
             // The icon is chosen from the signed goal, while the numbers below show its absolute
             // value. The direction of change appears only through the icon.
             changeView.setCompoundDrawablesWithIntrinsicBounds(ChartStyle.trendIcon(context, waistline.goal), null, null, null)

@@ -60,7 +60,7 @@ class WeightRecordAdapter(
          */
         fun bind(weight: Weight) {
             val context = itemView.context
-            weightText.text = DisplayFormatter.formatDateTime2(context, weight.date)
+            weightText.text = DisplayFormatter.formatDateWithWeekday(context, weight.date)
             secondaryText.text = BodyMetrics.formatBmi(context, weight.weight)
             // The icon comes from the signed goal value. The text below shows its magnitude with
             // abs, so the icon alone shows the direction.

@@ -49,7 +49,7 @@ class HistoryDialog(
 
     fun show() {
         dialog = MaterialAlertDialogBuilder(context)
-            .setTitle(DisplayFormatter.formatDateTime2(context, dayMillis))
+            .setTitle(DisplayFormatter.formatDateWithWeekday(context, dayMillis))
             .setView(container)
             .setNegativeButton(R.string.close) { di, i -> onCloseClick(di, i) }
             .setOnDismissListener { historyLiveData.removeObservers(context as LifecycleOwner) }
@@ -101,8 +101,8 @@ class HistoryDialog(
                 amountView.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(record.fitnessLevel)))
                 rangeView.text = String.format(
                     "%s - %s",
-                    DisplayFormatter.formatDate(itemView.context, record.timestampStart),
-                    DisplayFormatter.formatDate(itemView.context, record.timestampEnd)
+                    DisplayFormatter.formatTime(itemView.context, record.timestampStart),
+                    DisplayFormatter.formatTime(itemView.context, record.timestampEnd)
                 )
                 // Timestamps are in milliseconds, and integer division truncates. For example,
                 // 5_400_999 ms gives 5400 seconds, which is 90 minutes.

@@ -65,14 +65,14 @@ object BodyMetrics {
         // rounded pounds, so 11.98 st gives 12 st 0 lb rather than 11 st 14 lb.
         val stone = Math.floor(Math.round(poundsWeight) / 14.0).toInt()
         val remainingPounds = Math.round(poundsWeight - stone * 14f)
-        return buildFeetInchesText(context, stone, remainingPounds, textSize, valueColor, labelColor)
+        return buildStonePoundsText(context, stone, remainingPounds, textSize, valueColor, labelColor)
     }
 
     /** Shared builder for the "value label value label" span text. */
-    private fun buildFeetInchesText(
+    private fun buildStonePoundsText(
         context: Context,
-        feet: Int?,
-        inches: Int?,
+        stone: Int?,
+        pounds: Int?,
         textSize: Int,
         valueColor: Int,
         labelColor: Int
@@ -83,25 +83,25 @@ object BodyMetrics {
         val vColor = ContextCompat.getColor(context, valueColor)
         val lColor = ContextCompat.getColor(context, labelColor)
 
-        val feetSpan = SpannableString(feet.toString())
+        val stoneSpan = SpannableString(stone.toString())
         // The first number gets no colour span, so it keeps the view's own text colour.
-        feetSpan.setSpan(AbsoluteSizeSpan(textSize, true), 0, feetSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        stoneSpan.setSpan(AbsoluteSizeSpan(textSize, true), 0, stoneSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        val feetLabelSpan = SpannableString(context.getResources().getString(StringIds.stoneLabel))
-        feetLabelSpan.setSpan(AbsoluteSizeSpan(smallLabelSize), 0, feetLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        feetLabelSpan.setSpan(ForegroundColorSpan(lColor), 0, feetLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        val stoneLabelSpan = SpannableString(context.getResources().getString(StringIds.stoneLabel))
+        stoneLabelSpan.setSpan(AbsoluteSizeSpan(smallLabelSize), 0, stoneLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        stoneLabelSpan.setSpan(ForegroundColorSpan(lColor), 0, stoneLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        val inchesSpan = SpannableString(inches.toString())
-        inchesSpan.setSpan(AbsoluteSizeSpan(textSize, true), 0, inchesSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        inchesSpan.setSpan(ForegroundColorSpan(vColor), 0, inchesSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        val poundsSpan = SpannableString(pounds.toString())
+        poundsSpan.setSpan(AbsoluteSizeSpan(textSize, true), 0, poundsSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        poundsSpan.setSpan(ForegroundColorSpan(vColor), 0, poundsSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
-        val inchesLabelSpan = SpannableString(context.getResources().getString(StringIds.poundsLabel))
-        inchesLabelSpan.setSpan(AbsoluteSizeSpan(smallLabelSize), 0, inchesLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        inchesLabelSpan.setSpan(ForegroundColorSpan(lColor), 0, inchesLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        val poundsLabelSpan = SpannableString(context.getResources().getString(StringIds.poundsLabel))
+        poundsLabelSpan.setSpan(AbsoluteSizeSpan(smallLabelSize), 0, poundsLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        poundsLabelSpan.setSpan(ForegroundColorSpan(lColor), 0, poundsLabelSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         // Non-breaking spaces keep the number and label pairs from wrapping apart, and concat
         // keeps every span.
-        return TextUtils.concat(feetSpan, "\u00A0", feetLabelSpan, "\u00A0", inchesSpan, "\u00A0", inchesLabelSpan)
+        return TextUtils.concat(stoneSpan, "\u00A0", stoneLabelSpan, "\u00A0", poundsSpan, "\u00A0", poundsLabelSpan)
     }
 
     /**

@@ -26,11 +26,11 @@ object DisplayFormatter {
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR))
 
     /** Localised time of day. */
-    fun formatDate(context: Context, millis: Long): String =
+    fun formatTime(context: Context, millis: Long): String =
         DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_TIME)
 
     /** Localised date with weekday and year. */
-    fun formatDateTime2(context: Context, millis: Long): String =
+    fun formatDateWithWeekday(context: Context, millis: Long): String =
         DateUtils.formatDateTime(context, millis,
             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR
                 or DateUtils.FORMAT_SHOW_WEEKDAY)

@@ -10,12 +10,12 @@ object ScaleAnimator {
     fun pulse(view: View) {
         val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f)
         val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f)
-        val petsAnim = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY)
+        val animator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY)
         // One reverse repeat plays 300 ms up to 1.1 and 300 ms back to the starting scale, 600 ms
         // total.
-        petsAnim.repeatCount = 1
-        petsAnim.repeatMode = ValueAnimator.REVERSE
-        petsAnim.duration = 300
-        petsAnim.start()
+        animator.repeatCount = 1
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.duration = 300
+        animator.start()
     }
 }
