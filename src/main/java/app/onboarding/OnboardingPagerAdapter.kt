@@ -30,7 +30,7 @@ class OnboardingPagerAdapter(fm: FragmentManager, context: Context) :
     }
 
     /**
-     * Must match the number of positions createFragment handles.
+     * Must match the number of positions createStep handles.
      */
     override fun getCount(): Int {
         return 3

@@ -160,11 +160,11 @@ class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
     }
 
     // Ruler values are in the selected unit; the stored weight is kept in kilograms
-    private fun applyRulerValue(it: Float) {
+    private fun applyRulerValue(value: Float) {
         when(viewModel.weightUnitData.value) {
-            WeightUnit.KG -> viewModel.weightData.setValue(it)
-            WeightUnit.LB -> viewModel.weightData.setValue(UnitConverter.poundsToKg(it))
-            WeightUnit.ST -> viewModel.weightData.setValue(UnitConverter.stonePoundsToKg(it))
+            WeightUnit.KG -> viewModel.weightData.setValue(value)
+            WeightUnit.LB -> viewModel.weightData.setValue(UnitConverter.poundsToKg(value))
+            WeightUnit.ST -> viewModel.weightData.setValue(UnitConverter.stonePoundsToKg(value))
             else -> throw Exception("Unknown units weight")
         }
     }
