@@ -67,8 +67,8 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed. Null emissions
         // leave the screen unchanged.
-        viewModel.trainingPlan.observe(viewLifecycleOwner) { progress ->
-            progress?.let { updateState(it) }
+        viewModel.trainingPlan.observe(viewLifecycleOwner) { plan ->
+            plan?.let { updateState(it) }
         }
 
         setupListeners()
@@ -96,26 +96,26 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         binding.startButton.setOnClickListener { view -> onStopAnimationClick(view) }
     }
 
-    private fun updateState(tp: TrainingPlan) {
+    private fun updateState(plan: TrainingPlan) {
         // contentLayout must already have a LayoutTransition. Enabling CHANGING animates size
         // changes, not only additions and removals.
         binding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         // Truncates toward zero. For example, 7 of 30 days gives 23.33, shown as 23.
         val progressPercentage =
-            (tp.daysCompleted.toFloat() / tp.dayWorkoutIds.size.toFloat() * 100).toInt()
+            (plan.daysCompleted.toFloat() / plan.dayWorkoutIds.size.toFloat() * 100).toInt()
 
         animateProgress(progressPercentage)
 
         binding.subtitleText.text =
-            TrainingPlan.displayName(requireContext(), tp)
+            TrainingPlan.displayName(requireContext(), plan)
 
         // Locale.US keeps the digits ASCII whatever the device locale is.
         binding.titleText.text = String.format(Locale.US, "%d%%", progressPercentage)
         // Any completed progress, even 1%, switches the label to continue.
         binding.startButton.setText(if (progressPercentage >= 1) ResString.continue_plan else ResString.start_plan)
 
-        binding.planView.bind(tp, this)
+        binding.planView.bind(plan, this)
         // Runs on every progress emission, so a finished plan requests the VICTORY unlock each
         // time.
         updateCompletionState(progressPercentage >= 100)

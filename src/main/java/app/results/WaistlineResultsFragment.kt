@@ -135,13 +135,13 @@ class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_
     private fun onAddClicked(view: View) {
         // When the period has no entries, the dialog is prefilled with 50. Otherwise it starts
         // from the first listed value.
-        var lastWeight = 50f
+        var lastWaistline = 50f
         if (!viewModel.waistlines.value.isNullOrEmpty()) {
-            lastWeight = viewModel.waistlines.value?.first()?.waistline ?: 50f
+            lastWaistline = viewModel.waistlines.value?.first()?.waistline ?: 50f
         }
 
         val item = Waistline(
-            waistline = lastWeight,
+            waistline = lastWaistline,
             date = System.currentTimeMillis()
         )
 
