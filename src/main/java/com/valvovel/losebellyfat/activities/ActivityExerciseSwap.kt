@@ -124,8 +124,8 @@ class ActivityExerciseSwap : BaseActivity() {
                     mutableInfos.addAll(it)
                 }
             }
-            val iterableOfExercise = mutableInfos.map { Exercise.create(it) }
-            adapter.setItems(iterableOfExercise)
+            val exercises = mutableInfos.map { Exercise.create(it) }
+            adapter.setItems(exercises)
         }
         binding.recyclerView.adapter = adapter
     }

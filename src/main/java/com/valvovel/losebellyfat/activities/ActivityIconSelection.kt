@@ -81,9 +81,9 @@ class ActivityIconSelection : BaseActivity(), IconSelectionListener {
         binding.listView.layoutManager = layoutManager
         binding.listView.adapter = adapter
 
-        viewModel.workoutIcons.observe(this) { t ->
-            if (t != null) {
-                adapter.setItems(t)
+        viewModel.workoutIcons.observe(this) { icons ->
+            if (icons != null) {
+                adapter.setItems(icons)
             } else {
                 throw IllegalStateException("Trophies list can't be null")
             }

@@ -47,7 +47,6 @@ import app.ads.AdsInitializer
 import unnamed.GameLauncher
 
 class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
-    companion object {}
 
     enum class TabPosition(val index: Int) {
         PLANS(0), ROUTINES(1), RESULTS(2)
@@ -137,12 +136,11 @@ class ActivityMain : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         binding.navView.setNavigationItemSelectedListener(this)
 
-        val appPreferences = AppPreferences
-        if (!appPreferences.isNavDrawerDiscovered) {
+        if (!AppPreferences.isNavDrawerDiscovered) {
             // The flag is stored immediately, so the drawer auto-opens on the first launch only,
             // even if the activity is gone before the 1.5 s delay ends.
             Handler().postDelayed({ openDrawerDelayed() }, 1500)
-            appPreferences.isNavDrawerDiscovered = true
+            AppPreferences.isNavDrawerDiscovered = true
         }
     }
 

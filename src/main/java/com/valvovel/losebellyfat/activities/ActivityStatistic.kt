@@ -21,7 +21,7 @@ import core.StatisticViewModel
 import app.ui.binding.CalendarScreenBinding
 import decorators.CalendarDecorator
 import decorators.RecordDecorator
-import app.dialog2.HistoryDialog as ActivityStatisticDialog
+import app.dialog2.HistoryDialog
 import app.format.DisplayFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -148,7 +148,7 @@ class ActivityStatistic : BaseActivity(), OnDateSelectedListener {
     override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
         // Deselecting a day is ignored, so only a newly selected date opens the dialog.
         if (selected) {
-            ActivityStatisticDialog(this, date.calendar.timeInMillis, date).show()
+            HistoryDialog(this, date.calendar.timeInMillis, date).show()
         }
     }
 

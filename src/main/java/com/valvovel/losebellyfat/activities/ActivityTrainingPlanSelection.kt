@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ActivityTrainingPlanSelection : BaseActivity(), 
 PlanPagerAdapter.PlanActionListener { 
     private var planForIconChange: TrainingPlan? = null
-    private var editingPlan: TrainingPlan? = null
+    private var removedPlan: TrainingPlan? = null
 
     /* #########################################################################################
     ######## Binding, view model and animator
@@ -51,7 +51,7 @@ PlanPagerAdapter.PlanActionListener {
     private val viewModel: PlanViewModel by viewModels()
     val pagerAnimator = ValueAnimator()
 
-    fun setScrollDirection(d: Int) { scrollDirection = d
+    fun setScrollDirection(direction: Int) { scrollDirection = direction
     }
     private var scrollDirection = 0
 
@@ -85,20 +85,20 @@ PlanPagerAdapter.PlanActionListener {
      * restore it.
      */
     override fun onPlanCopy(plan: TrainingPlan) {
-        editingPlan = plan.copy()
+        removedPlan = plan.copy()
         viewModel.removePlan(plan)
         // If the removed plan was the current one, the screen drops into "pick a plan" mode and
         // back is blocked until a plan is chosen.
-        if (AppPreferences.currentPlanId == editingPlan?.planId) {
+        if (AppPreferences.currentPlanId == removedPlan?.planId) {
             AppPreferences.currentPlanId = -1
             binding.titleText.gravity = Gravity.CENTER
             binding.backImage.hide()
         }
         Snackbar.make(binding.container, R.string.plan_removed, Snackbar.LENGTH_LONG)
-            .setAction(R.string.cancel) { viewModel.restorePlan(editingPlan!!)
+            .setAction(R.string.cancel) { viewModel.restorePlan(removedPlan!!)
                 // Undo only restores the current id if nothing else was picked in the meantime.
                 if (AppPreferences.currentPlanId == -1) {
-                    AppPreferences.currentPlanId = editingPlan?.planId ?: -1
+                    AppPreferences.currentPlanId = removedPlan?.planId ?: -1
                 }
             }
             .show()
