@@ -35,7 +35,7 @@ class WaistlineDialog(
         private val waistline: Waistline,
         private val waistlineChangeListener: RefreshListener,
         private val unitsChangeListener: UnitsChangeListener,
-        private val initialValue: Int
+        private val action: Int
 ) {
 
     /**
@@ -49,26 +49,26 @@ class WaistlineDialog(
     private val unitsLabel: TextView = rootView.findViewById(R.id.textViewUnits)
     private val ruler: RulerView = rootView.findViewById(R.id.ruler)
     private val unitsToggle: ToggleButtonLayout = rootView.findViewById(R.id.classicToggleButtonLayout)
-    private val valueButton: AppCompatButton = rootView.findViewById(R.id.buttonValue)
+    private val dateButton: AppCompatButton = rootView.findViewById(R.id.buttonValue)
     private val saveButton: AppCompatButton = rootView.findViewById(R.id.buttonSave)
     private val closeButton: AppCompatImageView = rootView.findViewById(R.id.imageViewClose)
 
     private var dialog: AlertDialog? = null
 
     init {
-        valueButton.text = DisplayFormatter.formatDateTimeShort(context, waistline.date)
-        valueButton.setOnClickListener { onValueClick(it) }
+        dateButton.text = DisplayFormatter.formatDateTimeShort(context, waistline.date)
+        dateButton.setOnClickListener { onDateClick(it) }
 
         saveButton.setOnClickListener { onSaveClick(it) }
-        if (initialValue == 4) {
+        if (action == 4) {
             saveButton.setText(R.string.button_get_started)
         }
 
         closeButton.setOnClickListener { onCloseClick(it) }
     }
 
-    private fun onValueClick(view: View) {
-        showValueDialog()
+    private fun onDateClick(view: View) {
+        showDatePicker()
     }
 
     /**
@@ -147,7 +147,7 @@ class WaistlineDialog(
         updateValueText(waistline.waistline, unit)
     }
 
-    private fun showValueDialog() {
+    private fun showDatePicker() {
         // Throws ClassCastException when the dialog was built with a non-AppCompatActivity
         // context.
         val activity = context as AppCompatActivity
@@ -156,13 +156,13 @@ class WaistlineDialog(
         // The new date is applied to the model at once but is only persisted when save is pressed.
         val datePicker = TimestampPicker(activity, timestamp = date) {
             waistline.date = it
-            valueButton.text = DisplayFormatter.formatDateTimeShort(context, waistline.date)
+            dateButton.text = DisplayFormatter.formatDateTimeShort(context, waistline.date)
         }
         datePicker.showDatePicker()
     }
 
     private fun saveAndDismiss() {
-        waistlineChangeListener.onWaistlineSaved(initialValue, waistline)
+        waistlineChangeListener.onWaistlineSaved(action, waistline)
         WidgetWeightWaistline.sendUpdateBroadcast(context)
         dialog?.dismiss()
     }
@@ -238,7 +238,4 @@ class WaistlineDialog(
         setupUnitToggle()
         updateRuler(waistline.waistline, units)
     }
-
-    companion object
-
 }

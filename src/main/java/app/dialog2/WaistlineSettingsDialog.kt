@@ -31,33 +31,33 @@ class WaistlineSettingsDialog(
      * Inflated without a parent because the AlertDialog supplies the container in show().
      */
     private val rootView: ViewGroup = LayoutInflater.from(context).inflate(R.layout.dialog_settings_waistline, null) as ViewGroup
-    private val titleView = rootView.findViewById<View>(R.id.textViewTitle) as TextView
-    private val unitsLabel = rootView.findViewById<View>(R.id.textViewUnits) as TextView
-    private val ruler = rootView.findViewById<View>(R.id.ruler) as RulerView
-    private val measurementGroup = rootView.findViewById<View>(R.id.groupMeasurement) as Group
-    private val metricSwitch = rootView.findViewById<View>(R.id.switchMetric) as SwitchCompat
-    private val confirmButton = rootView.findViewById<View>(R.id.buttonSave) as AppCompatButton
+    private val titleView = rootView.findViewById<TextView>(R.id.textViewTitle)
+    private val unitsLabel = rootView.findViewById<TextView>(R.id.textViewUnits)
+    private val ruler = rootView.findViewById<RulerView>(R.id.ruler)
+    private val measurementGroup = rootView.findViewById<Group>(R.id.groupMeasurement)
+    private val measurementSwitch = rootView.findViewById<SwitchCompat>(R.id.switchMetric)
+    private val confirmButton = rootView.findViewById<AppCompatButton>(R.id.buttonSave)
 
     /**
      * Working copies of the preferences; the target is held in centimetres whatever unit is
      * displayed.
      */
     private var waistlineValue = AppPreferences.targetWaistline
-    private var metricChecked = AppPreferences.targetWaistlineLineEnabled
+    private var targetLineEnabled = AppPreferences.targetWaistlineLineEnabled
 
     private var dialog: AlertDialog? = null
 
     init {
-        setMeasurementGroupVisible(metricChecked)
+        setMeasurementGroupVisible(targetLineEnabled)
 
-        metricSwitch.isChecked = metricChecked
-        metricSwitch.setOnClickListener { onSwitchClick(it) }
+        measurementSwitch.isChecked = targetLineEnabled
+        measurementSwitch.setOnClickListener { onMeasurementSwitchClick(it) }
         confirmButton.setOnClickListener { onConfirmClick(it) }
     }
 
-    private fun onSwitchClick(view: View) {
-        metricChecked = metricSwitch.isChecked
-        setMeasurementGroupVisible(metricChecked)
+    private fun onMeasurementSwitchClick(view: View) {
+        targetLineEnabled = measurementSwitch.isChecked
+        setMeasurementGroupVisible(targetLineEnabled)
     }
 
     private fun onConfirmClick(view: View) {
@@ -134,7 +134,7 @@ class WaistlineSettingsDialog(
 
     private fun saveAndDismiss() {
         AppPreferences.targetWaistline = waistlineValue
-        AppPreferences.targetWaistlineLineEnabled = metricChecked
+        AppPreferences.targetWaistlineLineEnabled = targetLineEnabled
 
         changeListener()
         dialog?.dismiss()
