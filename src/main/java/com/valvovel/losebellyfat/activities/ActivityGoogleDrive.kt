@@ -9,8 +9,6 @@ import com.valvovel.losebellyfat.R
  */
 class ActivityGoogleDrive : AppCompatActivity() {
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_google_drive)

@@ -27,8 +27,8 @@ public final class ActivityLauncher extends BaseActivity {
     }
     
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Kept ahead of the onboarding check, so the flag is read only after initialization.
         app.startup.ActivityInitializer.instance.initialize(this);
         if ( !AppPreferences.instance.isOnBoardingCompleted() ) {

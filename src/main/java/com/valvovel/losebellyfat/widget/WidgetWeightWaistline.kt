@@ -145,15 +145,11 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                             applicationContext.getString(R.string.unitIn)
                     }
                 }
-                val finalWeightStr = weightStr
-                val finalWeightUnitStr = weightUnitStr
-                val finalWaistlineStr = waistlineStr
-                val finalWaistlineUnitStr = waistlineUnitStr
                 withContext(Dispatchers.Main) {
-                    views.setTextViewText(R.id.weightValue, finalWeightStr)
-                    views.setTextViewText(R.id.weightUnit, finalWeightUnitStr)
-                    views.setTextViewText(R.id.waistlineValue, finalWaistlineStr)
-                    views.setTextViewText(R.id.waistlineUnit, finalWaistlineUnitStr)
+                    views.setTextViewText(R.id.weightValue, weightStr)
+                    views.setTextViewText(R.id.weightUnit, weightUnitStr)
+                    views.setTextViewText(R.id.waistlineValue, waistlineStr)
+                    views.setTextViewText(R.id.waistlineUnit, waistlineUnitStr)
                     // This replaces the whole widget layout with these views, including the click
                     // handler set above.
                     appWidgetManager.updateAppWidget(appWidgetId, views)
