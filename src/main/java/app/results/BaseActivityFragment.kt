@@ -7,7 +7,7 @@ import app.progress.BaseActivity
 /**
  * A fragment base class that should be used exclusively with activities that extend [BaseActivity]
  */
-abstract class BaseActivityFragment(@LayoutRes viewId: Int) : Fragment(viewId) {
+abstract class BaseActivityFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     /**
      * Throws IllegalStateException if the host is any other activity, or if the fragment is not

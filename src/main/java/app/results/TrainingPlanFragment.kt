@@ -30,7 +30,7 @@ import com.valvovel.losebellyfat.R.id as ResId
 import com.valvovel.losebellyfat.R.layout as ResLayout
 import com.valvovel.losebellyfat.R.menu as ResMenu
 import com.valvovel.losebellyfat.R.string as ResString
-import app.ui.binding.TrainingPlanScrollBinding as FragmentTrainingPlanBinding
+import app.ui.binding.FragmentTrainingPlanBinding
 import app.util.MenuHelper
 import app.ui.hide
 import app.ui.show

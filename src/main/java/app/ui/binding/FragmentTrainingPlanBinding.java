@@ -20,7 +20,7 @@ import com.valvovel.losebellyfat.R;
  * Required child views of the training plan screen, whose root is a NestedScrollView rather than a
  * ConstraintLayout. It is constructed only after bind finds all eight, so no field is null.
  */
-public final class TrainingPlanScrollBinding implements ViewBinding {
+public final class FragmentTrainingPlanBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final NestedScrollView rootView;
 
@@ -48,7 +48,7 @@ public final class TrainingPlanScrollBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final TextView subtitleText;
 
-  private TrainingPlanScrollBinding(@androidx.annotation.NonNull NestedScrollView rootView,
+  private FragmentTrainingPlanBinding(@androidx.annotation.NonNull NestedScrollView rootView,
       @androidx.annotation.NonNull AppCompatImageButton backButton,
       @androidx.annotation.NonNull AppCompatButton startButton,
       @androidx.annotation.NonNull ConstraintLayout contentLayout,
@@ -77,7 +77,7 @@ public final class TrainingPlanScrollBinding implements ViewBinding {
    * cast at the return throws ClassCastException.
    */
   @androidx.annotation.NonNull
-  public static TrainingPlanScrollBinding bind(@androidx.annotation.NonNull View rootView) {
+  public static FragmentTrainingPlanBinding bind(@androidx.annotation.NonNull View rootView) {
     // id keeps the last looked-up id so a missing view can be reported by name.
     int id;
     // A failed lookup breaks out of this block, so code after it runs only for a missing view. On
@@ -134,7 +134,7 @@ public final class TrainingPlanScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TrainingPlanScrollBinding((NestedScrollView) rootView, backButton, startButton,
+      return new FragmentTrainingPlanBinding((NestedScrollView) rootView, backButton, startButton,
           contentLayout, progressBar, container, planView, titleText, subtitleText);
     }
     // id holds the failed lookup, turned into a resource name for the message.
