@@ -138,13 +138,13 @@ public final class CalendarScreenBinding implements ViewBinding {
         // the block, and the views after it are not checked.
         missingId: {
             id = R.id.frame;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -152,7 +152,7 @@ public final class CalendarScreenBinding implements ViewBinding {
             id = R.id.calendar;
             // If the view under this id is not a MaterialCalendarView, the cast throws
             // ClassCastException instead of producing the missing-view message.
-            MaterialCalendarView calendar = (MaterialCalendarView) ViewBindings.findChildViewById(rootView, id);
+            MaterialCalendarView calendar = ViewBindings.findChildViewById(rootView, id);
             if (calendar == null) {
                 break missingId;
             }
@@ -164,61 +164,61 @@ public final class CalendarScreenBinding implements ViewBinding {
             // The seven rows are looked up in order, so if several are missing, the
             // lowest-numbered one is reported.
             id = R.id.row1;
-            RowViewInformation row1 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row1 = ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = R.id.row2;
-            RowViewInformation row2 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row2 = ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = R.id.row3;
-            RowViewInformation row3 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row3 = ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
             id = R.id.row4;
-            RowViewInformation row4 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row4 = ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
             id = R.id.row5;
-            RowViewInformation row5 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row5 = ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
             id = R.id.row6;
-            RowViewInformation row6 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row6 = ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) {
                 break missingId;
             }
 
             id = R.id.row7;
-            RowViewInformation row7 = (RowViewInformation) ViewBindings.findChildViewById(rootView, id);
+            RowViewInformation row7 = ViewBindings.findChildViewById(rootView, id);
             if (row7 == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.summaryLayout;
-            ConstraintLayout summaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
             if (summaryLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -94,7 +94,7 @@ public final class EmptyListScreenBinding implements ViewBinding {
         // The lookup order decides which missing id gets reported. Only the first null is named.
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class EmptyListScreenBinding implements ViewBinding {
             // The lookup uses emptyActionButton rather than the id used by the list layout, even
             // though the field is also named actionButton.
             id = R.id.emptyActionButton;
-            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class EmptyListScreenBinding implements ViewBinding {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
             id = R.id.emptyTitleText;
-            TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView emptyTitle = ViewBindings.findChildViewById(rootView, id);
             if (emptyTitle == null) {
                 break missingId;
             }
@@ -120,13 +120,13 @@ public final class EmptyListScreenBinding implements ViewBinding {
             id = R.id.emptyRecyclerView;
             // This cast requires the layout to declare this exact view class. A plain RecyclerView
             // under the id throws ClassCastException.
-            RecyclerViewEmptySupport recyclerView = (RecyclerViewEmptySupport) ViewBindings.findChildViewById(rootView, id);
+            RecyclerViewEmptySupport recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

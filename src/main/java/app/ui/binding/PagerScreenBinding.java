@@ -79,7 +79,7 @@ public final class PagerScreenBinding implements ViewBinding {
         // The first lookup that returns null ends the block, and its id is the one reported.
         missingId: {
             id = R.id.backImage;
-            AppCompatImageView backImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
@@ -90,13 +90,13 @@ public final class PagerScreenBinding implements ViewBinding {
 
             // The lookup uses pagerTitleText rather than the titleText id used in the list layout.
             id = R.id.pagerTitleText;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -126,13 +126,13 @@ public final class ProgressScreenBinding implements ViewBinding {
         // after it are not checked.
         missingId: {
             id = R.id.backButton;
-            AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.closeButton;
-            AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
@@ -142,25 +142,25 @@ public final class ProgressScreenBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.fabPrimary;
-            FloatingActionButton fabPrimary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabPrimary = ViewBindings.findChildViewById(rootView, id);
             if (fabPrimary == null) {
                 break missingId;
             }
 
             id = R.id.fabSecondary;
-            FloatingActionButton fabSecondary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabSecondary = ViewBindings.findChildViewById(rootView, id);
             if (fabSecondary == null) {
                 break missingId;
             }
 
             id = R.id.fabTertiary;
-            FloatingActionButton fabTertiary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            FloatingActionButton fabTertiary = ViewBindings.findChildViewById(rootView, id);
             if (fabTertiary == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -168,7 +168,7 @@ public final class ProgressScreenBinding implements ViewBinding {
             id = R.id.progressBar;
             // The cast requires this exact class under the id; any other view type throws
             // ClassCastException.
-            SegmentedProgressBar progressBar = (SegmentedProgressBar) ViewBindings.findChildViewById(rootView, id);
+            SegmentedProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
@@ -176,25 +176,25 @@ public final class ProgressScreenBinding implements ViewBinding {
             // These lookups use progress-prefixed ids, not the ids behind titleText and
             // subtitleText in the list layout.
             id = R.id.progressTitleText;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.progressSubtitleText;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.countText;
-            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.timeText;
-            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
@@ -202,7 +202,7 @@ public final class ProgressScreenBinding implements ViewBinding {
             id = R.id.footerText;
             // footerText is typed as AppCompatTextView, so a plain TextView under this id fails
             // the cast.
-            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

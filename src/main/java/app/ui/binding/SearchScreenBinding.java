@@ -118,13 +118,13 @@ public final class SearchScreenBinding implements ViewBinding {
         // view in this order is reported.
         missingId: {
             id = R.id.searchIcon;
-            AppCompatImageView searchIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
             id = R.id.submitButton;
-            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
@@ -132,31 +132,31 @@ public final class SearchScreenBinding implements ViewBinding {
             id = R.id.searchInput;
             // The cast accepts EditText or any subclass. Another view type under this id throws
             // ClassCastException.
-            EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.clearIcon;
-            AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = R.id.emptyText;
-            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.filterIcon;
-            AppCompatImageView filterIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
             if (filterIcon == null) {
                 break missingId;
             }
 
             id = R.id.resultCount;
-            TextView resultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView resultCount = ViewBindings.findChildViewById(rootView, id);
             if (resultCount == null) {
                 break missingId;
             }
@@ -166,19 +166,19 @@ public final class SearchScreenBinding implements ViewBinding {
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
             id = R.id.resultsList;
-            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
             if (resultsList == null) {
                 break missingId;
             }
 
             id = R.id.toggleLayout;
-            ToggleButtonLayout toggleLayout = (ToggleButtonLayout) ViewBindings.findChildViewById(rootView, id);
+            ToggleButtonLayout toggleLayout = ViewBindings.findChildViewById(rootView, id);
             if (toggleLayout == null) {
                 break missingId;
             }
 
             id = R.id.helpText;
-            AppCompatTextView helpText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView helpText = ViewBindings.findChildViewById(rootView, id);
             if (helpText == null) {
                 break missingId;
             }
