@@ -70,7 +70,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                     rulerViewMode = Mode.FEET_INCHES
                     rulerViewValue = UnitConverter.toFeetInches(rulerViewValue)
                     binding.labelText.text = ""
-                    minValue = 6f / 2
+                    minValue = 3f
                     maxValue = 15f
                     step = 0.1f
                 }
