@@ -72,7 +72,7 @@ class WeightRecordAdapter(
             )
             // The unit is read at bind time. After a unit change, rows already on screen keep the
             // old unit until they are bound again.
-            when (AppPreferences.instance.unitWeight) {
+            when (AppPreferences.unitWeight) {
                 WeightUnit.KG -> {
                     // Kilograms are shown as stored, rounded to one decimal place.
                     weightValueText.text =

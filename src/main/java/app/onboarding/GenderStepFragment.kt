@@ -94,7 +94,7 @@ class GenderStepFragment : Fragment(R.layout.genderStepLayout), BlockingStep {
                 // This runs on every delivery, including the replay of the current value when a
                 // new view starts observing. The theme preference is rewritten even without a
                 // click.
-                AppPreferences.instance.appTheme = AccentColor.PURPLE
+                AppPreferences.appTheme = AccentColor.PURPLE
 
             }
             else -> {
@@ -129,7 +129,7 @@ class GenderStepFragment : Fragment(R.layout.genderStepLayout), BlockingStep {
                         .start()
                 ViewVisibility.show(binding.secondaryFab)
                 ViewVisibility.hide(binding.primaryFab)
-                AppPreferences.instance.appTheme = AccentColor.BLUE
+                AppPreferences.appTheme = AccentColor.BLUE
 
             }
         }

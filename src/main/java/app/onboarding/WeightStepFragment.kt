@@ -130,13 +130,13 @@ class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
             // before weightData is observed with a value.
             binding.valueText.setText(when(viewModel.weightUnitData.value) {
                 WeightUnit.KG -> {
-                    DisplayFormatter.instance.formatDecimal(it, 1)
+                    DisplayFormatter.formatDecimal(it, 1)
                 }
                 WeightUnit.ST -> {
-                    BodyMetrics.instance.formatWeightStonePounds(requireContext(), UnitConverter.kgToStonePounds(it), 36)
+                    BodyMetrics.formatWeightStonePounds(requireContext(), UnitConverter.kgToStonePounds(it), 36)
                 }
                 WeightUnit.LB -> {
-                    DisplayFormatter.instance.formatDecimal(UnitConverter.kgToPounds(it), 1)
+                    DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(it), 1)
                 }
                 else -> throw Exception("Unknown units weight")
             })

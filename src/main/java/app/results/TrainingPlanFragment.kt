@@ -79,12 +79,12 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         super.onResume()
         // Reloads the plan id on every resume, so a plan picked or created in another activity
         // appears on return.
-        viewModel.planId.value = AppPreferences.instance.currentPlanId
+        viewModel.planId.value = AppPreferences.currentPlanId
     }
 
     private fun setupListeners() {
         // Animate the option menu button until the user has discovered it.
-        if (!AppPreferences.instance.isPlanOptionButtonDiscovered) {
+        if (!AppPreferences.isPlanOptionButtonDiscovered) {
             // The hint runs until showPopupMenu sets isPlanOptionButtonDiscovered and clears the
             // animation.
             binding.backButton.animation =
@@ -251,7 +251,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
     }
 
     private fun showPopupMenu(view: View) {
-        AppPreferences.instance.isPlanOptionButtonDiscovered = true
+        AppPreferences.isPlanOptionButtonDiscovered = true
         binding.backButton.clearAnimation()
 
         val popupMenu = PopupMenu(requireContext(), view).apply {

@@ -20,7 +20,7 @@ class TrainingPlanViewModel : ViewModel() {
     /**
      * Seeded from preferences when created. The fragment relies on -1 here to open plan selection.
      */
-    val planId = MutableLiveData<Int>(AppPreferences.instance.currentPlanId)
+    val planId = MutableLiveData<Int>(AppPreferences.currentPlanId)
 
     /**
      * Each new plan id replaces the observed repository source.

@@ -80,9 +80,9 @@ class WeightResultsFragment :
                     R.id.a -> {
                         PeriodDialog(
                             requireContext(),
-                            AppPreferences.instance.chartPeriodWeight
+                            AppPreferences.chartPeriodWeight
                         ) {
-                            AppPreferences.instance.chartPeriodWeight = it
+                            AppPreferences.chartPeriodWeight = it
                             // Setting the period makes the view model's switchMap observe that
                             // period's weights.
                             viewModel.periodData.value = it
@@ -128,7 +128,7 @@ class WeightResultsFragment :
         binding.textFive.text =
             if (date == 0L) "" else DisplayFormatter.formatDateLabel(requireContext(), date)
 
-        when (AppPreferences.instance.unitWeight) {
+        when (AppPreferences.unitWeight) {
             WeightUnit.KG -> {
                 binding.textThree.text = DisplayFormatter.formatDecimal(weight, 1)
                 binding.textFour.text = DisplayFormatter.formatDecimal(abs(diff), 1)
@@ -168,7 +168,7 @@ class WeightResultsFragment :
         require(type != 2) { "This activity should only insert items" }
         viewModel.addWeight(weight)
         // The entry is always saved locally. It is sent to Google Fit only when that option is on.
-        if (AppPreferences.instance.isGoogleFitEnabled) {
+        if (AppPreferences.isGoogleFitEnabled) {
             googleFit.insertWeight(weight)
         }
     }

@@ -11,7 +11,7 @@ import com.valvovel.losebellyfat.core.App
 import kotlinx.coroutines.launch
 
 class WeightResultsViewModel : ViewModel() {
-    val periodData = MutableLiveData(AppPreferences.instance.chartPeriodWeight)
+    val periodData = MutableLiveData(AppPreferences.chartPeriodWeight)
     /**
      * Each new period replaces the repository source, so observers only see weights for the
      * current period.

@@ -37,13 +37,13 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
 
     private fun hideHintCard(view: View) {
         ViewVisibility.hide(binding.hintContainer)
-        AppPreferences.instance.isWorkoutsHintShown = false
+        AppPreferences.isWorkoutsHintShown = false
     }
 
     private fun showHintCard() {
         // The card shows only while this preference is true; dismissing it stores false, so it
         // stays hidden on later visits.
-        if (AppPreferences.instance.isWorkoutsHintShown) {
+        if (AppPreferences.isWorkoutsHintShown) {
             ViewVisibility.show(binding.hintContainer)
             // Clearing first means repeated calls leave a single card in the container.
             binding.hintContainer.removeAllViews()
@@ -103,7 +103,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
 
     private fun updateFilterIcon() {
         // An empty filter shows the plain icon; any other filter shows the active one.
-        val filterIconResId = when (AppPreferences.instance.getWorkoutFilter().isEmpty()) {
+        val filterIconResId = when (AppPreferences.getWorkoutFilter().isEmpty()) {
             true -> R.drawable.ic_filter_empty
             else -> R.drawable.ic_filter_active
         }
@@ -120,8 +120,8 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
             R.id.filter -> {
                 // On confirm, the filter is saved, the view model is updated, the icon is
                 // refreshed and the list animation replays.
-                FilterDialog(requireContext(), AppPreferences.instance.getWorkoutFilter()) {
-                    AppPreferences.instance.setWorkoutFilter(it)
+                FilterDialog(requireContext(), AppPreferences.getWorkoutFilter()) {
+                    AppPreferences.setWorkoutFilter(it)
                     viewModel.filter.value = it
                     updateFilterIcon()
                     binding.listView.scheduleLayoutAnimation()

@@ -168,7 +168,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
         // The record is mirrored to Google Fit after the local change, and only while the
         // preference is on.
-        if (AppPreferences.instance.isGoogleFitEnabled) {
+        if (AppPreferences.isGoogleFitEnabled) {
             googleFitManager.insertWeight(weight)
         }
     }

@@ -84,7 +84,7 @@ class ActivityUserProfileStepper : BaseActivity(), StepperLayout.StepperListener
         lifecycleScope.launch {
             dialog.show()
 
-            AppPreferences.instance.apply {
+            AppPreferences.apply {
                 userHeight = viewModel.heightData.value!!
                 unitHeight = viewModel.heightUnitData.value!!
                 unitWeight = viewModel.weightUnitData.value!!
