@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartStyle
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import app.format.AppPreferences
 import app.format.BodyMetrics
 import app.format.DisplayFormatter
@@ -60,7 +60,7 @@ class WeightRecordAdapter(
          */
         fun bind(weight: Weight) {
             val context = itemView.context
-            weightText.text = DisplayFormatter.formatDateTime2(context, weight.date)
+            weightText.text = DisplayFormatter.formatDateWithWeekday(context, weight.date)
             secondaryText.text = BodyMetrics.formatBmi(context, weight.weight)
             // The icon comes from the signed goal value. The text below shows its magnitude with
             // abs, so the icon alone shows the direction.
@@ -72,7 +72,7 @@ class WeightRecordAdapter(
             )
             // The unit is read at bind time. After a unit change, rows already on screen keep the
             // old unit until they are bound again.
-            when (AppPreferences.instance.unitWeight) {
+            when (AppPreferences.unitWeight) {
                 WeightUnit.KG -> {
                     // Kilograms are shown as stored, rounded to one decimal place.
                     weightValueText.text =
@@ -142,7 +142,7 @@ class WeightRecordAdapter(
             item: MenuItem,
         ): Boolean {
             when (item.itemId) {
-                R.id.edit -> WeightPickerDialog2(
+                R.id.edit -> WeightDialog(
                     itemView.context,
                     weight.copy(),
                     holder.weightChangeListener,

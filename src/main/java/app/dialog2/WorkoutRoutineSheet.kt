@@ -56,8 +56,8 @@ class WorkoutRoutineSheet() : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The view model is shared with the activity, so each button's change comes back through
-        // durationLive and refreshes both labels.
-        viewModel.durationLive.observe(this) { workout ->
+        // the workout LiveData and refreshes both labels.
+        viewModel.workout.observe(this) { workout ->
             checkNotNull(workout) { "workout can't be null" }
 
             binding.textLaps.text = workout.laps.toString()
@@ -70,25 +70,25 @@ class WorkoutRoutineSheet() : BottomSheetDialogFragment() {
     private fun bindClickListeners() {
         // Small buttons move in small steps and large buttons in large steps. Each handler below
         // states the view-model call it makes.
-        binding.buttonDecrementSmall.setOnClickListener(::onStartClick)
-        binding.buttonIncrementSmall.setOnClickListener(::onPauseClick)
-        binding.buttonDecrementLarge.setOnClickListener(::onSkipClick)
-        binding.buttonIncrementLarge.setOnClickListener(::onFinishClick)
+        binding.buttonDecrementSmall.setOnClickListener(::onDecrementLapsClick)
+        binding.buttonIncrementSmall.setOnClickListener(::onIncrementLapsClick)
+        binding.buttonDecrementLarge.setOnClickListener(::onDecrementRestClick)
+        binding.buttonIncrementLarge.setOnClickListener(::onIncrementRestClick)
     }
 
-    private fun onStartClick(view: View?) {
-        viewModel.decrementSmall()
+    private fun onDecrementLapsClick(view: View?) {
+        viewModel.decrementLaps()
     }
 
-    private fun onPauseClick(view: View?) {
-        viewModel.incrementSmall()
+    private fun onIncrementLapsClick(view: View?) {
+        viewModel.incrementLaps()
     }
 
-    private fun onFinishClick(view: View?) {
-        viewModel.incrementLarge()
+    private fun onIncrementRestClick(view: View?) {
+        viewModel.incrementRest()
     }
 
-    private fun onSkipClick(view: View?) {
-        viewModel.decrementLarge()
+    private fun onDecrementRestClick(view: View?) {
+        viewModel.decrementRest()
     }
 }

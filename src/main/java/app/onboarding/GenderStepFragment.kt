@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.format.AppPreferences
 import app.level.AccentColor
 import app.level.Gender
-import com.valvovel.losebellyfat.R.layout as ResIdsH
+import com.valvovel.losebellyfat.R
 import app.ui.binding.FabPairBinding
 import app.util.ViewVisibility
 import com.stepstone.stepper.StepperLayout
@@ -21,7 +21,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
  * Of the step callbacks, only onNextClicked calls its callback; onBackClicked, onSelected and
  * onCompleteClicked do nothing.
  */
-class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
+class GenderStepFragment : Fragment(R.layout.genderStepLayout), BlockingStep {
 
     /**
      * Scoped to the activity's ViewModelStore, so this step shares one UnitDefaultsViewModel
@@ -94,7 +94,7 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
                 // This runs on every delivery, including the replay of the current value when a
                 // new view starts observing. The theme preference is rewritten even without a
                 // click.
-                AppPreferences.instance.appTheme = AccentColor.PURPLE
+                AppPreferences.appTheme = AccentColor.PURPLE
 
             }
             else -> {
@@ -129,7 +129,7 @@ class GenderStepFragment : Fragment(ResIdsH.genderStepLayout), BlockingStep {
                         .start()
                 ViewVisibility.show(binding.secondaryFab)
                 ViewVisibility.hide(binding.primaryFab)
-                AppPreferences.instance.appTheme = AccentColor.BLUE
+                AppPreferences.appTheme = AccentColor.BLUE
 
             }
         }

@@ -30,7 +30,7 @@ import com.valvovel.losebellyfat.R.id as ResId
 import com.valvovel.losebellyfat.R.layout as ResLayout
 import com.valvovel.losebellyfat.R.menu as ResMenu
 import com.valvovel.losebellyfat.R.string as ResString
-import app.ui.binding.TrainingPlanScrollBinding as FragmentTrainingPlanBinding
+import app.ui.binding.FragmentTrainingPlanBinding
 import app.util.MenuHelper
 import app.ui.hide
 import app.ui.show
@@ -61,14 +61,14 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         super.onViewCreated(view, savedInstanceState)
 
         // -1 means that no plan has been selected yet.
-        if (viewModel.progressDataLiveData.value == -1) {
+        if (viewModel.planId.value == -1) {
             ActivityTrainingPlanSelection.launch(requireContext() as AppCompatActivity)
         }
 
         // Bound to the view lifecycle, so updates stop when the view is destroyed. Null emissions
         // leave the screen unchanged.
-        viewModel.mappedProgress.observe(viewLifecycleOwner) { progress ->
-            progress?.let { updateState(it) }
+        viewModel.trainingPlan.observe(viewLifecycleOwner) { plan ->
+            plan?.let { updateState(it) }
         }
 
         setupListeners()
@@ -79,12 +79,12 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         super.onResume()
         // Reloads the plan id on every resume, so a plan picked or created in another activity
         // appears on return.
-        viewModel.progressDataLiveData.value = AppPreferences.instance.currentPlanId
+        viewModel.planId.value = AppPreferences.currentPlanId
     }
 
     private fun setupListeners() {
         // Animate the option menu button until the user has discovered it.
-        if (!AppPreferences.instance.isPlanOptionButtonDiscovered) {
+        if (!AppPreferences.isPlanOptionButtonDiscovered) {
             // The hint runs until showPopupMenu sets isPlanOptionButtonDiscovered and clears the
             // animation.
             binding.backButton.animation =
@@ -96,26 +96,26 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
         binding.startButton.setOnClickListener { view -> onStopAnimationClick(view) }
     }
 
-    private fun updateState(tp: TrainingPlan) {
+    private fun updateState(plan: TrainingPlan) {
         // contentLayout must already have a LayoutTransition. Enabling CHANGING animates size
         // changes, not only additions and removals.
         binding.contentLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         // Truncates toward zero. For example, 7 of 30 days gives 23.33, shown as 23.
         val progressPercentage =
-            (tp.daysCompleted.toFloat() / tp.dayWorkoutIds.size.toFloat() * 100).toInt()
+            (plan.daysCompleted.toFloat() / plan.dayWorkoutIds.size.toFloat() * 100).toInt()
 
         animateProgress(progressPercentage)
 
         binding.subtitleText.text =
-            TrainingPlan.displayName(requireContext(), tp)
+            TrainingPlan.displayName(requireContext(), plan)
 
         // Locale.US keeps the digits ASCII whatever the device locale is.
         binding.titleText.text = String.format(Locale.US, "%d%%", progressPercentage)
         // Any completed progress, even 1%, switches the label to continue.
         binding.startButton.setText(if (progressPercentage >= 1) ResString.continue_plan else ResString.start_plan)
 
-        binding.planView.bind(tp, this)
+        binding.planView.bind(plan, this)
         // Runs on every progress emission, so a finished plan requests the VICTORY unlock each
         // time.
         updateCompletionState(progressPercentage >= 100)
@@ -251,7 +251,7 @@ class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_pl
     }
 
     private fun showPopupMenu(view: View) {
-        AppPreferences.instance.isPlanOptionButtonDiscovered = true
+        AppPreferences.isPlanOptionButtonDiscovered = true
         binding.backButton.clearAnimation()
 
         val popupMenu = PopupMenu(requireContext(), view).apply {

@@ -13,14 +13,11 @@ import app.format.DisplayFormatter
 import app.level.WeightUnit
 import app.dialog2.PeriodDialog
 import app.dialog2.WeightPickerDialog
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Weight
-import com.valvovel.losebellyfat.R.id as ResIdsG
-import com.valvovel.losebellyfat.R.layout as ResIdsH
-import com.valvovel.losebellyfat.R.menu as ResIdsI
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.util.MenuHelper
 import app.util.UnitConverter
 import com.valvovel.losebellyfat.activities.ActivityHistoryWeight
@@ -33,7 +30,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class WeightResultsFragment :
-    BaseActivityFragment(ResIdsH.Y),
+    BaseActivityFragment(R.layout.Y),
     UnitsChangeListener,
     WeightChangeListener {
 
@@ -69,23 +66,23 @@ class WeightResultsFragment :
 
     private fun showPopupMenu(view: View) {
         PopupMenu(requireContext(), view).apply {
-            menuInflater.inflate(ResIdsI.g, menu)
+            menuInflater.inflate(R.menu.g, menu)
             setOnMenuItemClickListener {
                 when (it.itemId) {
-                    ResIdsG.n -> {
+                    R.id.n -> {
                         WeightPickerDialog(requireContext()) {
                             viewModel.weightsData.removeObservers(this@WeightResultsFragment)
                             observeWeightData()
                         }.show()
                     }
 
-                    ResIdsG.f -> ActivityHistoryWeight.start(requireContext())
-                    ResIdsG.a -> {
+                    R.id.f -> ActivityHistoryWeight.start(requireContext())
+                    R.id.a -> {
                         PeriodDialog(
                             requireContext(),
-                            AppPreferences.instance.chartPeriodWeight
+                            AppPreferences.chartPeriodWeight
                         ) {
-                            AppPreferences.instance.chartPeriodWeight = it
+                            AppPreferences.chartPeriodWeight = it
                             // Setting the period makes the view model's switchMap observe that
                             // period's weights.
                             viewModel.periodData.value = it
@@ -131,20 +128,20 @@ class WeightResultsFragment :
         binding.textFive.text =
             if (date == 0L) "" else DisplayFormatter.formatDateLabel(requireContext(), date)
 
-        when (AppPreferences.instance.unitWeight) {
+        when (AppPreferences.unitWeight) {
             WeightUnit.KG -> {
                 binding.textThree.text = DisplayFormatter.formatDecimal(weight, 1)
                 binding.textFour.text = DisplayFormatter.formatDecimal(abs(diff), 1)
-                binding.textSix.text = getString(ResIdsM.P1)
-                binding.textSeven.text = getString(ResIdsM.P1)
+                binding.textSix.text = getString(R.string.P1)
+                binding.textSeven.text = getString(R.string.P1)
             }
             WeightUnit.LB -> {
                 binding.textThree.text =
                     DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weight), 1)
                 binding.textFour.text =
                     DisplayFormatter.formatDecimal(abs(UnitConverter.kgToPounds(diff)), 1)
-                binding.textSix.text = getString(ResIdsM.Q1)
-                binding.textSeven.text = getString(ResIdsM.Q1)
+                binding.textSix.text = getString(R.string.Q1)
+                binding.textSeven.text = getString(R.string.Q1)
             }
             WeightUnit.ST -> {
                 binding.textThree.text = BodyMetrics.formatWeightStonePounds(
@@ -171,7 +168,7 @@ class WeightResultsFragment :
         require(type != 2) { "This activity should only insert items" }
         viewModel.addWeight(weight)
         // The entry is always saved locally. It is sent to Google Fit only when that option is on.
-        if (AppPreferences.instance.isGoogleFitEnabled) {
+        if (AppPreferences.isGoogleFitEnabled) {
             googleFit.insertWeight(weight)
         }
     }
@@ -187,7 +184,7 @@ class WeightResultsFragment :
             }
         }
         val item = Weight(weight = weight, date = System.currentTimeMillis())
-        WeightPickerDialog2(requireContext(), item, this, this, 1).show()
+        WeightDialog(requireContext(), item, this, this, 1).show()
     }
 
     companion object {

@@ -15,9 +15,8 @@ import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import app.progress.BaseActivity
 import app.progress.WaistlineViewModel
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.string as ResIdsM
-import app.ui.binding.AppBarRecyclerBinding2
+import com.valvovel.losebellyfat.R
+import app.ui.binding.AppBarRecyclerListBinding
 import app.util.ResourceLookup
 import app.util.ViewVisibility
 import com.google.android.material.snackbar.Snackbar
@@ -25,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar
 class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshListener {
 
     // region Properties
-    private lateinit var binding: AppBarRecyclerBinding2
+    private lateinit var binding: AppBarRecyclerListBinding
     private val viewModel: WaistlineViewModel by viewModels()
     private var selectedWaistline: Waistline? = null
     // endregion
@@ -33,7 +32,7 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
     // region Lifecycle Methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AppBarRecyclerBinding2.inflate(layoutInflater)
+        binding = AppBarRecyclerListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar()
@@ -47,9 +46,9 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
     // region Setup Methods
     private fun setupToolbar() {
         binding.toolbar.run {
-            setTitle(ResIdsM.historyTitle)
+            setTitle(R.string.historyTitle)
             setSupportActionBar(this)
-            setNavigationIcon(ResIdsF.navigationIcon)
+            setNavigationIcon(R.drawable.navigationIcon)
             setNavigationOnClickListener { finish() }
         }
     }
@@ -66,8 +65,8 @@ class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshLis
             selectedWaistline = waistline.copy()
             viewModel.deleteWaistline(waistline)
 
-            Snackbar.make(binding.listView, ResIdsM.waistlineRemoved, Snackbar.LENGTH_LONG)
-                .setAction(ResIdsM.undo) {
+            Snackbar.make(binding.listView, R.string.waistlineRemoved, Snackbar.LENGTH_LONG)
+                .setAction(R.string.undo) {
                     viewModel.updateWaistline(selectedWaistline!!)
                 }.show()
         }

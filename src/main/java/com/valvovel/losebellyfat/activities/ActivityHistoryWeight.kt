@@ -10,9 +10,9 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AppBarSupportBinding2
+import app.ui.binding.AppBarSupportListBinding
 import com.google.android.material.snackbar.Snackbar
-import app.dialog2.WeightPickerDialog2
+import app.dialog2.WeightDialog
 import googlefit.GoogleFitManager
 import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
@@ -20,8 +20,7 @@ import app.model.Weight
 import app.format.AppPreferences
 import app.progress.BaseActivity
 import app.progress.WeightViewModel
-import com.valvovel.losebellyfat.R.drawable as ResIdsF
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.util.ResourceLookup
 import app.util.ViewVisibility
 
@@ -29,7 +28,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     // ==================== View Binding ====================
 
-    private lateinit var binding: AppBarSupportBinding2
+    private lateinit var binding: AppBarSupportListBinding
 
     // ==================== ViewModel ====================
 
@@ -37,7 +36,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     // ==================== Lazy Dependencies ====================
 
-    private val chartHelper: GoogleFitManager by lazy { GoogleFitManager(this) }
+    private val googleFitManager: GoogleFitManager by lazy { GoogleFitManager(this) }
     private var currentWeight: Weight? = null
 
     // ==================== Private Helpers ====================
@@ -45,18 +44,17 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
     /** Stores in each record the difference between its weight and the next record's weight. */
     private fun computeDeltas(list: List<Weight>): List<Weight> {
         // The records are modified in place and the same list is returned, not a copy.
-        val result = list
         var i = 0
         // For 70, 68, 67 the goals become 2 and 1. The last record keeps its goal. An empty or
         // one-item list passes through unchanged.
-        for (rr in list) {
+        for (record in list) {
             i++
             // check for the last one
-            if (i >= result.size) break
-            val prev = result[i]
-            rr.goal = rr.weight - prev.weight
+            if (i >= list.size) break
+            val next = list[i]
+            record.goal = record.weight - next.weight
         }
-        return result
+        return list
     }
 
     private fun setupAddButton() {
@@ -76,20 +74,20 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
             0f,
             System.currentTimeMillis()
         )
-        val weightPickerDialog = WeightPickerDialog2(
+        val weightDialog = WeightDialog(
             this,
             weightRecord,
             this, // change listener
             this, // unit changed listener
             1
         )
-        weightPickerDialog.show()
+        weightDialog.show()
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setTitle(ResIdsM.historyWeightTitle)
+        binding.toolbar.setTitle(R.string.historyWeightTitle)
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(ResIdsF.navigationIcon)
+        binding.toolbar.setNavigationIcon(R.drawable.navigationIcon)
         binding.toolbar.setNavigationOnClickListener { v: View -> this.onNavigationClicked(v) }
     }
 
@@ -114,9 +112,9 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
             { r ->
                 currentWeight = r.copy()
                 viewModel.deleteWeight(r)
-                Snackbar.make(binding.listView, ResIdsM.weightUpdatedMessage, Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.listView, R.string.weightUpdatedMessage, Snackbar.LENGTH_LONG)
                     .setAction(
-                        ResIdsM.undoAction
+                        R.string.undoAction
                     ) { v ->
                         viewModel.updateWeight(currentWeight!!)
                     }
@@ -170,8 +168,8 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
         // The record is mirrored to Google Fit after the local change, and only while the
         // preference is on.
-        if (AppPreferences.instance.isGoogleFitEnabled) {
-            chartHelper.insertWeight(weight)
+        if (AppPreferences.isGoogleFitEnabled) {
+            googleFitManager.insertWeight(weight)
         }
     }
 
@@ -179,7 +177,7 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AppBarSupportBinding2.inflate(layoutInflater)
+        binding = AppBarSupportListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar()

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ExercisePreviewAdapter
 import app.progress.BaseActivity
 import app.ui.binding.ListScreenBinding
-import app.dialog2.ExerciseOverviewSheet2
+import app.dialog2.ExerciseOverviewListSheet
 import app.dialog2.WorkoutPlanDaySheet
 import app.format.DisplayFormatter
 import app.format.ScaleAnimator
@@ -100,19 +100,19 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
     }
 
     private fun setupExerciseList() {
-        val isTandem =
+        val twoColumns =
             ResourceLookup.isTablet(this) && ResourceLookup.isLandscape(this)
         // Two columns only on a tablet in landscape; any other case gets a single column.
         binding.recyclerView.layoutManager =
-            if (isTandem) GridLayoutManager(this, 2) else LinearLayoutManager(this)
+            if (twoColumns) GridLayoutManager(this, 2) else LinearLayoutManager(this)
         val adapter = ExercisePreviewAdapter { exercise, exercises ->
-            val sheet = ExerciseOverviewSheet2.newInstance(exercise, exercises)
+            val sheet = ExerciseOverviewListSheet.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutAnimation =
             AnimationUtils.loadLayoutAnimation(this, Anims.layoutAnimation)
-        viewModel.plans.observe(this) { workout ->
+        viewModel.workout.observe(this) { workout ->
             checkNotNull(workout) { "no such day workout in database" }
             adapter.exercises = workout.exercises
             binding.captionText.text = DisplayFormatter.formatSetCount(this, workout.laps)
@@ -136,8 +136,8 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
     }
 
     private fun showDayDialog(view: View) {
-        val id = viewModel.plans.value?.id
-        // The !! throws if the menu is tapped before plans holds a workout, so its id is null.
+        val id = viewModel.workout.value?.id
+        // The !! throws if the menu is tapped before the workout has loaded, so its id is null.
         val sheet = WorkoutPlanDaySheet.newInstance(id!!)
         sheet.show(supportFragmentManager, sheet.tag)
     }

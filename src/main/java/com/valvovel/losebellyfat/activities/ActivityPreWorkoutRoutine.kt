@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.progress.BaseActivity
 import app.ui.binding.FragmentDetailBinding
-import app.dialog2.ExerciseOverviewSheet2
+import app.dialog2.ExerciseOverviewListSheet
 import app.dialog2.WorkoutRoutineSheet
 import app.format.DisplayFormatter
 import app.format.ScaleAnimator
@@ -54,7 +54,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
         val workout = intent.extras?.getParcelable<Workout>("extraWorkoutParcel")
             ?: throw IllegalStateException("Workout not passed")
 
-        viewModel.setDuration(workout.id)
+        viewModel.setWorkoutId(workout.id)
 
         setClickListeners()
         setupExerciseList()
@@ -73,8 +73,8 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
     }
 
     private fun setClickListeners() {
-        binding.buttonAction.setOnClickListener { v: View -> onCancelClicked(this, v) }
-        binding.buttonShare.setOnClickListener { v: View -> onInfoClicked(this, v) }
+        binding.buttonAction.setOnClickListener { v: View -> onStartClicked(this, v) }
+        binding.buttonShare.setOnClickListener { v: View -> onSettingsClicked(this, v) }
         binding.btnBack.setOnClickListener { v: View -> onEditWorkoutClicked(this, v) }
     }
 
@@ -86,7 +86,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
             LinearLayoutManager(this)
         }
         val adapter = ExercisePreviewAdapter { exercise, exercises ->
-            val sheet = ExerciseOverviewSheet2.newInstance(exercise, exercises)
+            val sheet = ExerciseOverviewListSheet.newInstance(exercise, exercises)
             sheet.show(supportFragmentManager, sheet.tag)
         }
         binding.recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(
@@ -98,7 +98,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
 
         // Tied to this activity's lifecycle; each emission replaces the whole list and rebinds the
         // header, and a null emission throws.
-        viewModel.durationLive.observe(this) { workout: Workout? ->
+        viewModel.workout.observe(this) { workout: Workout? ->
             workout ?: throw IllegalStateException("workout can't be null")
             adapter.exercises = workout.exercises
 
@@ -144,7 +144,7 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
             (context as Activity).startActivityForResult(intent, 100)
         }
 
-        private fun onCancelClicked(activity: ActivityPreWorkoutRoutine, view: View) {
+        private fun onStartClicked(activity: ActivityPreWorkoutRoutine, view: View) {
             activity.viewModel.startTimer(activity)
             // Replaces the RESULT_OK set in onCreate, so the caller's request 100 receives
             // RESULT_CANCELED only when this button is used.
@@ -152,14 +152,14 @@ class ActivityPreWorkoutRoutine : BaseActivity() {
             activity.finish()
         }
 
-        private fun onInfoClicked(activity: ActivityPreWorkoutRoutine, view: View) {
-            val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.getDuration())
+        private fun onSettingsClicked(activity: ActivityPreWorkoutRoutine, view: View) {
+            val sheet = WorkoutRoutineSheet.newInstance(activity.viewModel.getWorkoutId())
             sheet.show(activity.supportFragmentManager, sheet.tag)
         }
 
         private fun onEditWorkoutClicked(activity: ActivityPreWorkoutRoutine, view: View) {
             ActivityWorkoutCreateEdit.start(
-                activity, activity.viewModel.getDuration())
+                activity, activity.viewModel.getWorkoutId())
         }
 
         private fun onWorkoutChanged(activity: ActivityPreWorkoutRoutine, workout: Workout) {

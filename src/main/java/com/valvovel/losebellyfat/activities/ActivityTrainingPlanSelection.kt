@@ -21,8 +21,7 @@ import app.model.TrainingPlan
 import app.pager.CardElevationTransformer
 import app.progress.BaseActivity
 import app.progress.PlanViewModel
-import com.valvovel.losebellyfat.R.dimen as ResIdsE
-import com.valvovel.losebellyfat.R.string as ResIdsM
+import com.valvovel.losebellyfat.R
 import app.ui.binding.PagerScreenBinding
 import app.ui.hide
 import app.ui.show
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ActivityTrainingPlanSelection : BaseActivity(), 
 PlanPagerAdapter.PlanActionListener { 
     private var planForIconChange: TrainingPlan? = null
-    private var editingPlan: TrainingPlan? = null
+    private var removedPlan: TrainingPlan? = null
 
     /* #########################################################################################
     ######## Binding, view model and animator
@@ -52,7 +51,7 @@ PlanPagerAdapter.PlanActionListener {
     private val viewModel: PlanViewModel by viewModels()
     val pagerAnimator = ValueAnimator()
 
-    fun setScrollDirection(d: Int) { scrollDirection = d
+    fun setScrollDirection(direction: Int) { scrollDirection = direction
     }
     private var scrollDirection = 0
 
@@ -86,20 +85,20 @@ PlanPagerAdapter.PlanActionListener {
      * restore it.
      */
     override fun onPlanCopy(plan: TrainingPlan) {
-        editingPlan = plan.copy()
+        removedPlan = plan.copy()
         viewModel.removePlan(plan)
         // If the removed plan was the current one, the screen drops into "pick a plan" mode and
         // back is blocked until a plan is chosen.
-        if (AppPreferences.currentPlanId == editingPlan?.planId) {
+        if (AppPreferences.currentPlanId == removedPlan?.planId) {
             AppPreferences.currentPlanId = -1
             binding.titleText.gravity = Gravity.CENTER
             binding.backImage.hide()
         }
-        Snackbar.make(binding.container, ResIdsM.plan_removed, Snackbar.LENGTH_LONG)
-            .setAction(ResIdsM.cancel) { viewModel.restorePlan(editingPlan!!)
+        Snackbar.make(binding.container, R.string.plan_removed, Snackbar.LENGTH_LONG)
+            .setAction(R.string.cancel) { viewModel.restorePlan(removedPlan!!)
                 // Undo only restores the current id if nothing else was picked in the meantime.
                 if (AppPreferences.currentPlanId == -1) {
-                    AppPreferences.currentPlanId = editingPlan?.planId ?: -1
+                    AppPreferences.currentPlanId = removedPlan?.planId ?: -1
                 }
             }
             .show()
@@ -137,11 +136,11 @@ PlanPagerAdapter.PlanActionListener {
             finish()
         }
         if (AppPreferences.currentPlanId == -1) {
-            binding.titleText.setText(ResIdsM.pick_a_plan)
+            binding.titleText.setText(R.string.pick_a_plan)
             binding.titleText.gravity = Gravity.CENTER
             binding.backImage.hide()
         } else {
-            binding.titleText.setText(ResIdsM.my_plans)
+            binding.titleText.setText(R.string.my_plans)
             binding.titleText.gravity = Gravity.START
             binding.backImage.show()
         }
@@ -156,7 +155,7 @@ PlanPagerAdapter.PlanActionListener {
             val syncListener = CardElevationTransformer(binding.pager, pagerAdapter)
             binding.pager.setPageTransformer(false, syncListener)
             binding.pager.offscreenPageLimit = 3
-            binding.pager.pageMargin = resources.getDimensionPixelSize(ResIdsE.page_margin)
+            binding.pager.pageMargin = resources.getDimensionPixelSize(R.dimen.page_margin)
 
             if (AppPreferences.currentPlanId >= 0) {
                 // 105: opened to create a new training plan
