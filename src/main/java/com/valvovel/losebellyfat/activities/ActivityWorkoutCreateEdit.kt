@@ -234,7 +234,7 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
                 finish()
                 EventBus.getDefault().post(ExitEvent())
 
-                WorkerTrophyCheck.triggerTrophy(TrophyType.SCOUT)
+                WorkerTrophyCheck.enqueueUnlock(TrophyType.SCOUT)
             }
         }
 

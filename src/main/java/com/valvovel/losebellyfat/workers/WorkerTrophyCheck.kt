@@ -335,10 +335,10 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 
 		// region Unlocking trophies
 
-		fun enqueueUnlock(trophyId: TrophyType) {
+		fun enqueueUnlock(trophyType: TrophyType) {
 			// Checking and unlocking share this worker class; the action key picks the branch in
 			// doWork.
-			val data = workDataOf(KEY_ACTION to ACTION_UNLOCK_TROPHY, KEY_TROPHY_TO_UNLOCK to trophyId.number)
+			val data = workDataOf(KEY_ACTION to ACTION_UNLOCK_TROPHY, KEY_TROPHY_TO_UNLOCK to trophyType.number)
 
 			val request = OneTimeWorkRequestBuilder<WorkerTrophyCheck>()
 				.setInputData(data)
@@ -346,14 +346,6 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 
 			WorkManager.getInstance().enqueue(request)
 		}
-
-		// The names the callers use for the two requests above.
-		fun schedule() = scheduleCheck()
-		fun unlockWaistlineTrophies() = scheduleCheck()
-		fun schedule(trophyId: TrophyType) = enqueueUnlock(trophyId)
-		fun unlock(trophyId: TrophyType) = enqueueUnlock(trophyId)
-		fun check(trophyId: TrophyType) = enqueueUnlock(trophyId)
-		fun triggerTrophy(trophyId: TrophyType) = enqueueUnlock(trophyId)
 
 		// endregion
 	}

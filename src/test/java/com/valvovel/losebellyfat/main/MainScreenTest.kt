@@ -145,7 +145,7 @@ class MainScreenTest {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val activity = main().get()
         EventBus.getDefault().post(ExitEvent())
-        WorkerTrophyCheck.unlock(TrophyType.VICTORY)
+        WorkerTrophyCheck.enqueueUnlock(TrophyType.VICTORY)
         val snackbar = { activity.findViewById<TextView>(R.id.snackbar_text) }
         repeat(100) { if (snackbar() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
         assertEquals(activity.getString(R.string.trophy_achievement_notification), snackbar()!!.text.toString())

@@ -54,7 +54,7 @@ class TrophyTest {
 
     @Test
     fun unlockActionUnlocksOneTrophy() {
-        WorkerTrophyCheck.unlock(TrophyType.VICTORY)
+        WorkerTrophyCheck.enqueueUnlock(TrophyType.VICTORY)
         awaitWork()
         assertEquals(setOf(TrophyType.VICTORY.number), achieved())
     }
