@@ -190,7 +190,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                     ResStrings.height_unit_cm
                 ))
                 HeightUnit.FT -> return@SummaryProvider BodyMetrics.formatHeightImperial(
-                    UnitConverter.toFeetInches(AppPreferences.userHeight))
+                    UnitConverter.cmToFeet(AppPreferences.userHeight))
             }
         }
 

@@ -98,13 +98,13 @@ class WeightRecordAdapter(
                     // cleared rather than left with a recycled kg or lb label.
                     weightValueText.text = BodyMetrics.formatWeightStonePounds(
                         context,
-                        UnitConverter.kgToStonePounds(weight.weight),
+                        UnitConverter.kgToStones(weight.weight),
                         20
                     )
                     weightUnitText.setText("")
                     metricValueText.text = BodyMetrics.formatWeightStonePounds(
                         context,
-                        abs(UnitConverter.kgToStonePounds(weight.goal)),
+                        abs(UnitConverter.kgToStones(weight.goal)),
                         14
                     )
                     metricUnitText.setText("")

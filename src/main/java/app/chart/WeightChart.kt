@@ -56,7 +56,7 @@ class WeightChart(
         return when (unit) {
             WeightUnit.KG -> value
             WeightUnit.LB -> UnitConverter.kgToPounds(value)
-            WeightUnit.ST -> UnitConverter.kgToStonePounds(value)
+            WeightUnit.ST -> UnitConverter.kgToStones(value)
         }
     }
 
@@ -155,7 +155,7 @@ class WeightChart(
             }
 
             WeightUnit.ST -> {
-                value = UnitConverter.kgToStonePounds(value)
+                value = UnitConverter.kgToStones(value)
                 BodyMetrics.formatWeightStonePounds(context, value, 14).toString()
             }
         }

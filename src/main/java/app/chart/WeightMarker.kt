@@ -53,7 +53,7 @@ class WeightMarker(
             WeightUnit.ST -> {
                 BodyMetrics.formatWeightStonePounds(
                     context,
-                    UnitConverter.kgToStonePounds(weight.weight),
+                    UnitConverter.kgToStones(weight.weight),
                     12
                 )
             }

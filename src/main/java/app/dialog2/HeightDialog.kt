@@ -49,7 +49,7 @@ class HeightDialog(
                 cellSize = 1f
             }
             HeightUnit.FT -> {
-                height = UnitConverter.toFeetInches(height)
+                height = UnitConverter.cmToFeet(height)
                 mode = RulerView.Mode.FEET_INCHES
                 unitTextView.text = ""
                 min = 3f
@@ -70,7 +70,7 @@ class HeightDialog(
         // The ruler reports feet-inches in FT mode; converting back keeps heightValue on the CM
         // scale whichever unit is shown.
         if (units != HeightUnit.CM) {
-            value = UnitConverter.fromFeetInches(value)
+            value = UnitConverter.feetToCm(value)
         }
         heightValue = value
         updateHeightText(heightValue, units)
@@ -118,7 +118,7 @@ class HeightDialog(
         when (units) {
             HeightUnit.CM -> valueTextView.text = DisplayFormatter.formatDecimal(height, 0)
             HeightUnit.FT -> valueTextView.text =
-                BodyMetrics.formatHeightImperial(UnitConverter.toFeetInches(height))
+                BodyMetrics.formatHeightImperial(UnitConverter.cmToFeet(height))
         }
     }
 

@@ -87,7 +87,7 @@ class WeightDialog(
 			WeightUnit.KG -> {}
 			WeightUnit.LB -> result = UnitConverter.poundsToKg(weight)
 			WeightUnit.ST -> result =
-				UnitConverter.stonePoundsToKg(weight)
+				UnitConverter.stonesToKg(weight)
 		}
 		// The caller's Weight changes on every ruler move, before save is pressed.
 		this.weight.weight = result
@@ -123,7 +123,7 @@ class WeightDialog(
 			}
 			WeightUnit.ST -> {
 				scale = RulerView.Scale.STONES_POUNDS
-				position = UnitConverter.kgToStonePounds(weight)
+				position = UnitConverter.kgToStones(weight)
 				min = 4f
 				max = 40f
 				// Stones use no separate unit label.
@@ -182,7 +182,7 @@ class WeightDialog(
 		val value = when (unit) {
 			WeightUnit.KG -> DisplayFormatter.formatDecimal(weightInKg,1)
 			WeightUnit.LB ->DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(weightInKg),1)
-			WeightUnit.ST -> BodyMetrics.formatWeightStonePounds(context, UnitConverter.kgToStonePounds(weightInKg), 36)
+			WeightUnit.ST -> BodyMetrics.formatWeightStonePounds(context, UnitConverter.kgToStones(weightInKg), 36)
 		}
 
 		weightLabel.text = value

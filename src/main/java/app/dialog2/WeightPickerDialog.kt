@@ -102,7 +102,7 @@ class WeightPickerDialog(
                 mode = RulerView.Mode.STONES_POUNDS
                 minValue = 4f
                 maxValue = 40f
-                displayValue = UnitConverter.kgToStonePounds(weightInKg)
+                displayValue = UnitConverter.kgToStones(weightInKg)
                 // The stone text is built by formatWeightStonePounds, so the separate unit label
                 // stays empty.
                 unitLabel.text = ""
@@ -123,7 +123,7 @@ class WeightPickerDialog(
         val weightKg = when (unit) {
             WeightUnit.LB -> UnitConverter.poundsToKg(value)
             WeightUnit.KG -> value
-            WeightUnit.ST -> UnitConverter.stonePoundsToKg(value)
+            WeightUnit.ST -> UnitConverter.stonesToKg(value)
         }
         weight = weightKg
         updateValueText(weightKg, unit)
@@ -151,7 +151,7 @@ class WeightPickerDialog(
             WeightUnit.LB -> DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(kg), 1)
             WeightUnit.ST -> BodyMetrics.formatWeightStonePounds(
                 context,
-                UnitConverter.kgToStonePounds(kg),
+                UnitConverter.kgToStones(kg),
                 36
             )
         }

@@ -35,7 +35,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 null -> throw Exception("UnitsHeight is not set")
                 HeightUnit.FT ->
                     binding.valueText.text =
-                        BodyMetrics.formatHeightImperial(UnitConverter.toFeetInches(value!!))
+                        BodyMetrics.formatHeightImperial(UnitConverter.cmToFeet(value!!))
                 HeightUnit.CM -> binding.valueText.text = DisplayFormatter.formatDecimal(value!!, 0)
             }
         }
@@ -68,7 +68,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 HeightUnit.FT -> {
                     toggleId = R.id.ft_toggle_id
                     rulerViewMode = Mode.FEET_INCHES
-                    rulerViewValue = UnitConverter.toFeetInches(rulerViewValue)
+                    rulerViewValue = UnitConverter.cmToFeet(rulerViewValue)
                     binding.labelText.text = ""
                     minValue = 3f
                     maxValue = 15f
@@ -99,7 +99,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 viewModel.heightData.value = value
             }
             HeightUnit.FT -> {
-                viewModel.heightData.value = UnitConverter.fromFeetInches(value)
+                viewModel.heightData.value = UnitConverter.feetToCm(value)
             }
         }
     }

@@ -91,7 +91,7 @@ class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
                 }
                 WeightUnit.ST -> {
                     toggle = R.id.stToggle
-                    converted = UnitConverter.kgToStonePounds(current)
+                    converted = UnitConverter.kgToStones(current)
                     mode = RulerView.Mode.STONES_POUNDS
                     // The ST caption is blank, so a caption left from an earlier unit is cleared.
                     binding.captionText.setText("")
@@ -133,7 +133,7 @@ class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
                     DisplayFormatter.formatDecimal(it, 1)
                 }
                 WeightUnit.ST -> {
-                    BodyMetrics.formatWeightStonePounds(requireContext(), UnitConverter.kgToStonePounds(it), 36)
+                    BodyMetrics.formatWeightStonePounds(requireContext(), UnitConverter.kgToStones(it), 36)
                 }
                 WeightUnit.LB -> {
                     DisplayFormatter.formatDecimal(UnitConverter.kgToPounds(it), 1)
@@ -164,7 +164,7 @@ class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
         when(viewModel.weightUnitData.value) {
             WeightUnit.KG -> viewModel.weightData.setValue(value)
             WeightUnit.LB -> viewModel.weightData.setValue(UnitConverter.poundsToKg(value))
-            WeightUnit.ST -> viewModel.weightData.setValue(UnitConverter.stonePoundsToKg(value))
+            WeightUnit.ST -> viewModel.weightData.setValue(UnitConverter.stonesToKg(value))
             else -> throw Exception("Unknown units weight")
         }
     }

@@ -146,12 +146,12 @@ class WeightResultsFragment :
             WeightUnit.ST -> {
                 binding.textThree.text = BodyMetrics.formatWeightStonePounds(
                     requireContext(),
-                    UnitConverter.kgToStonePounds(weight),
+                    UnitConverter.kgToStones(weight),
                     16
                 )
                 binding.textFour.text = BodyMetrics.formatWeightStonePounds(
                     requireContext(),
-                    abs(UnitConverter.kgToStonePounds(diff)),
+                    abs(UnitConverter.kgToStones(diff)),
                     16
                 )
 

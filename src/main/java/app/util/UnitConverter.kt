@@ -12,10 +12,10 @@ object UnitConverter {
 
     fun kgToPounds(kg: Float): Float = kg / KG_PER_POUND
     fun poundsToKg(pounds: Float): Float = pounds * KG_PER_POUND
-    fun kgToStonePounds(kg: Float): Float = kgToPounds(kg) / POUNDS_PER_STONE
-    fun stonePoundsToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
+    fun kgToStones(kg: Float): Float = kgToPounds(kg) / POUNDS_PER_STONE
+    fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
     fun cmToInches(cm: Float): Float = cm / CM_PER_INCH
     fun inchesToCm(inches: Float): Float = inches * CM_PER_INCH
-    fun toFeetInches(cm: Float): Float = cm / CM_PER_FOOT
-    fun fromFeetInches(feet: Float): Float = feet * CM_PER_FOOT
+    fun cmToFeet(cm: Float): Float = cm / CM_PER_FOOT
+    fun feetToCm(feet: Float): Float = feet * CM_PER_FOOT
 }

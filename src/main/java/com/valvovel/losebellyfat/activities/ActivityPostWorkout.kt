@@ -173,7 +173,7 @@ class ActivityPostWorkout :
 
                 WeightUnit.ST -> {
 
-                    binding.itemActionCard.textView.text = BodyMetrics.formatWeightStonePounds(this, UnitConverter.kgToStonePounds(weightKg), 24)
+                    binding.itemActionCard.textView.text = BodyMetrics.formatWeightStonePounds(this, UnitConverter.kgToStones(weightKg), 24)
                     // Stone-pounds text stands alone, so the unit label is cleared.
                     binding.itemActionCard.textView2.text = ""
                 }

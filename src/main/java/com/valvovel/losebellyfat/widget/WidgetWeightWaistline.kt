@@ -111,7 +111,7 @@ class WidgetWeightWaistline : AppWidgetProvider() {
                         // The unit label stays an empty string in this branch.
                         weightStr = BodyMetrics.formatWeightStonePounds(
                             applicationContext,
-                            UnitConverter.kgToStonePounds(weight),
+                            UnitConverter.kgToStones(weight),
                             20, R.color.stonePrimary, R.color.stoneSecondary
                         )
                     }
