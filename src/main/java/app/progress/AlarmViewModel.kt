@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class AlarmViewModel : ViewModel() {
-    val alarms: LiveData<List<Alarm>> = App.settings.activeAlarms
+    val alarms: LiveData<List<Alarm>> = App.repository.activeAlarms
 
 
     fun showTimePicker(fragmentManager: FragmentManager) {
@@ -37,18 +37,18 @@ class AlarmViewModel : ViewModel() {
     }
 
     fun deleteAlarm(alarm: Alarm) = viewModelScope.launch {
-        App.settings.deleteAlarm(App.appContext, alarm)
+        App.repository.deleteAlarm(App.appContext, alarm)
     }
 
     /**
      * Runs in viewModelScope, so the insert is cancelled if the ViewModel is cleared first.
      */
     private fun insertAlarm(alarmToCreate: Alarm) = viewModelScope.launch {
-        App.settings.scheduleAlarm(App.appContext, alarmToCreate)
+        App.repository.scheduleAlarm(App.appContext, alarmToCreate)
     }
 
     fun updateAlarm(alarm: Alarm) = viewModelScope.launch {
-        App.settings.updateAlarm(App.appContext.applicationContext, alarm)
+        App.repository.updateAlarm(App.appContext.applicationContext, alarm)
     }
 
     fun showEditTimePicker(alarm: Alarm, fragmentManager: FragmentManager) {

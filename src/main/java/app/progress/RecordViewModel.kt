@@ -22,9 +22,9 @@ class RecordViewModel : ViewModel() {
      * Nothing loads until loadRecordFromIntent sets an id; each new id switches to that record's
      * LiveData.
      */
-    private val latestRecord = recordIdTrigger.switchMap { App.settings.getHistoryRecord(it!!) }
-    private val latestWeight = App.settings.latestWeight
-    private val latestWaistline = App.settings.latestWaistline
+    private val latestRecord = recordIdTrigger.switchMap { App.repository.getHistoryRecord(it!!) }
+    private val latestWeight = App.repository.latestWeight
+    private val latestWaistline = App.repository.latestWaistline
 
     fun getLatestRecord(): LiveData<HistoryRecord> = latestRecord
     fun getLatestWaistline(): LiveData<Waistline> = latestWaistline
@@ -38,11 +38,11 @@ class RecordViewModel : ViewModel() {
     }
 
     fun addWaistline(waistline: Waistline) = viewModelScope.launch {
-        App.settings.saveWaistline(waistline)
+        App.repository.saveWaistline(waistline)
     }
 
     fun addWeight(weight: Weight) = viewModelScope.launch {
-        App.settings.saveWeight(weight)
+        App.repository.saveWeight(weight)
     }
 
     fun buildShareMessage(): String {

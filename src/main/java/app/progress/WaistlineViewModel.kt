@@ -8,21 +8,21 @@ import kotlinx.coroutines.launch
 
 class WaistlineViewModel : ViewModel() {
 
-    val waistlineHistory = App.settings.waistlinesLive
+    val waistlineHistory = App.repository.waistlinesLive
 
     /**
      * The write is cancelled if the ViewModel is cleared first.
      */
     fun addWaistline(waistline: Waistline) = viewModelScope.launch {
-        App.settings.saveWaistline(waistline)
+        App.repository.saveWaistline(waistline)
     }
 
     fun updateWaistline(waistline: Waistline) = viewModelScope.launch {
-        App.settings.saveWaistline(waistline)
+        App.repository.saveWaistline(waistline)
     }
 
     fun deleteWaistline(waistline: Waistline) = viewModelScope.launch {
-        App.settings.deleteWaistline(waistline)
+        App.repository.deleteWaistline(waistline)
     }
 
     /**
@@ -33,7 +33,7 @@ class WaistlineViewModel : ViewModel() {
         var withoutGoal = waistline.copy(
             goal =  0f
         )
-        App.settings.updateWaistline(
+        App.repository.updateWaistline(
             withoutGoal
         )
     }

@@ -8,19 +8,19 @@ import kotlinx.coroutines.launch
 
 class WeightViewModel : ViewModel() {
 
-    val weightHistory = App.settings.getAllWeights()
+    val weightHistory = App.repository.getAllWeights()
 
 
     fun addWeight(weight: Weight) = viewModelScope.launch {
-        App.settings.saveWeight(weight)
+        App.repository.saveWeight(weight)
     }
 
     fun updateWeight(weight: Weight) = viewModelScope.launch {
-        App.settings.saveWeight(weight)
+        App.repository.saveWeight(weight)
     }
 
     fun deleteWeight(weight: Weight) = viewModelScope.launch {
-        App.settings.deleteWeight(weight)
+        App.repository.deleteWeight(weight)
     }
 
     /**
@@ -30,6 +30,6 @@ class WeightViewModel : ViewModel() {
         var withoutGoal = weight.copy(
             goal = 0f,
         )
-        App.settings.updateWeight(withoutGoal)
+        App.repository.updateWeight(withoutGoal)
     }
 }

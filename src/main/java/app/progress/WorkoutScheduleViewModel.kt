@@ -42,6 +42,6 @@ class WorkoutScheduleViewModel : ViewModel() {
             0,
             ArrayList(workoutDaysToSave.map { it.workout!!.id })
         )
-        App.settings.insertTrainingPlan(newPlan)
+        App.repository.insertTrainingPlan(newPlan)
     }
 }

@@ -39,7 +39,7 @@ class WorkoutViewModel : ViewModel() {
                 )
                 workoutName = App.appContext.resources.getString(R.string.default_workout_name)
             } else {
-                val storedWorkout = App.settings.getWorkout(id)
+                val storedWorkout = App.repository.getWorkout(id)
                 // Each later emission overwrites both the stored name and the workout, so earlier
                 // edits are replaced.
                 val observer = Observer<Workout> {
@@ -111,9 +111,9 @@ class WorkoutViewModel : ViewModel() {
 
         // Id 0 marks a workout not yet stored, so it is inserted; any other id updates.
         if (workoutIdSource.value == 0) {
-            App.settings.insertWorkout(workoutLiveData.value!!)
+            App.repository.insertWorkout(workoutLiveData.value!!)
         } else {
-            App.settings.updateWorkout(workoutLiveData.value!!)
+            App.repository.updateWorkout(workoutLiveData.value!!)
         }
     }
 

@@ -21,11 +21,11 @@ object NotificationScheduler {
     )
 
     private fun getAttemptCount(): Int =
-        PreferenceManager.getDefaultSharedPreferences(App.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(App.instance)
             .getInt("userEngagementAttempts", 0)
 
     private fun setAttemptCount(value: Int) {
-        PreferenceManager.getDefaultSharedPreferences(App.getInstance())
+        PreferenceManager.getDefaultSharedPreferences(App.instance)
             .edit()
             .putInt("userEngagementAttempts", value)
             .apply()

@@ -14,30 +14,19 @@ import io.fabric.sdk.android.Fabric
 class MyApplication : Application() {
 
     /**
-     * Assigned when the Application is constructed, so these getters throw NullPointerException
+     * Assigned when the Application is constructed, so these getters throw UninitializedPropertyAccessException
      * only if read before that.
      */
     init { instance = this }
     companion object {
-        @get:JvmName("instanceValue")
         lateinit var instance: MyApplication
             private set
-        val application: MyApplication
-            get() = instance
         val appContext: Context
             get() = instance.applicationContext
-        fun getInstance(): MyApplication = instance
 
-        /** The one repository, built by AppSetup.init at start; every accessor below hands it out. */
-        @get:JvmName("repositoryValue")
+        /** The one repository, built by AppSetup.init at start. */
         lateinit var repository: AppRepository
-        fun getRepository(): AppRepository = repository
-        fun repository(): AppRepository = repository
-        val settings: AppRepository get() = repository
-        val database: AppRepository get() = repository
     }
-
-    val repository: AppRepository get() = Companion.repository
 
     override fun onCreate() {
         super.onCreate()

@@ -52,7 +52,7 @@ class ActivityUserProfileStepper: AppCompatActivity(), StepperLayout.StepperList
         stepperLayout.adapter = StepperPagerAdapter(supportFragmentManager, this)
         viewModel = ViewModelProviders.of(
             this,
-            ViewModelFactory.getInstance(MyApplication.application))
+            ViewModelFactory.getInstance(MyApplication.instance))
             .get(UserProfileStepperViewModel::class.java)
     }
 

@@ -53,7 +53,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				.getIntExtra("alarmId", -1)
 				.let { id ->
 					val liveAlarm = App
-						.repository()
+						.repository
 						.getAlarm(id)
 					liveAlarm.observeForever(object : Observer<Alarm?> {
 						override fun onChanged(alarm: Alarm?) {

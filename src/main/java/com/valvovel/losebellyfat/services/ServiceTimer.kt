@@ -269,7 +269,7 @@ class ServiceTimer : Service() {
         if (AppPreferences.isGoogleFitEnabled) {
             googleFitManager.insertSession(record)
         }
-        val recordId = App.repository().saveHistoryRecord(record)
+        val recordId = App.repository.saveHistoryRecord(record)
         // A non-positive id throws IllegalArgumentException before the post-workout screen is
         // opened.
         require(recordId > 0) { "Inserted history record id = $recordId" }
@@ -320,7 +320,7 @@ class ServiceTimer : Service() {
         // Main and happens only after saveHistory returns.
         GlobalScope.launch(Dispatchers.Default) {
             if (planId != 0) {
-                App.repository().incrementDaysCompleted(planId)
+                App.repository.incrementDaysCompleted(planId)
             }
             saveHistory(workout)
 

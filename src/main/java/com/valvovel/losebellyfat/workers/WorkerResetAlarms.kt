@@ -9,7 +9,7 @@ import com.valvovel.losebellyfat.core.App
 class WorkerResetAlarms(private val appContext: Context, params: WorkerParameters) : Worker(appContext, params) {
     override fun doWork(): Result {
 		try {
-			val alarms = App.settings.getAlarms()
+			val alarms = App.repository.getAlarms()
 			// Re-registers every stored alarm; an exception from any alarm stops the loop and
 			// fails the whole run.
 			alarms.forEach { alarm -> Alarm.setAlarm(applicationContext, alarm) }

@@ -57,11 +57,11 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 	@Throws(ParseException::class)
 	private fun checkTrophies() {
 		// History and step lists are read once and shared by every trophy test below.
-		val trophies = App.settings.getTrophyList()
-		val history = App.settings.getHistoryRecordList()
+		val trophies = App.repository.getTrophyList()
+		val history = App.repository.getHistoryRecordList()
 		// Steps towards the goal: the weight and the waistline entries.
-		val weights = App.settings.getWeightList()
-		val waistlines = App.settings.getWaistlines()
+		val weights = App.repository.getWeightList()
+		val waistlines = App.repository.getWaistlines()
 
 		for (trophy in trophies) {
 			// Only trophies stored as unachieved when the list was loaded are tested; the list is
@@ -266,7 +266,7 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 	}
 
 	private fun unlockIfLocked(trophyType: TrophyType) {
-		val trophies = App.settings.getTrophyList()
+		val trophies = App.repository.getTrophyList()
 		// Throws if no stored trophy has this number; doWork then reports it and returns failure.
 		val trophy = trophies.find { it.id == trophyType.number }!!
 		if (!trophy.isAchieved) {
@@ -275,7 +275,7 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 	}
 
 	private fun unlockTrophy(trophyType: TrophyType) {
-		App.settings.markTrophyAchieved(trophyType)
+		App.repository.markTrophyAchieved(trophyType)
 		// The event carries no trophy, so listeners learn only that something was unlocked.
 		EventBus.getDefault().post(TrophyAchievedEvent())
 	}
