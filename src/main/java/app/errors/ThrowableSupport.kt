@@ -8,9 +8,9 @@ internal abstract class ThrowableSupport {
     }
 
     /**
-     * Creates and returns a new instance of [wa.b_2].
+     * Creates and returns a new instance of [kotlin.random.FallbackThreadLocalRandom].
      * */
-    open fun createFactory(): wa.c_2 = wa.b_2()
+    open fun defaultPlatformRandom(): kotlin.random.Random = kotlin.random.FallbackThreadLocalRandom()
 
     private class SuppressedMethods {
         companion object {

@@ -5,9 +5,6 @@ import app.format.AppPreferences
 
 /** Start-up work that must be done before the launcher reads the onboarding flag. */
 object ActivityInitializer {
-    @JvmField
-    val instance = this
-
     fun initialize(activity: Activity) {
         AppPreferences.init(activity.applicationContext)
     }

@@ -7,10 +7,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 class AdNative : LifecycleObserver {
 
-    companion object {
-
-    }
-
     private var nativeAd: NativeAd? = null
 
     /**

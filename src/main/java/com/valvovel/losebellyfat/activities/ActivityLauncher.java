@@ -30,7 +30,7 @@ public final class ActivityLauncher extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept ahead of the onboarding check, so the flag is read only after initialization.
-        app.startup.ActivityInitializer.instance.initialize(this);
+        app.startup.ActivityInitializer.INSTANCE.initialize(this);
         if ( !AppPreferences.instance.isOnBoardingCompleted() ) {
             startActivityForResult(new Intent(this, ActivityUserProfileStepper.class), 100);
         }
