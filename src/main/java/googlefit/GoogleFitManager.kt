@@ -33,7 +33,7 @@ class GoogleFitManager(private val context: Context) {
             logWeightInsertSuccess(result)
         }
 
-        private fun logWeightInsertSuccess(v: Void?) {
+        private fun logWeightInsertSuccess(result: Void?) {
             Log.i("GoogleFit", "Weight insert was successful!")
         }
     }
@@ -43,12 +43,10 @@ class GoogleFitManager(private val context: Context) {
             logSessionInsertSuccess(result)
         }
 
-        private fun logSessionInsertSuccess(v: Void?) {
+        private fun logSessionInsertSuccess(result: Void?) {
             Log.i("GoogleFit", "Session insert was successful!")
         }
     }
-
-    companion object
 
     /**
      * The session and its single segment share one start and end in milliseconds, so the segment

@@ -14,7 +14,7 @@ import com.valvovel.losebellyfat.database.AppDatabase
 object AppSetup {
 
     fun init(application: Application) {
-        // The one repository over the database's DAOs (getter names differ from their DAO types).
+        // The one repository over the database's DAOs.
         val db = AppDatabase.getDatabase(application)
         MyApplication.repository = AppRepository(db.getAlarmDao(), db.getExerciseInfoDao(), db.getHistoryDao(),
             db.getTrainingPlanDao(), db.getTrophyDao(), db.getWaistlineDao(), db.getWeightHistoryDao(), db.getWorkoutDao(), db.getWorkoutIconDao())
