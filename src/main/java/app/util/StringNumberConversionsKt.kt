@@ -1,15 +1,15 @@
 package app.util
 
 /**
- * Throws through numberFormatError whenever toByteOrNull returns null.
+ * Throws through numberFormatError whenever toUByteOrNull returns null.
  */
-public fun String.toByte(): UByte {
-    return this.toByteOrNull() ?: numberFormatError(this)
+public fun String.toUByte(): UByte {
+    return this.toUByteOrNull() ?: numberFormatError(this)
 }
 
-public fun String.toByteOrNull(): UByte? = toByteOrNullRadix(10)
+public fun String.toUByteOrNull(): UByte? = toUByteOrNullRadix(10)
 
-public fun String.toByteOrNullRadix(radix: Int): UByte? {
+public fun String.toUByteOrNullRadix(radix: Int): UByte? {
     val mayBeUInt = toUIntOrNullRadix(radix) ?: return null
     // Parsing as UInt first and checking the range means "256" gives null instead of wrapping to
     // 0.

@@ -1,7 +1,7 @@
 package serialization.internal
 
 @OptIn(ExperimentalUnsignedTypes::class)
-internal class ShortArrayBuilder(bufferWithData: UShortArray) : PrimitiveArrayBuilder<UShortArray>() {
+internal class UShortArrayBuilder(bufferWithData: UShortArray) : PrimitiveArrayBuilder<UShortArray>() {
   private var buffer: UShortArray = bufferWithData
   private var size: Int = bufferWithData.size
 
