@@ -96,7 +96,7 @@ object NotificationScheduler {
             intent,
             android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE
         )
-        val nm = context.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+        val notificationManager = context.getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
         // Creating a channel whose id already exists only updates it, so doing this on every post
         // is allowed.
         val channel = android.app.NotificationChannel(
@@ -108,7 +108,7 @@ object NotificationScheduler {
             context.applicationContext,
             "Just Do It!"
         )
-        nm.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
         builder.setContentTitle(titleText)
         builder.setContentText(bodyText)
         builder.setStyle(
@@ -128,7 +128,7 @@ object NotificationScheduler {
         builder.setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC)
         // The fixed id 11 makes each notification replace the previous one rather than add
         // another.
-        nm.notify(11, builder.build())
+        notificationManager.notify(11, builder.build())
         // Advances the rotation and wraps to 0 after the fourth message, giving the order 1, 2, 3,
         // 4, 1.
         setAttemptCount(getAttemptCount() + 1)
