@@ -302,7 +302,7 @@ class WorkerTrophyCheck(private val appContext: Context, private val params: Wor
 				.setInputData(data)
 				.build()
 
-			// The check runs in WorkManager's background execution, so the settings loads do not
+			// The check runs in WorkManager's background execution, so the repository loads do not
 			// block the caller.
 			WorkManager.getInstance().enqueue(request)
 		}
