@@ -14,7 +14,7 @@ import app.dialog2.WaistlineDialog
 import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.level.LengthUnit
-import app.listeners.RefreshListener
+import app.listeners.WaistlineChangeListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import com.valvovel.losebellyfat.R
@@ -26,7 +26,7 @@ import kotlin.math.abs
  * Rows show waistline records in the unit chosen in preferences. Edits and deletes go to the
  * supplied listeners.
  */
-class WaistlineListAdapter(private val waistlineListener: RefreshListener, private val unitsListener: UnitsChangeListener, private val deleteListener: (Waistline) -> Unit) : RecyclerView.Adapter<WaistlineListAdapter.WaistlineViewHolder>() {
+class WaistlineListAdapter(private val waistlineListener: WaistlineChangeListener, private val unitsListener: UnitsChangeListener, private val deleteListener: (Waistline) -> Unit) : RecyclerView.Adapter<WaistlineListAdapter.WaistlineViewHolder>() {
     private val records = ArrayList<Waistline>()
     fun updateRecords(waistlineRecords: List<Waistline>) {
         // Same order as in the other adapters: diff against the old list, replace the contents,
@@ -52,7 +52,7 @@ class WaistlineListAdapter(private val waistlineListener: RefreshListener, priva
         return WaistlineViewHolder(itemView, waistlineListener, unitsListener, deleteListener)
     }
 
-    class WaistlineViewHolder(itemView: View, private val waistlineListener: RefreshListener, private val unitsListener: UnitsChangeListener, private val deleteListener: (Waistline) -> Unit) : RecyclerView.ViewHolder(itemView) {
+    class WaistlineViewHolder(itemView: View, private val waistlineListener: WaistlineChangeListener, private val unitsListener: UnitsChangeListener, private val deleteListener: (Waistline) -> Unit) : RecyclerView.ViewHolder(itemView) {
         private val dateView: TextView
         private val waistView: TextView
         private val unitView: TextView

@@ -19,7 +19,7 @@ import app.event.ExitEvent
 import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.level.LengthUnit
-import app.listeners.RefreshListener
+import app.listeners.WaistlineChangeListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import app.util.UnitConverter
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 class WaistlineDialog(
         private val context: Context,
         private val waistline: Waistline,
-        private val waistlineChangeListener: RefreshListener,
+        private val waistlineChangeListener: WaistlineChangeListener,
         private val unitsChangeListener: UnitsChangeListener,
         private val action: Int
 ) {

@@ -14,7 +14,7 @@ import app.dialog2.WaistlineSettingsDialog
 import app.format.AppPreferences
 import app.format.DisplayFormatter
 import app.level.LengthUnit
-import app.listeners.RefreshListener
+import app.listeners.WaistlineChangeListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import com.valvovel.losebellyfat.R
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
-class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_waistline), UnitsChangeListener, RefreshListener {
+class WaistlineResultsFragment : BaseActivityFragment(R.layout.fragment_results_waistline), UnitsChangeListener, WaistlineChangeListener {
 
     private val binding by viewBinding(FragmentResultsWaistlineBinding::bind)
     private val viewModel: WaistlineViewModel by viewModels()

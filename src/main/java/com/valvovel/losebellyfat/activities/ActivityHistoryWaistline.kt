@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.WaistlineListAdapter
 import app.dialog2.WaistlineDialog
-import app.listeners.RefreshListener
+import app.listeners.WaistlineChangeListener
 import app.listeners.UnitsChangeListener
 import app.model.Waistline
 import app.progress.BaseActivity
@@ -21,7 +21,7 @@ import app.util.ResourceLookup
 import app.util.ViewVisibility
 import com.google.android.material.snackbar.Snackbar
 
-class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, RefreshListener {
+class ActivityHistoryWaistline : BaseActivity(), UnitsChangeListener, WaistlineChangeListener {
 
     // region Properties
     private lateinit var binding: AppBarRecyclerListBinding

@@ -25,7 +25,7 @@ import app.format.BodyMetrics
 import app.format.DisplayFormatter
 import app.level.LengthUnit
 import app.level.WeightUnit
-import app.listeners.RefreshListener
+import app.listeners.WaistlineChangeListener
 import app.listeners.UnitsChangeListener
 import app.listener.WeightChangeListener
 import app.model.Waistline
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe
 class ActivityPostWorkout :
     BaseActivity(),
     UnitsChangeListener,
-    RefreshListener,
+    WaistlineChangeListener,
     WeightChangeListener {
 
     private val viewModel: RecordViewModel by viewModels()

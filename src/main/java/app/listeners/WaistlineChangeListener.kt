@@ -3,6 +3,6 @@ package app.listeners
 import app.model.Waistline
 
 /** Told when the waistline dialog saves a value. */
-interface RefreshListener {
-    fun onWaistlineSaved(code: Int, waistline: Waistline)
+interface WaistlineChangeListener {
+    fun onWaistlineSaved(action: Int, waistline: Waistline)
 }
