@@ -37,7 +37,7 @@ import app.ui.show
 import com.valvovel.losebellyfat.activities.ActivityPreWorkoutPlanDay
 import com.valvovel.losebellyfat.activities.ActivityTrainingPlanCreation
 import com.valvovel.losebellyfat.activities.ActivityTrainingPlanSelection
-import com.valvovel.losebellyfat.views.TraininPlanView.TrainingPlanView as TraininPlanView
+import com.valvovel.losebellyfat.views.TraininPlanView.TrainingPlanView
 import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel
 import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel.DayState
 import com.valvovel.losebellyfat.workers.WorkerTrophyCheck
@@ -48,7 +48,7 @@ import java.util.Locale
  * Shows the progress of the active training plan, reacts to clicks on the plan's
  * days and offers the plan management actions (change, restart, create).
  */
-class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_plan), TraininPlanView.OnDayClickListener {
+class TrainingPlanFragment : BaseActivityFragment(ResLayout.fragment_training_plan), TrainingPlanView.OnDayClickListener {
 
     companion object {
         fun newInstance() = TrainingPlanFragment()

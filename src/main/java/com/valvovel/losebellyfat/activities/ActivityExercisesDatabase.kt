@@ -22,7 +22,7 @@ import app.format.AppPreferences
 import app.util.ResourceLookup
 import app.progress.BaseActivity
 import app.progress.ProgressViewModel
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.binding.AppBarSupportBinding
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.data.ExerciseInfo
@@ -35,7 +35,7 @@ class ActivityExercisesDatabase : BaseActivity(), ExerciseListener, SearchView.O
          * The launcher's callback gets RESULT_OK on any close, back key or toolbar arrow alike,
          * because onCreate sets that result up front.
          */
-        fun launch(context: Context, adOnCloseLauncher: ResultLauncher<Intent>) {
+        fun launch(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             adOnCloseLauncher.launch(Intent(context, ActivityExercisesDatabase::class.java))
         }
     }

@@ -29,7 +29,7 @@ import com.valvovel.losebellyfat.R.drawable as Drawables
 import app.util.ResourceLookup
 import app.util.ViewVisibility
 
-import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel as TrainingPlanDayModel
+import com.valvovel.losebellyfat.views.TraininPlanView.PlanDayModel
 
 class ActivityPreWorkoutPlanDay : BaseActivity() {
 
@@ -62,11 +62,11 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         }
     }
 
-    private fun extractPlanDay(): TrainingPlanDayModel {
+    private fun extractPlanDay(): PlanDayModel {
         // Fails fast with IllegalStateException when no action is given. An unknown value fails in
         // the when below.
         check(intent.hasExtra("keyExtraActivityAction")) { "Action for this activity not provided" }
-        val planDay: TrainingPlanDayModel =
+        val planDay: PlanDayModel =
             intent.extras?.getParcelable("keyExtraTrainingPlanDay")
                 ?: error("planDay not passed")
 
@@ -86,7 +86,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         return planDay
     }
 
-    private fun bindHeader(planDay: TrainingPlanDayModel) {
+    private fun bindHeader(planDay: PlanDayModel) {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationIcon(Drawables.navigationIcon)
         binding.toolbar.setNavigationOnClickListener { view: View -> onNavigationClicked(view) }
@@ -125,7 +125,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
         binding.menuButton.setOnClickListener { view: View -> showDayDialog(view) }
     }
 
-    private fun onStartButtonClicked(planDay: TrainingPlanDayModel, view: View) {
+    private fun onStartButtonClicked(planDay: PlanDayModel, view: View) {
         viewModel.startTimer(this, planDay.parentPlanId)
         setResult(Activity.RESULT_CANCELED)
         finish()
@@ -160,7 +160,7 @@ class ActivityPreWorkoutPlanDay : BaseActivity() {
          * The context must be an Activity or the cast fails. Request code 100 is unrelated to
          * action 100.
          */
-        fun start(context: Context, action: Int, planDay: TrainingPlanDayModel) {
+        fun start(context: Context, action: Int, planDay: PlanDayModel) {
             val intent = Intent(context, ActivityPreWorkoutPlanDay::class.java)
             intent.putExtra("keyExtraActivityAction", action)
             intent.putExtra("keyExtraTrainingPlanDay", planDay)

@@ -27,7 +27,7 @@ import app.event.ExitEvent
 import app.format.DisplayFormatter
 import app.model.TrainingPlanWorkoutDay
 import app.model.TrophyType
-import app.level.ReminderInterval as PlanDuration
+import app.level.ReminderInterval
 import app.progress.BaseActivity
 import app.progress.WorkoutScheduleViewModel
 import com.valvovel.losebellyfat.R.anim as Anims
@@ -139,9 +139,9 @@ class ActivityTrainingPlanCreation : BaseActivity() {
 
     private fun setupDurationToggle() {
         val toggleId = when (viewModel.repeatOption) {
-            PlanDuration.DAYS_8 -> Ids.toggleDays8
-            PlanDuration.DAYS_14 -> Ids.toggleDays14
-            PlanDuration.DAYS_30 -> Ids.toggleDays30
+            ReminderInterval.DAYS_8 -> Ids.toggleDays8
+            ReminderInterval.DAYS_14 -> Ids.toggleDays14
+            ReminderInterval.DAYS_30 -> Ids.toggleDays30
         }
         binding.toggleLayout.setToggled(toggleId, true)
 
@@ -152,10 +152,10 @@ class ActivityTrainingPlanCreation : BaseActivity() {
 
             // Any toggle id other than the three duration ids throws.
             val duration = when (toggle.id) {
-                Ids.toggleDays8 -> PlanDuration.DAYS_8
-                Ids.toggleDays14 -> PlanDuration.DAYS_14
-                Ids.toggleDays30 -> PlanDuration.DAYS_30
-                else -> throw IllegalStateException("PlanDuration can't be null")
+                Ids.toggleDays8 -> ReminderInterval.DAYS_8
+                Ids.toggleDays14 -> ReminderInterval.DAYS_14
+                Ids.toggleDays30 -> ReminderInterval.DAYS_30
+                else -> throw IllegalStateException("ReminderInterval can't be null")
             }
             // repeatOption is set before the list is pushed again because updateAdapter trims by
             // repeatOption when it runs.
@@ -174,9 +174,9 @@ class ActivityTrainingPlanCreation : BaseActivity() {
         // Only the first 8, 14 or 30 days are saved. A shorter list is taken whole, and a null
         // list throws.
         val trainingPlan  = when(viewModel.repeatOption) {
-            PlanDuration.DAYS_8 -> viewModel.daysLiveData.getValue()?.take(PlanDuration.DAYS_8.days)!!
-            PlanDuration.DAYS_14 -> viewModel.daysLiveData.getValue()?.take(PlanDuration.DAYS_14.days)!!
-            PlanDuration.DAYS_30 -> viewModel.daysLiveData.getValue()?.take(PlanDuration.DAYS_30.days)!!
+            ReminderInterval.DAYS_8 -> viewModel.daysLiveData.getValue()?.take(ReminderInterval.DAYS_8.days)!!
+            ReminderInterval.DAYS_14 -> viewModel.daysLiveData.getValue()?.take(ReminderInterval.DAYS_14.days)!!
+            ReminderInterval.DAYS_30 -> viewModel.daysLiveData.getValue()?.take(ReminderInterval.DAYS_30.days)!!
         }
 
         // A day without a workout stops the save before the name is checked, so that message takes
@@ -267,9 +267,9 @@ class ActivityTrainingPlanCreation : BaseActivity() {
      */
     private fun updateAdapter(adapter: TrainingDayAdapter, days: List<TrainingPlanWorkoutDay>?) {
         when (viewModel.repeatOption) {
-            PlanDuration.DAYS_8 -> adapter.submitItems(days?.take(PlanDuration.DAYS_8.days)!!)
-            PlanDuration.DAYS_14 -> adapter.submitItems(days?.take(PlanDuration.DAYS_14.days)!!)
-            PlanDuration.DAYS_30 -> adapter.submitItems(days?.take(PlanDuration.DAYS_30.days)!!)
+            ReminderInterval.DAYS_8 -> adapter.submitItems(days?.take(ReminderInterval.DAYS_8.days)!!)
+            ReminderInterval.DAYS_14 -> adapter.submitItems(days?.take(ReminderInterval.DAYS_14.days)!!)
+            ReminderInterval.DAYS_30 -> adapter.submitItems(days?.take(ReminderInterval.DAYS_30.days)!!)
         }
     }
 
