@@ -49,7 +49,7 @@ class WorkoutRoutinesFragment : BaseActivityFragment(R.layout.fragment_workout_r
             binding.hintContainer.removeAllViews()
             val hintView = HintCardBuilder(requireContext())
                 .setLayout(R.layout.hint_workout_routines)
-                .setOnClick(::hideHintCard)
+                .setOnActionClickListener(::hideHintCard)
                 .setActionText(R.string.hint_action_text)
                 .build()
             binding.hintContainer.addView(hintView)

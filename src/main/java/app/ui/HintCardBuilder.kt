@@ -22,7 +22,6 @@ class HintCardBuilder(private val context: Context) {
     fun setText(@StringRes id: Int) = apply { textId = id }
     fun setActionText(@StringRes id: Int) = apply { actionTextId = id }
     fun setOnActionClickListener(listener: (View) -> Unit) = apply { onAction = listener }
-    fun setOnClick(listener: (View) -> Unit) = setOnActionClickListener(listener)
 
     fun build(): View {
         val view = LayoutInflater.from(context).inflate(layoutId, null, false)
