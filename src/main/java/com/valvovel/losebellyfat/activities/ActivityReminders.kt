@@ -67,7 +67,7 @@ class ActivityReminders : BaseActivity() {
         binding.actionButton.setOnClickListener {
             // POST_NOTIFICATIONS is a runtime permission only from API 33 on, so older devices go
             // straight to the time picker.
-            if (Build.VERSION.SDK_INT >= 33) requestNotificationPermission()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requestNotificationPermission()
             else viewModel.showTimePicker(supportFragmentManager)
         }
 
