@@ -38,18 +38,18 @@ class ColorPickerDialog(private val context: Context) {
 
     private fun onBlueClick(view: View) = selectColor(AccentColor.BLUE)
 
-    private fun onConfirmClick(di: DialogInterface, i: Int) {
+    private fun onConfirmClick(dialog: DialogInterface, which: Int) {
         // Saved before the event is posted, so receivers of ThemeChangedEvent read the new theme.
         AppPreferences.appTheme = selectedColor
         EventBus.getDefault().post(ThemeChangedEvent())
-        di.dismiss()
+        dialog.dismiss()
     }
 
     /**
      * Cancel discards the selection and leaves preferences untouched.
      */
-    private fun onCancelClick(di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun onCancelClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 
     private fun selectColor(color: AccentColor) {
@@ -76,8 +76,8 @@ class ColorPickerDialog(private val context: Context) {
         // Create & show alert dialog
         val alertDialog = MaterialAlertDialogBuilder(context)
             .setView(root)
-            .setPositiveButton(StringIds.confirm, fun (d: DialogInterface, which: Int) = onConfirmClick(d, which))
-            .setNegativeButton(StringIds.cancel, fun (d: DialogInterface, which: Int) = onCancelClick(d, which))
+            .setPositiveButton(StringIds.confirm, fun (dialog: DialogInterface, which: Int) = onConfirmClick(dialog, which))
+            .setNegativeButton(StringIds.cancel, fun (dialog: DialogInterface, which: Int) = onCancelClick(dialog, which))
             .create()
         alertDialog.show()
     }

@@ -51,15 +51,15 @@ class HistoryDialog(
         dialog = MaterialAlertDialogBuilder(context)
             .setTitle(DisplayFormatter.formatDateWithWeekday(context, dayMillis))
             .setView(container)
-            .setNegativeButton(R.string.close) { di, i -> onCloseClick(di, i) }
+            .setNegativeButton(R.string.close) { dialogInterface, which -> onCloseClick(dialogInterface, which) }
             .setOnDismissListener { historyLiveData.removeObservers(context as LifecycleOwner) }
             .create()
 
         dialog.show()
     }
 
-    private fun onCloseClick(di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun onCloseClick(dialogInterface: DialogInterface, which: Int) {
+        dialogInterface.dismiss()
     }
 
     class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {

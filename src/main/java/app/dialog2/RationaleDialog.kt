@@ -23,7 +23,7 @@ class RationaleDialog(
 		confirm(false)
 	}
 
-	private fun onConfirmClick(confirm: ConfirmCallback, dialogInterface: DialogInterface, i: Int) {
+	private fun onConfirmClick(confirm: ConfirmCallback, dialogInterface: DialogInterface, which: Int) {
 		// keeps the following dismiss from also reporting a refusal
 		(dialogInterface as AlertDialog).setOnDismissListener(null)
 		confirm(true)
@@ -45,7 +45,7 @@ class RationaleDialog(
 		dialog = MaterialAlertDialogBuilder(activity)
 			.setView(layoutResId)
 			.setMessage(message)
-			.setPositiveButton(android.R.string.ok) { i, j -> onConfirmClick(confirm, i, j) }
+			.setPositiveButton(android.R.string.ok) { dialogInterface, which -> onConfirmClick(confirm, dialogInterface, which) }
 			.setOnDismissListener { dialogInterface: DialogInterface -> onDismissed(confirm, dialogInterface) }.show()
 	}
 }

@@ -32,12 +32,12 @@ object ThemeDrawables {
      * Resolve a theme colour attribute ([attr]) for the current theme.
      */
     fun resolveThemeColor(context: Context, attr: Int): Int {
-        val tv = TypedValue()
-        val a = context.obtainStyledAttributes(tv.data, intArrayOf(attr))
+        val typedValue = TypedValue()
+        val attributes = context.obtainStyledAttributes(typedValue.data, intArrayOf(attr))
         // Returns 0 when the attribute does not resolve to a colour.
-        val color = a.getColor(0, 0)
+        val color = attributes.getColor(0, 0)
         // Recycle only after reading; the TypedArray must not be used after this call.
-        a.recycle()
+        attributes.recycle()
         return color
     }
 }
