@@ -50,14 +50,14 @@ class WidgetWeightWaistline : AppWidgetProvider() {
             val widgetManager = AppWidgetManager.getInstance(context)
             // Every placed instance of this provider is refreshed, not only ids carried by the
             // intent.
-            val mAppWidgetIds = widgetManager.getAppWidgetIds(
+            val appWidgetIds = widgetManager.getAppWidgetIds(
                 ComponentName(
                     context,
                     WidgetWeightWaistline::class.java
                 )
             )
-            for (i in mAppWidgetIds.indices) {
-                updateAppWidget(context, widgetManager, mAppWidgetIds[i])
+            for (i in appWidgetIds.indices) {
+                updateAppWidget(context, widgetManager, appWidgetIds[i])
             }
         }
     }
@@ -168,13 +168,13 @@ class WidgetWeightWaistline : AppWidgetProvider() {
         }
 
         fun requestPinWidget(context: Context) {
-            val mAppWidgetManager = AppWidgetManager.getInstance(context)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
             val myProvider =
                 ComponentName(context, WidgetWeightWaistline::class.java)
             // If the launcher can't pin widgets, this does nothing. The null callback means no
             // result is reported either way.
-            if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
-                mAppWidgetManager.requestPinAppWidget(myProvider, null, null)
+            if (appWidgetManager.isRequestPinAppWidgetSupported) {
+                appWidgetManager.requestPinAppWidget(myProvider, null, null)
             }
         }
     }
