@@ -12,9 +12,6 @@ import app.level.LengthUnit
 import app.level.WeightUnit
 
 object AppPreferences {
-    @JvmField
-    val instance = this
-
     /**
      * Both are set only by init, which must run before any property here is read or written;
      * earlier access throws UninitializedPropertyAccessException.

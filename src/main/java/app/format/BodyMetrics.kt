@@ -18,9 +18,6 @@ import java.util.Locale
  * Weight/height display conversions and the BMI status label.
  */
 object BodyMetrics {
-    @JvmField
-    val instance = this
-
     private fun bmi(weight: Float): Float {
         // Dividing by 100 turns the stored height into metres. A height of 0 makes the result
         // Infinity or NaN, because this is float division and does not throw.

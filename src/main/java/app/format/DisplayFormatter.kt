@@ -13,9 +13,6 @@ import java.util.Locale
  * built from string resources so callers can build UI text with one line.
  */
 object DisplayFormatter {
-    @JvmField
-    val instance = this
-
     /**
      * Localised date (with year) placed into a label resource.
      */

@@ -31,7 +31,7 @@ public final class ActivityLauncher extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Kept ahead of the onboarding check, so the flag is read only after initialization.
         app.startup.ActivityInitializer.instance.initialize(this);
-        if ( !AppPreferences.instance.isOnBoardingCompleted() ) {
+        if ( !AppPreferences.INSTANCE.isOnBoardingCompleted() ) {
             startActivityForResult(new Intent(this, ActivityUserProfileStepper.class), 100);
         }
         else {
