@@ -31,7 +31,7 @@ class HistoryDialog(
         LayoutInflater.from(context).inflate(R.layout.dialog_history, null) as ViewGroup
     private val recycler: RecyclerView = container.findViewById(R.id.recycler_history)
     private lateinit var dialog: AlertDialog
-    private val historyLiveData = App.database.getHistoryRecordsForDay(day)
+    private val historyLiveData = App.repository.getHistoryRecordsForDay(day)
 
     init {
         recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))

@@ -23,7 +23,7 @@ class UnitDefaultsViewModel : ViewModel() {
         // Three-letter ISO country of the current locale; any country not listed below gets metric
         // defaults.
         val isoCountry =
-            App.getInstance().resources.configuration.locale.isO3Country
+            App.instance.resources.configuration.locale.isO3Country
 
         genderData.value = Gender.FEMALE
 
@@ -67,7 +67,7 @@ class UnitDefaultsViewModel : ViewModel() {
         val date = System.currentTimeMillis()
         val weightRecord = Weight(weight = weight, date = date)
 
-        App.getRepository().saveWeight(weightRecord)
+        App.repository.saveWeight(weightRecord)
     }
 
 }

@@ -30,16 +30,16 @@ class TrainingPlanViewModel : ViewModel() {
     }
 
     private fun getTrainingPlan(planId: Int?): LiveData<TrainingPlan?> =
-        (App.instance.repository.getTrainingPlan(planId!!) as LiveData<TrainingPlan?>)
+        (App.repository.getTrainingPlan(planId!!) as LiveData<TrainingPlan?>)
 
     fun saveProgress() = viewModelScope.launch {
         // A plan must already have emitted, or the !! throws. The coroutine is cancelled with the
         // ViewModel.
-        App.instance.repository.incrementDaysCompleted(trainingPlan.value!!.planId)
+        App.repository.incrementDaysCompleted(trainingPlan.value!!.planId)
     }
 
     fun resetProgress() = viewModelScope.launch {
         // Like saveProgress, this needs trainingPlan to hold a plan.
-        App.instance.repository.deactivateTrainingPlan(trainingPlan.value!!.planId)
+        App.repository.deactivateTrainingPlan(trainingPlan.value!!.planId)
     }
 }

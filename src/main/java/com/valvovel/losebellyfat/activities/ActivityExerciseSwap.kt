@@ -80,7 +80,7 @@ class ActivityExerciseSwap : BaseActivity() {
         }
         // The application context keeps this delayed load from being tied to this activity's
         // lifecycle.
-        Glide.with(App.getInstance())
+        Glide.with(App.instance)
             .load(ResourceLookup.getDrawableId(this, imageRes))
             .into(binding.imageTwo)
     }
