@@ -109,9 +109,9 @@ class ActivityHistoryWeight : BaseActivity(), UnitsChangeListener, WeightChangeL
         val recordAdapter = WeightRecordAdapter(
             this,
             this,
-            { r ->
-                currentWeight = r.copy()
-                viewModel.deleteWeight(r)
+            { weight ->
+                currentWeight = weight.copy()
+                viewModel.deleteWeight(weight)
                 Snackbar.make(binding.listView, R.string.weightUpdatedMessage, Snackbar.LENGTH_LONG)
                     .setAction(
                         R.string.undoAction

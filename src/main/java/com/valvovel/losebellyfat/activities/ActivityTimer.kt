@@ -110,7 +110,7 @@ class ActivityTimer : BaseActivity() {
         val dialog = builder
             .setTitle(R.string.pref_title)
             .setView(dialogView)
-            .setPositiveButton(getString(R.string.ok)) { d, _ -> d.dismiss() }
+            .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
             .create()
         dialog.show()
     }
@@ -320,13 +320,13 @@ class ActivityTimer : BaseActivity() {
         val dialog =
             MaterialAlertDialogBuilder(this)
                 .setMessage(getString(R.string.areYouSureToExit))
-                .setPositiveButton(getString(R.string.yes)) { d, _ ->
+                .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
                     service?.forceFinish()
-                    d.dismiss()
+                    dialog.dismiss()
                     EventBus.getDefault().post(ExitEvent())
                 }
-                .setNegativeButton(getString(R.string.no)) { d, _ ->
-                    d.dismiss()
+                .setNegativeButton(getString(R.string.no)) { dialog, _ ->
+                    dialog.dismiss()
                 }
                 .create()
 
