@@ -59,8 +59,8 @@ class ActivityExerciseSelection : BaseActivity() {
                 .toCollection(ArrayList())
             // Positions are 1-based in list order. Selecting the items in rows 2 and 5 gives them
             // positions 1 and 2.
-            selectedExercises.forEachIndexed { i, it ->
-                it.position = i + 1
+            selectedExercises.forEachIndexed { index, exercise ->
+                exercise.position = index + 1
             }
             val result = Intent().apply {
                 putExtra("key_selected_exercises", selectedExercises)
