@@ -77,7 +77,7 @@ class ActivityTrainingPlanCreationWorkoutSelection : BaseActivity() {
         binding.recyclerView.adapter = adapter
         viewModel.workouts.observe(this) { workouts ->
             val mutList = workouts?.toMutableList()
-            // The all-workouts entry is always put first; a null workouts value makes the !! below
+            // The rest-day entry is always put first; a null workouts value makes the !! below
             // throw.
             mutList?.add(0, viewModel.restDayItem)
             adapter.setItems(mutList!!)
