@@ -331,19 +331,19 @@ class ActivityPostWorkout :
         observeWaistline()
     }
 
-    override fun onWaistlineSaved(fromWhere: Int, waistline: Waistline) {
-        // fromWhere 4 is rejected with IllegalArgumentException; any other value stores the
+    override fun onWaistlineSaved(action: Int, waistline: Waistline) {
+        // action 4 is rejected with IllegalArgumentException; any other value stores the
         // waistline.
-        if (fromWhere == 4)
+        if (action == 4)
             throw IllegalArgumentException("This activity should only insert items")
 
         viewModel.addWaistline(waistline)
     }
 
-    override fun saveWeight(fromWhere: Int, weight: Weight) {
-        // fromWhere 2 is rejected with IllegalArgumentException; any other value stores the
+    override fun saveWeight(action: Int, weight: Weight) {
+        // action 2 is rejected with IllegalArgumentException; any other value stores the
         // weight.
-        if (fromWhere == 2)
+        if (action == 2)
             throw IllegalArgumentException("This activity should only insert items")
 
         viewModel.addWeight(weight)
