@@ -157,11 +157,11 @@ class ActivityWorkoutCreateEdit : BaseActivity(), DragStartListener {
         if (requestCode == 11 && resultCode == RESULT_OK) {
             data ?: throw IllegalStateException("It's impossible to have RESULT_OK and have no data REQUEST_CODE_EXERCISE_SWAP")
             val exercisePair = data.getParcelableArrayListExtra<Exercise>("extraExerciseParcelList")
-            val swapA = exercisePair!![0]
-            val swapB = exercisePair[1]
+            val replacedExercise = exercisePair!![0]
+            val replacementExercise = exercisePair[1]
             val exercises = viewModel.workoutLiveData.value?.exercises!!
-            val swapAIndex = exercises.indexOf(swapA)
-            exercises.set(swapAIndex, swapB)
+            val replacedIndex = exercises.indexOf(replacedExercise)
+            exercises.set(replacedIndex, replacementExercise)
             viewModel.replaceExercises(exercises)
         }
         // copy() changes only the icon name. Assigning the value re-runs the observer, which
