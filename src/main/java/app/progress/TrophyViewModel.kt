@@ -14,6 +14,6 @@ class TrophyViewModel : ViewModel() {
 
     /** An achieved trophy seen in the grid stops being announced as new. */
     fun markDiscovered(trophy: Trophy) = viewModelScope.launch {
-        App.repository.unlockTrophy(app.model.TrophyType.findByNumber(trophy.id))
+        App.repository.markTrophyDiscovered(app.model.TrophyType.findByNumber(trophy.id))
     }
 }

@@ -50,7 +50,7 @@ class AppRepository(
         waistlineDao.insert(waistline)
     }
 
-    override suspend fun unlockTrophy(trophy: TrophyType) {
+    override suspend fun markTrophyDiscovered(trophy: TrophyType) {
         trophyDao.markDiscovered(trophy.number)
     }
 
@@ -125,12 +125,9 @@ class AppRepository(
         trainingPlanDao.setDaysCompleted(scheduleId, 0)
     }
 
-    override suspend fun loadWorkout(workout: Workout) {
+    override suspend fun updateWorkout(workout: Workout) {
         workoutDao.update(workout)
     }
-
-    /** The name seven callers use for loadWorkout's update. */
-    suspend fun updateWorkout(workout: Workout) = loadWorkout(workout)
 
     override suspend fun getPersonalWorkouts(): List<Workout> {
         // Returns only workouts stored under the PERSONAL fitness level code.

@@ -21,7 +21,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 interface RepositoryContract {
     suspend fun saveExerciseInfo(exerciseInfo: ExerciseInfo)
     suspend fun saveWaistline(waistline: Waistline)
-    suspend fun unlockTrophy(trophy: TrophyType)
+    suspend fun markTrophyDiscovered(trophy: TrophyType)
     suspend fun updateTrainingPlan(plan: TrainingPlan)
     suspend fun saveWeight(weight: Weight)
     suspend fun scheduleAlarm(context: Context, alarm: Alarm)
@@ -33,7 +33,7 @@ interface RepositoryContract {
     fun getWeightChart(chartPeriod: DataRetention): LiveData<List<Weight>>
     suspend fun removeWorkout(workout: Workout)
     suspend fun deactivateTrainingPlan(scheduleId: Int)
-    suspend fun loadWorkout(workout: Workout)
+    suspend fun updateWorkout(workout: Workout)
     suspend fun getPersonalWorkouts(): List<Workout>
     suspend fun updateWaistline(waistline: Waistline)
     fun markTrophyAchieved(trophyType: TrophyType)

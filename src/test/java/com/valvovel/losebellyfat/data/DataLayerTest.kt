@@ -145,7 +145,7 @@ class DataLayerTest {
         io { repo.insertWorkout(Workout(name = "Mine", fitnessLevel = FitnessLevel.PERSONAL.code, exercises = exercises)) }
         val mine = io { repo.getPersonalWorkouts() }.single()
         assertEquals(30, mine.exercises.single().duration)
-        io { repo.loadWorkout(mine.copy(laps = 3)) } // an update
+        io { repo.updateWorkout(mine.copy(laps = 3)) } // an update
         assertEquals(3, io { repo.getPersonalWorkouts() }.single().laps)
         io { repo.removeWorkout(mine) }
         assertTrue(io { repo.getPersonalWorkouts() }.isEmpty())
@@ -157,7 +157,7 @@ class DataLayerTest {
         io { repo.saveExerciseInfo(info.copy(bpm = 123)) }
         assertEquals(123, io { repo.loadExerciseInfos() }.first().bpm)
         io { repo.markTrophyAchieved(TrophyType.DAY_ONE) } // marks achieved
-        io { repo.unlockTrophy(TrophyType.SCOUT) } // marks discovered
+        io { repo.markTrophyDiscovered(TrophyType.SCOUT) } // marks discovered
         val trophies = io { repo.getTrophyList() }
         assertTrue(trophies.first { it.id == TrophyType.DAY_ONE.number }.isAchieved)
         assertTrue(trophies.first { it.id == TrophyType.SCOUT.number }.isDiscovered)
