@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
-import app.level.FitnessLevelCode
+import app.level.FitnessLevel
 import com.valvovel.losebellyfat.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -29,16 +29,16 @@ class FilterDialog(
     private fun onConfirm(dialog: DialogInterface, id: Int) {
         val filters = ArrayList<Int>()
         if (beginnerCheckBox.isChecked) {
-            filters.add(FitnessLevelCode.BEGINNER.code)
+            filters.add(FitnessLevel.BEGINNER.code)
         }
         if (intermediateCheckBox.isChecked) {
-            filters.add(FitnessLevelCode.INTERMEDIATE.code)
+            filters.add(FitnessLevel.INTERMEDIATE.code)
         }
         if (advancedCheckBox.isChecked) {
-            filters.add(FitnessLevelCode.ADVANCED.code)
+            filters.add(FitnessLevel.ADVANCED.code)
         }
         if (personalCheckBox.isChecked) {
-            filters.add(FitnessLevelCode.PERSONAL.code)
+            filters.add(FitnessLevel.PERSONAL.code)
         }
         filterChangeListener(filters.toIntArray())
         dialog.dismiss()
@@ -51,16 +51,16 @@ class FilterDialog(
     private fun checkSelected(selectedFilters: IntArray) {
         for (filter in selectedFilters) {
             when (filter) {
-                FitnessLevelCode.BEGINNER.code -> {
+                FitnessLevel.BEGINNER.code -> {
                     beginnerCheckBox.isChecked = true
                 }
-                FitnessLevelCode.INTERMEDIATE.code -> {
+                FitnessLevel.INTERMEDIATE.code -> {
                     intermediateCheckBox.isChecked = true
                 }
-                FitnessLevelCode.ADVANCED.code -> {
+                FitnessLevel.ADVANCED.code -> {
                     advancedCheckBox.isChecked = true
                 }
-                FitnessLevelCode.PERSONAL.code -> {
+                FitnessLevel.PERSONAL.code -> {
                     personalCheckBox.isChecked = true
                 }
                 else -> {
