@@ -32,7 +32,5 @@ enum class IconId(val value: String) {
     ICON_ADVANCED_2("ic_workout_icon_advanced_2"),
     ICON_ADVANCED_3("ic_workout_icon_advanced_3"),
     ICON_ADVANCED_4("ic_workout_icon_advanced_4"),
-    ICON_ADVANCED_5("ic_workout_icon_advanced_5");
-
-    val resName: String get() = value
+    ICON_ADVANCED_5("ic_workout_icon_advanced_5")
 }

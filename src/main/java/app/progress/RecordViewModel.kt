@@ -10,7 +10,6 @@ import app.format.DisplayFormatter
 import app.model.HistoryRecord
 import app.model.Waistline
 import app.model.Weight
-import app.model.WorkoutSummary
 import com.valvovel.losebellyfat.R
 import com.valvovel.losebellyfat.core.App
 import kotlinx.coroutines.launch
@@ -28,7 +27,7 @@ class RecordViewModel : ViewModel() {
 
     fun getLatestRecord(): LiveData<HistoryRecord> = latestRecord
     fun getLatestWaistline(): LiveData<Waistline> = latestWaistline
-    fun getLatestWeight(): LiveData<WorkoutSummary> = latestWeight
+    fun getLatestWeight(): LiveData<Weight> = latestWeight
 
     fun loadRecordFromIntent(intent: Intent) {
         // Throws only when the intent has no extras; with extras but no such key, getLong yields

@@ -37,7 +37,7 @@ class WorkoutScheduleViewModel : ViewModel() {
             0,
             planName,
             description,
-            IconId.ICON_CUSTOM_DEFAULT.resName,
+            IconId.ICON_CUSTOM_DEFAULT.value,
             FitnessLevel.PERSONAL.code,
             0,
             ArrayList(workoutDaysToSave.map { it.workout!!.id })

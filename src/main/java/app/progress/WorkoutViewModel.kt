@@ -34,7 +34,7 @@ class WorkoutViewModel : ViewModel() {
             if (id == 0) {
                 // Id 0 starts a new personal workout
                 value = Workout(
-                    0, "", IconId.ICON_CUSTOM_DEFAULT.resName, FitnessLevel.PERSONAL.code, 1, 20,
+                    0, "", IconId.ICON_CUSTOM_DEFAULT.value, FitnessLevel.PERSONAL.code, 1, 20,
                     exercises = arrayListOf()
                 )
                 workoutName = App.appContext.resources.getString(R.string.default_workout_name)
