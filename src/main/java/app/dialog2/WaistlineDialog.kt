@@ -127,7 +127,7 @@ class WaistlineDialog(
 
         }
 
-        ruler.setValues(selectedValue, minValue, maxValue, step, RulerView.Mode.METRIC)
+        ruler.setRange(selectedValue, minValue, maxValue, step, RulerView.Mode.METRIC)
         ruler.setOnValueChangeListener {
             onRulerChanged(unit, it)
         }

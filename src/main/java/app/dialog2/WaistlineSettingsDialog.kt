@@ -110,7 +110,7 @@ class WaistlineSettingsDialog(
 
         }
 
-        ruler.setValues(selectedValue, minValue, maxValue, step, RulerView.Mode.METRIC)
+        ruler.setRange(selectedValue, minValue, maxValue, step, RulerView.Mode.METRIC)
         // Rebound on each call so the listener converts with the unit the ruler was set up for.
         ruler.setOnValueChangeListener {
             onRulerChanged(unit, it)

@@ -109,7 +109,7 @@ class WeightPickerDialog(
             }
         }
 
-        ruler.configure(displayValue, minValue, maxValue, 0.1f, mode)
+        ruler.setRange(displayValue, minValue, maxValue, 0.1f, mode)
         ruler.setOnValueChangeListener { value -> onRulerChanged(unit, value) }
         updateValueText(weightInKg, unit)
     }

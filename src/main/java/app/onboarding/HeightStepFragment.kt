@@ -76,7 +76,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_selection_height), Bl
                 }
             }
 
-            binding.ruler.configure(rulerViewValue, minValue, maxValue, step, rulerViewMode)
+            binding.ruler.setRange(rulerViewValue, minValue, maxValue, step, rulerViewMode)
             binding.ruler.setOnValueChangeListener(::setHeightFromRuler)
 
             // Re-posting the same value makes the height observer reformat the text in the newly

@@ -108,7 +108,7 @@ class WeightStepFragment : Fragment(R.layout.weightStepLayout), BlockingStep {
                 }
             }
             binding.ruler.apply {
-                setup(converted, min, max, 0.1f, mode)
+                setRange(converted, min, max, 0.1f, mode)
                 // The listener is reinstalled on every unit change. applyRulerValue reads the unit
                 // when it runs and converts back to kilograms.
                 setOnValueChangeListener {

@@ -70,18 +70,6 @@ public class RulerView extends View {
         setRange(value, min, max, step, Mode.valueOf(scale.name()));
     }
 
-    public void setValues(float value, float min, float max, float step, Mode mode) {
-        setRange(value, min, max, step, mode);
-    }
-
-    public void configure(float value, float min, float max, float step, Mode mode) {
-        setRange(value, min, max, step, mode);
-    }
-
-    public void setup(float value, float min, float max, float step, Mode mode) {
-        setRange(value, min, max, step, mode);
-    }
-
     public void setOnValueChangeListener(OnValueChangeListener listener) {
         this.listener = listener;
     }
