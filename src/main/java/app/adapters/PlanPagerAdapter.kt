@@ -65,10 +65,10 @@ class PlanPagerAdapter(private val listener: PlanActionListener) : PagerAdapter(
                         listener.onPlanEdit(plan)
                     }
                     R.id.action_remove -> {
-                        listener.onPlanRemove(plan)
+                        listener.onPlanRename(plan)
                     }
                     R.id.menu_item_delete -> {
-                        listener.onPlanCopy(plan)
+                        listener.onPlanDelete(plan)
                     }
                 }
                 // Returns true for every item, including ids not handled above, so the click is
@@ -135,7 +135,7 @@ class PlanPagerAdapter(private val listener: PlanActionListener) : PagerAdapter(
     interface PlanActionListener {
         fun onPlanSelected(plan: TrainingPlan)
         fun onPlanEdit(plan: TrainingPlan)
-        fun onPlanRemove(plan: TrainingPlan)
-        fun onPlanCopy(plan: TrainingPlan)
+        fun onPlanRename(plan: TrainingPlan)
+        fun onPlanDelete(plan: TrainingPlan)
     }
 }

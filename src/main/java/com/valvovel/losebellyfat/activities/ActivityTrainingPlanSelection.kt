@@ -72,19 +72,15 @@ PlanPagerAdapter.PlanActionListener {
         planForIconChange = plan
         ActivityIconSelection.start(this)
     }
-    /**
-     * Despite its name, this renames the plan.
-     */
-    override fun onPlanRemove(plan: TrainingPlan) {
+    override fun onPlanRename(plan: TrainingPlan) {
         RenameDialog(this, plan.name) { newName ->
             viewModel.updatePlan(plan.copy(name = newName))
         }.show()
     }
     /**
-     * Despite its name, this removes the plan. A copy is kept so the Snackbar's undo action can
-     * restore it.
+     * A copy is kept so the Snackbar's undo action can restore the plan.
      */
-    override fun onPlanCopy(plan: TrainingPlan) {
+    override fun onPlanDelete(plan: TrainingPlan) {
         removedPlan = plan.copy()
         viewModel.removePlan(plan)
         // If the removed plan was the current one, the screen drops into "pick a plan" mode and
