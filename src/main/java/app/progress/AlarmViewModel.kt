@@ -20,20 +20,19 @@ class AlarmViewModel : ViewModel() {
     fun showTimePicker(fragmentManager: FragmentManager) {
         // The picker opens at the current hour and minute.
         val now = Calendar.getInstance()
-        val currentTimeMillis = System.currentTimeMillis()
-        now.timeInMillis = currentTimeMillis
-        val currentlyHour = now[Calendar.HOUR_OF_DAY]
-        val currentlyMinute = now[Calendar.MINUTE]
+        now.timeInMillis = System.currentTimeMillis()
+        val currentHour = now[Calendar.HOUR_OF_DAY]
+        val currentMinute = now[Calendar.MINUTE]
         // Follows the device clock format so the picker matches the system time style.
         val is24HourClock: Boolean = DateFormat.is24HourFormat(App.appContext)
         // A chosen time both inserts a new alarm and schedules the dedication trophy check.
-        val tpd = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
+        val timePickerDialog = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
             val newAlarm = Alarm(hours = hourOfDay, minutes = minute)
             insertAlarm(newAlarm)
             WorkerTrophyCheck.enqueueUnlock(TrophyType.DEDICATION)
-        }, currentlyHour, currentlyMinute, is24HourClock)
+        }, currentHour, currentMinute, is24HourClock)
 
-        tpd.show(fragmentManager, "TAG_timePicker")
+        timePickerDialog.show(fragmentManager, "TAG_timePicker")
     }
 
     fun deleteAlarm(alarm: Alarm) = viewModelScope.launch {

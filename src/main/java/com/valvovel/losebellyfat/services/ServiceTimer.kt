@@ -190,7 +190,7 @@ class ServiceTimer : Service() {
                 remainingSeconds.value = secUntilFinished
                 if (secUntilFinished == 0) soundPlayer.play(BeepMode.WHISTLE_SINGLE)
                 if (secUntilFinished in (1..3)) TtsSpeaker.getInstance(this@ServiceTimer).speak(secUntilFinished.toString(), 1)
-                Log.d("FUCK", "onTick REST - secUntilFinished  = $secUntilFinished")
+                Log.d("timer", "onTick REST - secUntilFinished  = $secUntilFinished")
             }
         }
         countDownTimer.start()
@@ -219,7 +219,7 @@ class ServiceTimer : Service() {
             }
 
             override fun onTick(secUntilFinished: Int) {
-                Log.d("FUCK", "onTick WORK - secUntilFinished  = $secUntilFinished")
+                Log.d("timer", "onTick WORK - secUntilFinished  = $secUntilFinished")
                 remainingSeconds.value = secUntilFinished
                 if (secUntilFinished == 0) soundPlayer.play(BeepMode.WHISTLE_SINGLE)
                 // Integer division: a duration of 30 or 31 announces halfway at 15.
