@@ -54,8 +54,8 @@ data class Alarm(
 
         /** Posts the workout reminder (AlarmReceiver calls this on an enabled alarm's day). */
         fun showReminder(context: Context) {
-            val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
-            nm.createNotificationChannel(android.app.NotificationChannel("reminders",
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+            notificationManager.createNotificationChannel(android.app.NotificationChannel("reminders",
                 context.getString(com.valvovel.losebellyfat.R.string.reminders), android.app.NotificationManager.IMPORTANCE_DEFAULT))
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             val builder = androidx.core.app.NotificationCompat.Builder(context, "reminders")
@@ -63,7 +63,7 @@ data class Alarm(
                 .setSmallIcon(com.valvovel.losebellyfat.R.drawable.notification_icon)
                 .setAutoCancel(true)
             if (launch != null) builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE))
-            nm.notify(1001, builder.build())
+            notificationManager.notify(1001, builder.build())
         }
 
         fun cancelAlarm(context: Context, alarm: Alarm) {

@@ -17,15 +17,15 @@ class ExerciseInfoDeserializer: JsonDeserializer<ExerciseInfo> {
 
         // Keys "b" through "h" feed the constructor arguments in order.
         val id = jsonObject?.get("b")?.asInt!!
-        val name = jsonObject["c"]?.asString!!
-        val imageUrl = jsonObject["d"]?.asString!!
-        val targetModal = jsonObject["e"]?.asString!!
-        val force = jsonObject["f"]?.asString!!
-        val category = jsonObject["g"]?.asInt!!
+        val nameRes = jsonObject["c"]?.asString!!
+        val descriptionRes = jsonObject["d"]?.asString!!
+        val instructionResMale = jsonObject["e"]?.asString!!
+        val instructionResFemale = jsonObject["f"]?.asString!!
+        val bpm = jsonObject["g"]?.asInt!!
         // "h" has no explicit null check, yet a missing key still throws, so every field is
         // mandatory.
-        val canBeUsedFor = jsonObject["h"].asBoolean
+        val isUnlocked = jsonObject["h"].asBoolean
 
-        return ExerciseInfo(id, name, imageUrl, targetModal, force, category, canBeUsedFor)
+        return ExerciseInfo(id, nameRes, descriptionRes, instructionResMale, instructionResFemale, bpm, isUnlocked)
     }
 }
