@@ -128,7 +128,7 @@ class ExerciseListAdapter(private val unlockedOnly: Boolean, private val context
             itemView.setOnClickListener {
                 listener.onExerciseClick(exerciseInfo)
             }
-            // Tapping the lock calls onInfoClick without passing the item.
+            // Tapping the lock calls onPremiumClick without passing the item.
             unlockView.setOnClickListener { listener.onPremiumClick() }
             Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, exerciseInfo.instructionRes))
                     .into(imageView)

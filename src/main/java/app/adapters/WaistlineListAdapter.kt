@@ -76,7 +76,7 @@ class WaistlineListAdapter(private val waistlineListener: RefreshListener, priva
                 }
                 LengthUnit.IN -> {
                     // The CM branch shows the stored values as they are, and this branch passes
-                    // them through toInches before formatting.
+                    // them through cmToInches before formatting.
                     waistView.text = DisplayFormatter.formatDecimal(UnitConverter.cmToInches(waistline.waistline), 1)
                     unitView.setText(R.string.inch)
                     changeView.text = DisplayFormatter.formatDecimal(abs(UnitConverter.cmToInches(waistline.goal)), 1)

@@ -59,7 +59,7 @@ class WorkoutIconAdapter(private val hideIcons: Boolean, private val listener: I
 			itemView.setOnClickListener({
 				listener.onIconSelected(workoutIcon)
 			})
-			// Lock clicks go to onLockClick, separate from the row's onIconClick.
+			// Lock clicks go to onPremiumRequested, separate from the row's onIconSelected.
 			lockView.setOnClickListener({
 				listener.onPremiumRequested()
 			})
