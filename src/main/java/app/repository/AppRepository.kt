@@ -121,8 +121,8 @@ class AppRepository(
         workoutDao.delete(workout)
     }
 
-    override suspend fun deactivateTrainingPlan(scheduleId: Int) {
-        trainingPlanDao.setDaysCompleted(scheduleId, 0)
+    override suspend fun deactivateTrainingPlan(planId: Int) {
+        trainingPlanDao.setDaysCompleted(planId, 0)
     }
 
     override suspend fun updateWorkout(workout: Workout) {
@@ -155,8 +155,8 @@ class AppRepository(
         }
     }
 
-    override suspend fun incrementDaysCompleted(scheduleId: Int) {
-        trainingPlanDao.incrementDaysCompleted(scheduleId)
+    override suspend fun incrementDaysCompleted(planId: Int) {
+        trainingPlanDao.incrementDaysCompleted(planId)
     }
 
     /**
@@ -214,8 +214,8 @@ class AppRepository(
         return trophyDao.getAllNow()
     }
 
-    override fun getTrainingPlan(scheduleId: Int): LiveData<TrainingPlan> {
-        return trainingPlanDao.getById(scheduleId)
+    override fun getTrainingPlan(planId: Int): LiveData<TrainingPlan> {
+        return trainingPlanDao.getById(planId)
     }
 
     override fun getAlarms(): List<Alarm> {

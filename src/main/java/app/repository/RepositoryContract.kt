@@ -32,14 +32,14 @@ interface RepositoryContract {
     suspend fun deleteAlarm(context: Context, alarm: Alarm)
     fun getWeightChart(chartPeriod: DataRetention): LiveData<List<Weight>>
     suspend fun removeWorkout(workout: Workout)
-    suspend fun deactivateTrainingPlan(scheduleId: Int)
+    suspend fun deactivateTrainingPlan(planId: Int)
     suspend fun updateWorkout(workout: Workout)
     suspend fun getPersonalWorkouts(): List<Workout>
     suspend fun updateWaistline(waistline: Waistline)
     fun markTrophyAchieved(trophyType: TrophyType)
     suspend fun insertTrainingPlan(plan: TrainingPlan)
     fun getWorkoutsByFitnessLevel(fitnessLevelFilters: IntArray): LiveData<List<Workout>>
-    suspend fun incrementDaysCompleted(scheduleId: Int)
+    suspend fun incrementDaysCompleted(planId: Int)
     val workoutIcons: LiveData<List<WorkoutIcon>>
     fun getWaistlineChart(chartPeriod: DataRetention): LiveData<List<Waistline>>
     suspend fun updateWeight(weight: Weight)
@@ -54,7 +54,7 @@ interface RepositoryContract {
     suspend fun loadExerciseInfos(): List<ExerciseInfo>
     val historyRecords: LiveData<List<HistoryRecord>>
     fun getTrophyList(): List<Trophy>
-    fun getTrainingPlan(scheduleId: Int): LiveData<TrainingPlan>
+    fun getTrainingPlan(planId: Int): LiveData<TrainingPlan>
     fun getAlarms(): List<Alarm>
     fun getWorkout(id: Int): LiveData<Workout>
     val trainingPlans: LiveData<List<TrainingPlan>>
