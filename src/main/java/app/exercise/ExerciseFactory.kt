@@ -9,9 +9,9 @@ abstract  class ExerciseFactory {
     companion
     object{
         fun createExercise(type:ExerciseType, order:Int, duration:Int): Exercise{
-            val ex = ExerciseInfo.createFromId(type)
-            // Exercise takes time before count, the reverse of this method's parameter order.
-            return Exercise(ex, duration,order)
+            val info = ExerciseInfo.createFromId(type)
+            // Exercise takes duration before position (order), the reverse of this method's parameters.
+            return Exercise(info, duration,order)
         }
     }
 }
