@@ -42,7 +42,7 @@ class WorkoutAdapter(private val listener: (Workout) -> Unit) : RecyclerView.Ada
 
 		private val titleView: TextView = itemView.findViewById(R.id.title)
 
-		private val durationView: TextView = itemView.findViewById(R.id.duration)
+		private val goalView: TextView = itemView.findViewById(R.id.duration)
 
 		private val iconView: AppCompatImageView = itemView.findViewById(R.id.icon)
 
@@ -51,12 +51,12 @@ class WorkoutAdapter(private val listener: (Workout) -> Unit) : RecyclerView.Ada
 			// Both branches are needed because rows are recycled. The visibility must be reset on
 			// every bind, or a reused row keeps the previous workout's state.
 			if (workout.id == 1) {
-				durationView.show()
+				goalView.show()
 			} else {
-				durationView.invisible()
+				goalView.invisible()
 			}
 			// The text is set even when the view is invisible.
-			durationView.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel)))
+			goalView.setText(FitnessLevel.goalFor(FitnessLevel.fromCode(workout.fitnessLevel)))
 
 			Glide.with(itemView.context).load(ResourceLookup.getDrawableId(itemView.context, workout.iconResName)).into(iconView)
 
