@@ -50,7 +50,7 @@ class AppRepository(
         waistlineDao.insert(waistline)
     }
 
-    override suspend fun unlockTrophy(trophy: TrophyType) {
+    override suspend fun markTrophyDiscovered(trophy: TrophyType) {
         trophyDao.markDiscovered(trophy.number)
     }
 
@@ -121,16 +121,13 @@ class AppRepository(
         workoutDao.delete(workout)
     }
 
-    override suspend fun deactivateTrainingPlan(scheduleId: Int) {
-        trainingPlanDao.setDaysCompleted(scheduleId, 0)
+    override suspend fun deactivateTrainingPlan(planId: Int) {
+        trainingPlanDao.setDaysCompleted(planId, 0)
     }
 
-    override suspend fun loadWorkout(workout: Workout) {
+    override suspend fun updateWorkout(workout: Workout) {
         workoutDao.update(workout)
     }
-
-    /** The name seven callers use for loadWorkout's update. */
-    suspend fun updateWorkout(workout: Workout) = loadWorkout(workout)
 
     override suspend fun getPersonalWorkouts(): List<Workout> {
         // Returns only workouts stored under the PERSONAL fitness level code.
@@ -158,8 +155,8 @@ class AppRepository(
         }
     }
 
-    override suspend fun incrementDaysCompleted(scheduleId: Int) {
-        trainingPlanDao.incrementDaysCompleted(scheduleId)
+    override suspend fun incrementDaysCompleted(planId: Int) {
+        trainingPlanDao.incrementDaysCompleted(planId)
     }
 
     /**
@@ -217,8 +214,8 @@ class AppRepository(
         return trophyDao.getAllNow()
     }
 
-    override fun getTrainingPlan(scheduleId: Int): LiveData<TrainingPlan> {
-        return trainingPlanDao.getById(scheduleId)
+    override fun getTrainingPlan(planId: Int): LiveData<TrainingPlan> {
+        return trainingPlanDao.getById(planId)
     }
 
     override fun getAlarms(): List<Alarm> {
